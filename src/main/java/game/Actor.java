@@ -41,5 +41,5 @@ public abstract class Actor {
     }
 
     public abstract void update();
-    public abstract void render(Graphics3 graphics);
+    public abstract void render(GraphicsWrapper graphics);
 }

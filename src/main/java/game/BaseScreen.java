@@ -219,7 +219,7 @@ public class BaseScreen {
 	public void onKeyPressed(int keyCode) {
 	}
 
-	public void paint(Graphics3 g) {
+	public void paint(GraphicsWrapper g) {
 		// Translating by the negated offsets moves drawing back to the screen origin before the
 		// full clear.
 		ResourceLookup.translate(g, -Timing.getOffsetX(g), -ItemDispatcher.getOffsetY(g));

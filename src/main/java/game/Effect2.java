@@ -65,7 +65,7 @@ public final class Effect2 {
     // drawTimer
     public final void drawTimer(
         final int x, final int y,
-        final Graphics3 g
+        final GraphicsWrapper g
     ) {
         BoardLayout.drawImage(
             g,

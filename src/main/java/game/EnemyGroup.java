@@ -156,7 +156,7 @@ public final class EnemyGroup extends Actor {
     }
 
     @Override
-    public final void render(Graphics3 g) {
+    public final void render(GraphicsWrapper g) {
         ResourceLookup.translate(g, -Timing.getOffsetX(g),
                 -lib.GuardedAccessors.getOffsetY(g));
         unnamed.GuardedAccessors2.fillRect(g, 0, -200, BoardLayout.getWidth(),

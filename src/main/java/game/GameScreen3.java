@@ -56,7 +56,7 @@ public final class GameScreen3
 
    public static void drawTextLines(Object graphics, int x, int y, int width, int lineHeight, Object lines, Object image) {
       if (RenderGuard.getFlag() < 0) {
-         HudDrawer.drawTextLines((Graphics3)graphics, x, y, width, lineHeight, (String[])lines, (Image)image);
+         HudDrawer.drawTextLines((GraphicsWrapper)graphics, x, y, width, lineHeight, (String[])lines, (Image)image);
       }
 
    }
@@ -74,7 +74,7 @@ public final class GameScreen3
    }
 
    @Override
-   public final void render(Graphics3 g) {
+   public final void render(GraphicsWrapper g) {
       GraphicsUtil.reset();
       int defaultMargin = getMargin(this);
       int scaledY = unnamed.GuardedAccessors.getHeight() - 77 - Timing.getOffset();

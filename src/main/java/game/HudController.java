@@ -106,7 +106,7 @@ public final class HudController {
     } 
   }
   
-  public static void drawFrame(Graphics3 g) {
+  public static void drawFrame(GraphicsWrapper g) {
     BoardLayout.prepare();
     int w = BoardLayout.getWidth();
     if (getCurrent() != null) {

@@ -712,7 +712,7 @@ public final class InputField
         }
     }
 
-    public final void paint(GameGraphics canvas) {
+    public final void paint(GraphicsWrapper canvas) {
         ClipHelper.setClip(canvas, 0, 0, BoardLayout.screenWidth(),
                 ScreenInfo.screenHeight());
         // This local shadows the static field, so painting neither reads nor changes the shared
@@ -1107,7 +1107,7 @@ public final class InputField
     /**
      * Same as paint, but it sets no clip and calls a text routine that takes no height.
      */
-    public final void paintPlain(GameGraphics g) {
+    public final void paintPlain(GraphicsWrapper g) {
         boolean active = AlertHelper.isFocused(this);
         if (getInputMode(this) == 2) {
             displayText = getPrefix(this);

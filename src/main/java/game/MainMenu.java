@@ -920,7 +920,7 @@ public final class MainMenu extends GameMenu implements Drawable {
 
   public static void drawImage(Object g, Object image, int x, int y, int anchor) {
     if (UiHelper.guard() <= 0) {
-      ((Graphics3) g).drawImage((Image) image, x, y, anchor);
+      ((GraphicsWrapper) g).drawImage((Image) image, x, y, anchor);
     }
   }
 
@@ -1444,7 +1444,7 @@ public final class MainMenu extends GameMenu implements Drawable {
   }
 
   @Override
-  public final void onPaint(Graphics3 g) {
+  public final void onPaint(GraphicsWrapper g) {
     Forms.setColor(g, 0);
     Platform.fillRect(g, 0, 0, Screens.screenWidth(), Device.screenHeight());
 

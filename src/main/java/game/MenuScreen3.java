@@ -169,7 +169,7 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
     // The accessors below only pass through when another class's guard value allows it
     public static void drawImageIfVisible(final Object g, final Object img, final int x, final int y, final int anchor) {
         if (ComparisonUtil.guard() < 0) {
-            ((GameGraphics) g).drawImage((Image) img, x, y, anchor);
+            ((GraphicsWrapper) g).drawImage((Image) img, x, y, anchor);
         }
     }
 
@@ -316,7 +316,7 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
     }
 
     @Override
-    public final void paint(final GameGraphics g) {
+    public final void paint(final GraphicsWrapper g) {
         GraphicsUtil.setColor(g, 0);
         ConfigValues.fillRect(g, 0, 0, BoardLayout.screenWidth(), FrameTimer.screenHeight());
         TimeSource.drawBackdrop(g);

@@ -304,7 +304,7 @@ public final class MenuScreen4 extends BaseScreen implements Selectable {
     }
 
     @Override
-    public final void paint(Graphics3 s) {
+    public final void paint(GraphicsWrapper s) {
 
         // clearing
 

@@ -161,7 +161,7 @@ public final class NoticeBoard {
    * Draw the current message board
    * @param g
    */
-  public static void draw(Graphics3 g) {
+  public static void draw(GraphicsWrapper g) {
       int x = getFade();
       int y = Viewport.getHeight() - 23;
       int ww = BoardLayout.getWidth();

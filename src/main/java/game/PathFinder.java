@@ -281,7 +281,7 @@ public final class PathFinder extends Actor {
     }
 
     @Override
-    public final void render(Graphics3 canvas) {
+    public final void render(GraphicsWrapper canvas) {
         streak = 0;
         // Phase cycles through 0 to 11.
         phase++;

@@ -59,7 +59,7 @@ public final class SpriteFrame
 		}
 	}
 	
-	public final void draw(Graphics3 g)
+	public final void draw(GraphicsWrapper g)
 	{
 		if (getState(this) == 0)
 		{
@@ -122,7 +122,7 @@ public final class SpriteFrame
 	{
 		if (Strings.check() >= 0)
 			return;
-		((Graphics3) g).drawRegion2((Image) img, x_src, y_src, width, height, transform, x_dest, y_dest, anchor);
+		((GraphicsWrapper) g).drawRegion2((Image) img, x_src, y_src, width, height, transform, x_dest, y_dest, anchor);
 	}
 
 	public static int getX(Object obj)

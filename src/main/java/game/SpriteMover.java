@@ -231,7 +231,7 @@ public final class SpriteMover
 		}
 	}
 
-	public final void render(Graphics3 g)
+	public final void render(GraphicsWrapper g)
 	{
 		int tileX = getTileX(this) - Timing.getX(this);
 		int tileY = getTileY(this) - app.GuardedAccessors.getY(this);

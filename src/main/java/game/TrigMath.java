@@ -360,7 +360,7 @@ public final class TrigMath {
         }
     }
     
-    public static void resetPosition(final Graphics3 g) {
+    public static void resetPosition(final GraphicsWrapper g) {
         ResourceLookup.setOrigin(g, -Timing.originX(g), -BufferHelper.originY(g));
         DrawHelper.fillRect(g, 0, 0, BoardLayout.screenWidth(), ScreenMetrics.screenHeight());
     }

@@ -142,7 +142,7 @@ public final class Wanderer {
     }
 
     // draw
-    public final void draw(final Graphics3 g) {
+    public final void draw(final GraphicsWrapper g) {
         // When frameCounter % 5 is 3 or 4, image 1433 is shown. For 0 to 2, image 1434 is shown.
         if (Wanderer.phaseOf(this) == 1) {
             if (StringTable.frameCounter() % 5 > 2) {

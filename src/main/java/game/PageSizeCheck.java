@@ -1,4 +1,4 @@
-package app.ui;
+package game;
 
 import CyroRia.ChainHelper;
 import CyroRia.Timing;
@@ -11,11 +11,13 @@ import lib.GraphicsUtil;
 import lib.Strings;
 
 import unnamed.PositionHelper;
+import app.ui.FlagValues;
+import app.ui.IndexReader;
 
 /**
  * Accepts a cell only when its key index is greater than the index stored for this check.
  */
-public final class PageSizeCheck extends ProtocolBase {
+public final class PageSizeCheck extends AgentBase {
 
     // encoded label text, decoded in toString()
     private static final short[] ENCODED = new short[]{1830, 1792, 6609, 1874, 1852, 1828};
@@ -29,11 +31,11 @@ public final class PageSizeCheck extends ProtocolBase {
     }
 
     @Override
-    public final void handleEvent(Cell2 cell, byte first, byte second) {
+    public final void runStep(Player cell, byte first, byte second) {
     }
 
     @Override
-    public final boolean canAccept(Cell2 cell) {
+    public final boolean isReady(Player cell) {
         // getIndex returns 0 when its chain guard is zero or above. In that case any cell with a
         // positive key index is accepted.
         return Accessors.indexOfKey(cell) > getIndex(this);

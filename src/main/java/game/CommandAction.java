@@ -1,4 +1,4 @@
-package unnamed;
+package game;
 
 import CyroRia.AlertHelper;
 
@@ -26,12 +26,12 @@ import app.main.ConfigLookup;
  * Listener for the text-entry screen; it keeps the page to report to and the text box whose
  * contents are submitted.
  */
-public final class CommandHandler implements CommandListener {
+public final class CommandAction implements CommandListener {
 
-    private TextInputScreen page;
+    private InputField page;
     private final TextBox textBox;
 
-    CommandHandler(TextInputScreen page, TextBox textBox) {
+    CommandAction(InputField page, TextBox textBox) {
         this.page = page;
         this.textBox = textBox;
     }
@@ -60,7 +60,7 @@ public final class CommandHandler implements CommandListener {
     }
 
     public static TextBox getTextBox(Object handler) {
-        return ConfigLookup.lookupA() >= 0 ? ((CommandHandler) handler).textBox : null;
+        return ConfigLookup.lookupA() >= 0 ? ((CommandAction) handler).textBox : null;
     }
 
     public static String getText(Object textBox) {
@@ -74,8 +74,8 @@ public final class CommandHandler implements CommandListener {
 
     }
 
-    public static TextInputScreen getPage(Object handler) {
-        return lib.GuardedAccessors.guardValue() < 0 ? ((CommandHandler) handler).page : null;
+    public static InputField getPage(Object handler) {
+        return lib.GuardedAccessors.guardValue() < 0 ? ((CommandAction) handler).page : null;
     }
 
     public static void setFullScreen(Object canvas, boolean fullScreen) {

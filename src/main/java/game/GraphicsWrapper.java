@@ -1,4 +1,4 @@
-package unnamed;
+package game;
 
 import CyroRia.AlertHelper;
 import CyroRia.Board;
@@ -18,12 +18,15 @@ import lib.Strings;
 
 import main.TimeSource;
 
+import unnamed.FieldAccessors;
+import unnamed.GameStateHelper;
+
 /**
  * Draws in units. Every position and size is multiplied by GraphicsUtil.scaleFactor(), and
  * read-back values are divided by it. At factor 2, fillRect4(3, 4, 10, 5) fills pixels (6, 8, 20,
  * 10).
  */
-public final class GraphicsHelper {
+public final class GraphicsWrapper {
 
     /**
      * Left null by the no-argument constructor.
@@ -34,10 +37,10 @@ public final class GraphicsHelper {
      */
     public static int unitScale;
 
-    public GraphicsHelper() {
+    public GraphicsWrapper() {
     }
 
-    public GraphicsHelper(Graphics graphics) {
+    public GraphicsWrapper(Graphics graphics) {
         this.graphics = graphics;
     }
 

@@ -1,4 +1,4 @@
-package unnamed;
+package game;
 
 import app.ui.ComparisonUtil;
 

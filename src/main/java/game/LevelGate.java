@@ -1,4 +1,4 @@
-package unnamed;
+package game;
 
 import CyroRia.ChainHelper;
 import CyroRia.Timing;
@@ -24,6 +24,11 @@ import lib.TextChecks;
 
 import main.TimeSource;
 import main.MainAccessors;
+
+import unnamed.FieldAccessors;
+import unnamed.FrameTimer;
+import unnamed.MediaBox;
+import unnamed.TextDecoderSeven;
 
 /**
  * Holds one level and turns a typed key into a worker id, using the codes valid for that level.
@@ -134,7 +139,7 @@ public final class LevelGate extends Actor2 {
             if (janu > 0) {
                 // This runs before the worker is spawned, and only for a valid id.
                 GuardedAccessors.slotAX();
-                AlertHelper.spawn(new PollingWorker2(janu));
+                AlertHelper.spawn(new ScanTask(janu));
             }
         }
     }
@@ -284,10 +289,10 @@ public final class LevelGate extends Actor2 {
     }
 
     /**
-     * Intentionally empty; this type keeps no state that needs resetting.
+     * Intentionally empty; this bot does no work of its own on each step.
      */
     @Override
-    protected final void reset6() {
+    protected final void tick() {
     }
 
     @Override

@@ -1,4 +1,4 @@
-package app.ui;
+package game;
 
 import CyroRia.AlertHelper;
 import CyroRia.Board;
@@ -19,8 +19,10 @@ import unnamed.FieldAccessors;
 import unnamed.GameStateHelper;
 import unnamed.PositionHelper;
 import unnamed.SlotHelper;
+import app.ui.ComparisonUtil;
+import app.ui.IndexReader;
 
-public final class PageWriter extends AbstractBot {
+public final class PageWriter extends Actor2 {
 
     // encoded label text, decoded in toString()
     private static final short[] ENCODED = new short[]{1309, 7096, 1385, 1112, 1448, 1319, 1313};
@@ -30,15 +32,15 @@ public final class PageWriter extends AbstractBot {
         // After the base reset, indexes and position are re-read from the current player. Each
         // reset therefore reflects where that player is now.
         super.reset();
-        this.primaryIndex = PlayerInfo.getPrimaryIndex();
+        this.targetIndex = PlayerInfo.getPrimaryIndex();
         this.currentIndex = PlayerInfo.getCurrentIndex();
         this.lastX = PositionHelper.getRow(PlayerInfo.getSelf());
         this.lastY = PlayerInfo.getColumn(PlayerInfo.getSelf());
     }
 
     @Override
-    public final void run() throws InterruptedException {
-        if (super.isReady()) {
+    public final void tick() throws InterruptedException {
+        if (super.isSelfDown()) {
             if (ConfigValues.isAutoMode()) {
                 callUpdateState(true);
             }
@@ -83,21 +85,21 @@ public final class PageWriter extends AbstractBot {
         // Each wrapper has its own guard and its own comparison: some need a positive value,
         // others zero or below, or strictly negative.
         if (FieldAccessors.fieldGuard() > 0) {
-            ((AbstractBot) bot).execute(first, second);
+            ((Actor2) bot).fight(first, second);
         }
 
     }
 
     public static void callUpdateState(boolean state) {
         if (GameStateHelper.stateGuard() > 0) {
-            AbstractBot.updateState(state);
+            Actor2.goHome(state);
         }
 
     }
 
     public static void callScanCandidates(Object bot, int candidate) {
         if (ComparisonUtil.compareState() <= 0) {
-            ((AbstractBot) bot).scanCandidates(candidate);
+            ((Actor2) bot).pickUpItems(candidate);
         }
 
     }
@@ -105,27 +107,27 @@ public final class PageWriter extends AbstractBot {
     public static void callPerformAction(Object bot, int state, int pendingState, int slot, int target)
             throws InterruptedException {
         if (IndexReader.checkGuard() < 0) {
-            ((AbstractBot) bot).performAction(state, pendingState, slot, target);
+            ((Actor2) bot).goTo(state, pendingState, slot, target);
         }
 
     }
 
     public static void selectIfAllowed(Object bot, int index, boolean flag) throws InterruptedException {
         if (ChainHelper.getChainState() <= 0) {
-            ((AbstractBot) bot).waitAndSelect(index, flag);
+            ((Actor2) bot).followWaypoints(index, flag);
         }
 
     }
 
     public static void callSendStart(Object bot) throws InterruptedException {
         if (PlayerInfo.playerGuard() < 0) {
-            ((AbstractBot) bot).sendStart();
+            ((Actor2) bot).ensurePet();
         }
 
     }
 
     @Override
-    protected final Actor searchTarget(Cell2 cell, int offset, int index, Cell2 other, boolean flag)
+    protected final ByteTables pickMob(Player cell, int offset, int index, Player other, boolean flag)
             throws InterruptedException {
         // Both branches return the same findEntry result. The flag and size checks only decide
         // whether waitAndSelect runs first.
@@ -137,8 +139,8 @@ public final class PageWriter extends AbstractBot {
         }
     }
 
-    public static Actor findEntry(int row, int column) {
+    public static ByteTables findEntry(int row, int column) {
         // Returns null when the guard is positive, so searchTarget can return null.
-        return IndexReader.checkGuard() <= 0 ? AbstractBot.findBestEntry(row, column) : null;
+        return IndexReader.checkGuard() <= 0 ? Actor2.findTarget(row, column) : null;
     }
 }

@@ -1,4 +1,4 @@
-package unnamed;
+package game;
 
 import CyroRia.AlertHelper;
 import CyroRia.ChainHelper;
@@ -21,6 +21,9 @@ import lib.TableCheck;
 
 import main.TimeSource;
 
+import unnamed.FieldAccessors;
+import unnamed.GameStateHelper;
+
 public final class PollingWorker extends Actor2 {
     private static final short[] encodedKeys = {2704, 2745, 2742, 2751, 2808, 2785, 2720, 2808, 2708, 2734, 2740, 2808};
 
@@ -32,9 +35,9 @@ public final class PollingWorker extends Actor2 {
      * Starts in state 199 with countdown 0, with one flag for each of the states 198, 199 and 200.
      */
     public PollingWorker() {
-        super.initialize();
+        super.reset();
         this.targetIndex = 157;
-        this.stopped = true;
+        this.idle = true;
         this.currentIndex = -2;
         this.stateCode = 199;
         this.countdown = 0;
@@ -43,7 +46,7 @@ public final class PollingWorker extends Actor2 {
 
     public static void checkReach(Object inst, int phase, int stamp, int limit, int offset) throws InterruptedException {
         if (ConfigValues.gateValue() <= 0) {
-            ((Actor2) inst).canReach(phase, stamp, limit, offset);
+            ((Actor2) inst).goTo(phase, stamp, limit, offset);
         }
     }
 
@@ -59,13 +62,13 @@ public final class PollingWorker extends Actor2 {
 
     public static void tickActor(boolean flag) {
         if (ConfigLookup.checkEnabled() >= 0) {
-            Actor2.tick(flag);
+            Actor2.goHome(flag);
         }
     }
 
     public static boolean isTargetSet() {
         return GameStateHelper.stateOk() >= 0
-                ? Actor2.hasTarget()
+                ? Actor2.isRegenerating()
                 : false;
     }
 
@@ -95,7 +98,7 @@ public final class PollingWorker extends Actor2 {
 
     public static boolean isBlocked(Object inst) {
         return lib.GuardedAccessors.guard() <= 0
-                ? ((Actor2) inst).isStuck()
+                ? ((Actor2) inst).hasItemsToPick()
                 : false;
     }
 
@@ -107,13 +110,13 @@ public final class PollingWorker extends Actor2 {
 
     public static void setIndex(Object inst, int idx) {
         if (FieldAccessors.guardField() > 0) {
-            ((Actor2) inst).setIndex(idx);
+            ((Actor2) inst).pickUpItems(idx);
         }
     }
 
     public static void setActor(Object inst, Object actorObj) throws InterruptedException {
         if (ComparisonUtil.guard() <= 0) {
-            ((Actor2) inst).setActor((InstructionFrame) actorObj);
+            ((Actor2) inst).attackMob((ByteTables) actorObj);
         }
     }
 
@@ -124,26 +127,26 @@ public final class PollingWorker extends Actor2 {
     }
 
     @Override
-    public final void runCycle() throws InterruptedException {
-        if (super.isFinished()) {
+    public final void tick() throws InterruptedException {
+        if (super.isSelfDown()) {
             tickActor(true);
         } else if (ui.GuardedAccessors.getPhase(this) == GraphicsUtil.expectedPhase()) {
             Player currentCell = Timing.getCurrentCell();
             cycle:
             {
                 if (!isTargetSet()) {
-                    InstructionFrame target = lib.GuardedAccessors.findEntry(currentCell);
+                    ByteTables target = lib.GuardedAccessors.findEntry(currentCell);
                     // The current target is kept unless it is missing, of kind 0, dead, or no move
                     // happened in the last 5000 ms.
                     if (target == null || ConfigValues.kindOf(target) == 0 || !main.GuardedAccessors.isAlive(target)
                             || TimeSource.now() - getLastMoveTime(this) > 5000L) {
-                        InstructionFrame target2 = null;
-                        Board board = lib.GuardedAccessors.getBoard();
+                        ByteTables target2 = null;
+                        SyncVector board = lib.GuardedAccessors.getBoard();
                         // Picks the first living board entry whose kind is neither 0 nor 1, whose
                         // owner code equals the current state code, and whose slot equals
                         // countdown.
                         for (int i = 0; i < GraphicsUtil.size(board); i++) {
-                            InstructionFrame inst = (InstructionFrame) GuardedAccessors.getAt(board, i);
+                            ByteTables inst = (ByteTables) GuardedAccessors.getAt(board, i);
                             if (inst != null && main.GuardedAccessors.getHp(inst) > 0
                                     && ConfigValues.kindOf(inst) != 0
                                     && ConfigValues.kindOf(inst) != 1
@@ -165,9 +168,9 @@ public final class PollingWorker extends Actor2 {
                                     // allDead stays true only when no living entry of kind other
                                     // than 0 or 1 exists for any owner.
                                     boolean allDead = true;
-                                    Board board2 = lib.GuardedAccessors.getBoard();
+                                    SyncVector board2 = lib.GuardedAccessors.getBoard();
                                     for (int i = 0; i < GraphicsUtil.size(board2); i++) {
-                                        InstructionFrame inst2 = (InstructionFrame) GuardedAccessors.getAt(board2, i);
+                                        ByteTables inst2 = (ByteTables) GuardedAccessors.getAt(board2, i);
                                         if (inst2 != null && main.GuardedAccessors.getHp(inst2) > 0
                                                 && ConfigValues.kindOf(inst2) != 0
                                                 && ConfigValues.kindOf(inst2) != 1) {
@@ -226,11 +229,11 @@ public final class PollingWorker extends Actor2 {
                             && GuardedAccessors2.getKind(main.GuardedAccessors.getCellType(currentCell)) == 6
                             && ConfigLookup.getEnergy(currentCell) > 0) {
                         for (int j = 0; j < GraphicsUtil.size(CellTable.getCells(currentCell)); j++) {
-                            SkillIcon skill = (SkillIcon) GuardedAccessors.getAt(CellTable.getCells(currentCell), j);
+                            Effect2 skill = (Effect2) GuardedAccessors.getAt(CellTable.getCells(currentCell), j);
                             if (skill != null && GuardedAccessors.getTypeCode(GuardedAccessors2.getType(skill)) == 4) {
                                 if (!ui.GuardedAccessors.isReady(skill)) {
                                     for (int k = 0; k < GraphicsUtil.size(BoardLayout.getItems()); k++) {
-                                        ItemRecord record = (ItemRecord) GuardedAccessors.getAt(BoardLayout.getItems(), k);
+                                        Task record = (Task) GuardedAccessors.getAt(BoardLayout.getItems(), k);
                                         if (AlertHelper.getRecordId(record) != ResourceLookup.getOwnerId(currentCell)
                                                 && TimeSource.getTarget(record) != null
                                                 && ConfigLookup.getEnergy(TimeSource.getTarget(record)) <= 0) {
@@ -247,7 +250,7 @@ public final class PollingWorker extends Actor2 {
                                             TimeSource.recordEvent(ui.GuardedAccessors.getCurrentId(),
                                                     AlertHelper.getRecordId(record));
                                             skill.startTime = TimeSource.now();
-                                            skill.flashing = true;
+                                            skill.active = true;
                                             BoardLayout.set(currentCell,
                                                     ConfigValues.frameTable()[Timing.typeOf(GuardedAccessors2.getType(skill))],
                                                     0);
@@ -268,13 +271,13 @@ public final class PollingWorker extends Actor2 {
                             && main.GuardedAccessors.isAlive(target)
                             && main.GuardedAccessors.getOwnerCode(target) == getStateCode(this)
                             && Strings.getSlot(target) == getCountdown(this)) {
-                        SkillIcon skillCard = ComparisonUtil.getCurrentCard();
-                        SkillIcon finalSkill;
+                        Effect2 skillCard = ComparisonUtil.getCurrentCard();
+                        Effect2 finalSkill;
                         chooseSkill:
                         {
                             if (ui.GuardedAccessors.isReady(skillCard) && GameStateHelper.canDo()) {
                                 for (int i2 = 0; i2 < GraphicsUtil.size(CellTable.getCells(currentCell)); i2++) {
-                                    finalSkill = (SkillIcon) GuardedAccessors.getAt(CellTable.getCells(currentCell), i2);
+                                    finalSkill = (Effect2) GuardedAccessors.getAt(CellTable.getCells(currentCell), i2);
                                     // A skill counts as usable 300 ms before its cooldown ends.
                                     // For example, with a 5000 ms cooldown, it qualifies after
                                     // 4700 ms.
@@ -396,7 +399,7 @@ public final class PollingWorker extends Actor2 {
                                         && GraphicsUtil.size(ConfigValues.getBuffer())
                                         + GraphicsUtil.size(GraphicsUtil.getSecondBuffer())
                                         < GuardedAccessors2.getMaxSlots(finalSkill); si5++) {
-                                    InstructionFrame frame5 = (InstructionFrame) GuardedAccessors.getAt(
+                                    ByteTables frame5 = (ByteTables) GuardedAccessors.getAt(
                                             lib.GuardedAccessors.getBoard(), si5);
                                     if (ConfigValues.kindOf(frame5) != 0
                                             && ConfigValues.kindOf(frame5) != 1
@@ -417,7 +420,7 @@ public final class PollingWorker extends Actor2 {
                         if (TimeSource.now() - ConfigLookup.getStartTime(finalSkill)
                                 >= BoardLayout.getCooldown(finalSkill)) {
                             finalSkill.startTime = TimeSource.now();
-                            finalSkill.flashing = true;
+                            finalSkill.active = true;
                             if (!BoardLayout.isAutoMode()) {
                                 BoardLayout.set(currentCell,
                                         ConfigValues.frameTable()[Timing.typeOf(GuardedAccessors2.getType(finalSkill))],

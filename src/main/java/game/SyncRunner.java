@@ -1,4 +1,4 @@
-package app.ui;
+package game;
 
 import game.main.CellProvider;
 
@@ -7,6 +7,7 @@ import app.main2.ConfigValues;
 import lib.GraphicsUtil;
 import lib.StringTable;
 import lib.GuardedAccessors2;
+import app.ui.ComparisonUtil;
 
 /**
  * Dispatches every matching entry of the current cell group with a fixed argument of 1.
@@ -34,7 +35,7 @@ public final class SyncRunner
             // follows the array as it is at each step.
             for(int i = 0; i < GraphicsUtil.items(cellGroup).length; i++)
             {
-                CellEntry entry = GraphicsUtil.items(cellGroup)[i];
+                Unit entry = GraphicsUtil.items(cellGroup)[i];
                 if(ComparisonUtil.matches(entry))
                     ComparisonUtil.dispatch(ConfigValues.current(), GuardedAccessors2.idOf(entry), 1);
             }

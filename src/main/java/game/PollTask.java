@@ -1,4 +1,4 @@
-package app.ui;
+package game;
 
 import app.main.ResourceLookup;
 import app.main.ConfigLookup;
@@ -6,6 +6,8 @@ import app.main.ConfigLookup;
 import app.main2.ConfigValues;
 
 import lib.StringTable;
+
+import app.ui.KeyAccessors;
 
 /**
  * Repeats a keyed write count times, spaced by pauses.

@@ -1,4 +1,4 @@
-package app.ui;
+package game;
 
 import CyroRia.AlertHelper;
 import CyroRia.ChainHelper;
@@ -21,13 +21,16 @@ import main.TimeSource;
 
 import unnamed.GameStateHelper;
 import unnamed.PositionHelper;
+import app.ui.ComparisonUtil;
+import app.ui.FlagValues;
+import app.ui.IndexReader;
 import unnamed.SlotHelper;
 
 /**
  * Bot that plays a turn from the current game state. Its label adds the name of its board entry
  * when that entry index is valid.
  */
-public final class PageLoader extends AbstractBot {
+public final class PageLoader2 extends Actor2 {
 
     // encoded label text, decoded in toString()
     private static final short[] ENCODED = new short[]{2820, 2992, 2878, 2928, 2851, 2993, 2852,
@@ -35,10 +38,10 @@ public final class PageLoader extends AbstractBot {
     public int index;
 
     @Override
-    public final void run() throws InterruptedException {
+    public final void tick() throws InterruptedException {
         // A ready bot only refreshes state, and only in auto mode. No other branch runs on that
         // pass.
-        if (super.isReady()) {
+        if (super.isSelfDown()) {
             if (ConfigValues.isAutoMode()) {
                 callUpdateState(true);
             }
@@ -101,21 +104,21 @@ public final class PageLoader extends AbstractBot {
      */
     public static void callExecute(Object bot, int first, int second) throws InterruptedException {
         if (ResourceLookup.accessState() >= 0) {
-            ((AbstractBot) bot).execute(first, second);
+            ((Actor2) bot).fight(first, second);
         }
 
     }
 
     public static void callUpdateState(boolean state) {
         if (FlagValues.getFlagValue() > 0) {
-            AbstractBot.updateState(state);
+            Actor2.goHome(state);
         }
 
     }
 
     public static void callScanCandidates(Object bot, int candidate) {
         if (ChainHelper.getChainState() <= 0) {
-            ((AbstractBot) bot).scanCandidates(candidate);
+            ((Actor2) bot).pickUpItems(candidate);
         }
 
     }
@@ -128,14 +131,14 @@ public final class PageLoader extends AbstractBot {
     public static void callPerformAction(Object bot, int state, int pendingState, int slot, int target)
             throws InterruptedException {
         if (ChainHelper.getChainState() <= 0) {
-            ((AbstractBot) bot).performAction(state, pendingState, slot, target);
+            ((Actor2) bot).goTo(state, pendingState, slot, target);
         }
 
     }
 
     public static void callSendStart(Object bot) throws InterruptedException {
         if (GraphicsUtil.getGuardCode() <= 0) {
-            ((AbstractBot) bot).sendStart();
+            ((Actor2) bot).ensurePet();
         }
 
     }
@@ -152,7 +155,7 @@ public final class PageLoader extends AbstractBot {
 
     public static void callWaitForSendReady() throws InterruptedException {
         if (ConfigValues.checkLimit() <= 0) {
-            AbstractBot.waitForSendReady();
+            Actor2.leaveArea();
         }
 
     }
@@ -161,9 +164,9 @@ public final class PageLoader extends AbstractBot {
         // The base reset runs first so it cannot overwrite the fields set after it. flagged always
         // follows the given primaryIndex.
         super.reset();
-        this.primaryIndex = primaryIndex;
+        this.targetIndex = primaryIndex;
         this.currentIndex = currentIndex;
-        this.flagged = ResourceLookup.flagFor(primaryIndex);
+        this.idle = ResourceLookup.flagFor(primaryIndex);
         this.index = index;
     }
 }

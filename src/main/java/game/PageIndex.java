@@ -1,4 +1,4 @@
-package app.ui;
+package game;
 
 import CyroRia.AlertHelper;
 import CyroRia.Board;
@@ -22,6 +22,9 @@ import unnamed.FieldAccessors;
 import unnamed.GameStateHelper;
 import unnamed.PageAccessors;
 import unnamed.PageTexts;
+import app.ui.KeySource;
+import app.ui.ObjectHashes;
+import app.ui.TextDecoderSeven;
 
 public final class PageIndex
 {
@@ -43,12 +46,12 @@ public final class PageIndex
     {
         // All four fixed pages must be registered before the lookups below, which find them by
         // name. Kinds 0, 1, 3 and 4 are used here, and 2 is left for pages added through addPage.
-        VectorOps.add(CellTable.pagesOf(this), new Page(TextDecoderSeven.entries()[0], 0));
-        VectorOps.add(CellTable.pagesOf(this), new Page(TextBuffers.entries()[0], 1));
-        VectorOps.add(CellTable.pagesOf(this), new Page(PageTexts.entries()[0], 3));
-        VectorOps.add(CellTable.pagesOf(this), new Page(AlertHelper.entries()[0], 4));
+        VectorOps.add(CellTable.pagesOf(this), new PageBuffer(TextDecoderSeven.entries()[0], 0));
+        VectorOps.add(CellTable.pagesOf(this), new PageBuffer(TextBuffers.entries()[0], 1));
+        VectorOps.add(CellTable.pagesOf(this), new PageBuffer(PageTexts.entries()[0], 3));
+        VectorOps.add(CellTable.pagesOf(this), new PageBuffer(AlertHelper.entries()[0], 4));
 
-        Page pageThree = ChainHelper.findPage(this, PageTexts.entries()[0]);
+        PageBuffer pageThree = ChainHelper.findPage(this, PageTexts.entries()[0]);
         short[] firstTable = shortTableOrNull();
         // With intOf returning 0, each argument is just its constant, for example 0xdcdb ^ 0 =
         // 0xdcdb.
@@ -64,17 +67,17 @@ public final class PageIndex
         int thirdKey = intOf(StringTable.keySeed());
         PageAccessors.addLine(pageThree, BoardLayout.asString(TextBuffers.append(new StringBuffer(decodeFour(thirdTable, 0xdcba ^ intOf(Strings.lengthSeed()), 0x1abea0 ^ intOf(ResourceLookup.modelSeed()), 0x1aa761 ^ thirdKey)), PageTexts.entries()[3])));
 
-        Page pageOne = ChainHelper.findPage(this, TextBuffers.entries()[0]);
+        PageBuffer pageOne = ChainHelper.findPage(this, TextBuffers.entries()[0]);
         short[] fourthTable = shortTableOrNull();
         int fourthKey = intOf(ConfigValues.keySeed());
         PageAccessors.addLine(pageOne, BoardLayout.asString(TextBuffers.append(new StringBuffer(decodeFive(fourthTable, 0x1ac1ae ^ intOf(FieldAccessors.lengthSeed()), 0x1ac56e ^ intOf(Timing.modelSeed()), 0x1ab108 ^ fourthKey)), TextBuffers.entries()[1])));
 
-        Page pageFour = ChainHelper.findPage(this, AlertHelper.entries()[0]);
+        PageBuffer pageFour = ChainHelper.findPage(this, AlertHelper.entries()[0]);
         short[] fifthTable = shortTableOrNull();
         int fifthKey = intOf(Strings.keySeed());
         PageAccessors.addLine(pageFour, BoardLayout.asString(TextBuffers.append(new StringBuffer(decodeOne(fifthTable, 0xdc0d ^ intOf(Board.lengthSeed()), 0x1aaf46 ^ intOf(Board.modelSeed()), 0x1aca65 ^ fifthKey)), AlertHelper.entries()[1])));
 
-        Page pageZero = ChainHelper.findPage(this, TextDecoderSeven.entries()[0]);
+        PageBuffer pageZero = ChainHelper.findPage(this, TextDecoderSeven.entries()[0]);
         short[] sixthTable = shortTableOrNull();
         int sixthKey = intOf(ResourceLookup.keySeed());
         PageAccessors.addLine(pageZero, BoardLayout.asString(TextBuffers.append(new StringBuffer(decodeSix(sixthTable, 0x1aa72a ^ intOf(GraphicsUtil.lengthSeed()), 0x1ac9e4 ^ intOf(ObjectHashes.modelSeed()), 0x1aa8d4 ^ sixthKey)), TextDecoderSeven.entries()[1])));
@@ -147,7 +150,7 @@ public final class PageIndex
         this.index = GraphicsUtil.size(CellTable.pagesOf(this)) - 1;
     }
 
-    public final void selectPage(Page p)
+    public final void selectPage(PageBuffer p)
     {
         this.index = PageListOps.indexOf(CellTable.pagesOf(this), p);
     }
@@ -158,9 +161,9 @@ public final class PageIndex
         this.index = page;
     }
 
-    public final Page addPage(String name)
+    public final PageBuffer addPage(String name)
     {
-        Page page = new Page(name, 2);
+        PageBuffer page = new PageBuffer(name, 2);
         // The decoded line is added only while TimeSource is inactive. The page is appended after
         // the fixed pages either way.
         if (!TimeSource.isActive())
@@ -178,7 +181,7 @@ public final class PageIndex
     {
         // A missing page is created through GameStateHelper before the entry is stored, so the put
         // always has a page.
-        Page page = ChainHelper.findPage(this, name);
+        PageBuffer page = ChainHelper.findPage(this, name);
         if (page == null)
         {
             page = GameStateHelper.createPage(this, name);
@@ -216,9 +219,9 @@ public final class PageIndex
         return  status;
     }
 
-    public final Page currentPage()
+    public final PageBuffer currentPage()
     {
-        return (Page) BoardLayout.elementAt(CellTable.pagesOf(this), PageAccessors.currentIndex(this));
+        return (PageBuffer) BoardLayout.elementAt(CellTable.pagesOf(this), PageAccessors.currentIndex(this));
     }
 
     public final void removeName(String name)
@@ -389,12 +392,12 @@ public final class PageIndex
     };
 
     // Returns the page with the given name, or null when there is none.
-    public final Page findPage(String name)
+    public final PageBuffer findPage(String name)
     {
         // Returns the first page whose name matches, so duplicate names shadow later pages.
         for (int i = 0; i < GraphicsUtil.size(CellTable.pagesOf(this)); i++)
         {
-            Page page = ((Page) BoardLayout.elementAt(CellTable.pagesOf(this), i));
+            PageBuffer page = ((PageBuffer) BoardLayout.elementAt(CellTable.pagesOf(this), i));
 
             if (AlertHelper.equal(PageListOps.nameOf(page), name))
             {

@@ -1,4 +1,4 @@
-package app.ui;
+package game;
 
 import CyroRia.AlertHelper;
 import CyroRia.LogHelper;
@@ -23,17 +23,20 @@ import main.TimeSource;
 import unnamed.FieldAccessors;
 import unnamed.GameStateHelper;
 import unnamed.GuardedAccessors;
+import app.ui.ComparisonUtil;
+import app.ui.PlayerLookup;
+import app.ui.TaskAccessors;
 
-public final class WorkerTask extends AbstractBot {
+public final class PageLoader extends Actor2 {
 
   /**
    * Returns the holder only while PlayerLookup.gate() is non-negative, otherwise null. The
-   * argument must be a WorkerTask or the cast throws.
+   * argument must be a PageLoader or the cast throws.
    */
   public static Marker holderOf(Object worker) {
     Marker holder;
     if (PlayerLookup.gate() >= 0) {
-      final WorkerTask worker2 = (WorkerTask) worker;
+      final PageLoader worker2 = (PageLoader) worker;
       holder = worker2.holder;
     } else {
       holder = null;
@@ -111,7 +114,7 @@ public final class WorkerTask extends AbstractBot {
     holder = GraphicsUtil.newMarker(1);
     if (holderOf(this) != null) {
       slot = ConfigValues.levelOf(holderOf(this));
-      primaryIndex = Timing.idOf(holderOf(this));
+      targetIndex = Timing.idOf(holderOf(this));
       // Round is kept only for the current player and only on multiples of 5. For example, round
       // 10 gives 10 and round 12 gives 5.
       if ((PlayerState.currentId() == Timing.idOf(holderOf(this))) && ((PlayerState.currentRound() % 5) == 0)) {
@@ -131,7 +134,7 @@ public final class WorkerTask extends AbstractBot {
     // ready3 is left as is.
     holder = null;
     this.slot = slot;
-    this.primaryIndex = primaryIndex;
+    this.targetIndex = primaryIndex;
     if ((PlayerState.currentId() == primaryIndex) && ((PlayerState.currentRound() % 5) == 0)) {
       currentIndex = PlayerState.currentRound();
     } else {
@@ -140,13 +143,13 @@ public final class WorkerTask extends AbstractBot {
   }
 
   @Override
-  public final void onFinish() {
+  public final void onReset() {
     holder = GraphicsUtil.newMarker(1);
-    super.onFinish();
+    super.onReset();
   }
 
   @Override
-  public final void run() throws InterruptedException {
+  public final void tick() throws InterruptedException {
     boolean f = false;
     // Give up when no code is set or after an hour in the timer state
     if ((GuardedAccessors.codeOf(this) < 0) || ((TaskAccessors.stateOf(this) instanceof TimerState) && (((TimeSource
@@ -154,7 +157,7 @@ public final class WorkerTask extends AbstractBot {
       LogHelper.flush();
       AlertHelper.dismiss();
     } else {
-      if (super.isReady()) {
+      if (super.isSelfDown()) {
         if (GameFlags.isEnabled() && (PlayerState.currentId() == GuardedAccessors.codeOf(this)) && (PlayerState.currentRound() == ComparisonUtil.roundOf(this)) && (PlayerLookup.lookupPlayer(PlayerState.currentPlayer()) != null)) {
           // Threshold is a twentieth of the total. A total of 1000 needs an amount below 50.
           // Integer division means a total under 20 gives 0, which no amount can be below.
@@ -221,7 +224,7 @@ public final class WorkerTask extends AbstractBot {
               // Whole seconds, the same unit as the duration and start time compared below.
               final int i2 = (int) (TimeSource.now() / 1000L);
               for (int i = 0; i < GraphicsUtil.sizeOf(GuardedAccessors.listOf(PlayerState.currentPlayer())); i++) {
-                final Tier tier = (Tier) BoardLayout.itemAt(GuardedAccessors.listOf(PlayerState.currentPlayer()), i);
+                final Stage tier = (Stage) BoardLayout.itemAt(GuardedAccessors.listOf(PlayerState.currentPlayer()), i);
                 // Skip when a kind-21 entry still has at least two seconds left
                 if ((AlertHelper.kindOf(GameStateHelper.stateOf(tier)) == 0x15) && ((ConfigValues.durationOf(tier) - (i2 - LogHelper.startTimeOf(tier))) >= 2)) {
                   // Leaves run entirely, so status 0x10 is not set. For example, a duration of 10
@@ -262,7 +265,7 @@ public final class WorkerTask extends AbstractBot {
   public static short[] getShortTable() {
     short[] result;
     if (Timing.check() >= 0) {
-      result = WorkerTask.shortTable;
+      result = PageLoader.shortTable;
     } else {
       result = null;
     }
@@ -287,19 +290,19 @@ public final class WorkerTask extends AbstractBot {
    */
   public static void execute2(Object worker, int p0, int p1) throws InterruptedException {
     if (TaskAccessors.gate() <= 0) {
-      ((AbstractBot) worker).execute(p0, p1);
+      ((Actor2) worker).fight(p0, p1);
     }
   }
 
   public static void perform(Object worker, int p0, int p1, int p2, int p3) throws InterruptedException {
     if (ConfigLookup.gate() >= 0) {
-      ((AbstractBot) worker).performAction(p0, p1, p2, p3);
+      ((Actor2) worker).goTo(p0, p1, p2, p3);
     }
   }
 
   public static void updateFlag(boolean value) {
     if (ConfigLookup.gate() > 0) {
-      AbstractBot.updateState(value);
+      Actor2.goHome(value);
     }
   }
 

@@ -1,4 +1,4 @@
-package unnamed;
+package game;
 
 import CyroRia.Board;
 import CyroRia.Timing;
@@ -16,10 +16,13 @@ import lib.GraphicsUtil;
 
 import main.TimeSource;
 
+import unnamed.FieldAccessors;
+import unnamed.MediaBox;
+
 /**
  * Handler that sends its title once, on a kind-3 cell, and then marks itself active.
  */
-public final class TextItem extends OpcodeHandler {
+public final class TextItem extends PlayerAgent {
 
     private String title;
     private boolean active;
@@ -63,7 +66,7 @@ public final class TextItem extends OpcodeHandler {
     }
 
     @Override
-    public final void process(Cell2 cell, byte first, byte second) throws InterruptedException {
+    public final void runStep(Player cell, byte first, byte second) throws InterruptedException {
         // Sends the title once for kind 3, then waits; everything else goes to the base handler.
         if (GuardedAccessors.getKind(cell) == 3 && !isActive(this)) {
             // The sender is prepared before it is fetched and used.
@@ -83,12 +86,12 @@ public final class TextItem extends OpcodeHandler {
             ConfigValues.pause(5000L);
             active = true;
         } else {
-            super.process(cell, first, second);
+            super.runStep(cell, first, second);
         }
     }
 
     @Override
-    public final boolean supportsVersion(Cell2 cell) {
+    public final boolean isReady(Player cell) {
         // Kinds 17 and up are accepted; every lower kind is rejected.
         return GuardedAccessors.getKind(cell) >= 17;
     }
