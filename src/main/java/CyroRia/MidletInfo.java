@@ -205,7 +205,7 @@ public class MidletInfo
 		return BufferUtil.stateFlag() > 0 ? Image.createImage(width, height) : null;
 	}
 
-	public static Image createImageFrom(Object obj)
+	public static Image createImageFrom(Object obj) throws java.io.IOException
 	{
 		return StateFlags.stateFlag() >= 0 ? Image.createImage((String)obj) : null;
 	}

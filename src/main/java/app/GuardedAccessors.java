@@ -7,6 +7,36 @@ import CyroRia.Board;
 
 import game.BoardLayout;
 import game.CellTable;
+import game.GraphicsWrapper;
+import game.BitmapFont;
+import game.MenuRenderer;
+import game.PacketSender;
+import game.SyncTable;
+import game.SyncVector;
+import game.Animator;
+import game.Chunk;
+import game.Client;
+import game.Emitter;
+import game.Entry;
+import game.Match;
+import game.Message;
+import game.Node;
+import game.Panel;
+import game.Player;
+import game.Query;
+import game.QueryList;
+import game.Queue;
+import game.Room;
+import game.Screen;
+import game.Selector;
+import game.Sprite;
+import game.Stats;
+import game.Store;
+import game.TextUtil;
+import game.Texts;
+import game.Tiles;
+import game.Timer;
+import game.Worker;
 import app.main.GameMidlet;
 import app.main.ResourceLookup;
 import app.main.ConfigLookup;
@@ -68,7 +98,7 @@ public class GuardedAccessors {
     }
 
     public static String[] menuLabels() {
-        return TextOps.state() <= 0 ? base.Texts.menuLabels : null;
+        return TextOps.state() <= 0 ? game.Texts.menuLabels : null;
     }
 
     public static void resetIfReady() {
@@ -78,12 +108,12 @@ public class GuardedAccessors {
     public static void drawIfReady(Object achievementObj, Object screenObj, Object text,
             int x, int y, int textColor, Object font) {
         if (BoardLayout.state() >= 0) {
-            ((base.Font) achievementObj).drawText((base.Surface) screenObj, (String) text, x, y, textColor, (base.Font) font);
+            ((game.BitmapFont) achievementObj).drawShadowText((GraphicsWrapper) screenObj, (String) text, x, y, textColor, (game.BitmapFont) font);
         }
     }
 
     public static boolean bufferedFlag() {
-        return GameStateHelper.state() > 0 ? base.Match.buffered : false;
+        return GameStateHelper.state() > 0 ? game.Match.buffered : false;
     }
 
     public static int depthOf(Object screenObj) {
@@ -94,36 +124,36 @@ public class GuardedAccessors {
     public static void setPendingPosition(Object writerObj, int x, int y) {
         // Runs only when StatusCheck.state() is strictly negative; a state of zero skips the call.
         if (StatusCheck.state() < 0) {
-            ((Messenger) writerObj).setPendingPosition(x, y);
+            ((PacketSender) writerObj).setPendingPosition(x, y);
         }
     }
 
     public static void clearIfReady(Object socketObj) {
         if (BufferOps.state() >= 0) {
-            ((unnamed.Link) socketObj).clear();
+            ((game.SyncTable) socketObj).clear();
         }
     }
 
     public static boolean isRunningFor(Object timerObj) {
-        return ResourceLookup.state() > 0 ? ((base.Timer) timerObj).isRunning() : false;
+        return ResourceLookup.state() > 0 ? ((game.Timer) timerObj).isRunning() : false;
     }
 
     public static int pageOffset() {
-        return ConfigLookup.state() > 0 ? base.Screen.pageOffset : 0;
+        return ConfigLookup.state() > 0 ? game.Screen.pageOffset : 0;
     }
 
     public static int countSelected() {
-        return StartupCheck.state() <= 0 ? base.ChatView.selectedCount : 0;
+        return StartupCheck.state() <= 0 ? game.ChatView.selectedCount : 0;
     }
 
     public static byte[] dataOf(Object msgObj) {
         // Returns the message's own byte array, not a copy made here; changes by the caller show
         // up in the message.
-        return Board.state() < 0 ? ((base.Message) msgObj).data : null;
+        return Board.state() < 0 ? ((game.Message) msgObj).data : null;
     }
 
     public static int indexValue() {
-        return Strings.state() <= 0 ? base.ChatView.index : 0;
+        return Strings.state() <= 0 ? game.ChatView.index : 0;
     }
 
     public static byte modeByte() {
@@ -134,12 +164,12 @@ public class GuardedAccessors {
         if (Timing.state() >= 0) unnamed.Tables.clears();
     }
 
-    public static unnamed.ItemList itemsOf(Object paneObj) {
-        return ConfigValues.state() < 0 ? ((unnamed.Match) paneObj).items : null;
+    public static game.SyncVector itemsOf(Object paneObj) {
+        return ConfigValues.state() < 0 ? ((game.Match) paneObj).items : null;
     }
 
     public static String[] helpLines() {
-        return AlertHelper.state() >= 0 ? base.Texts.helpLines : null;
+        return AlertHelper.state() >= 0 ? game.Texts.helpLines : null;
     }
 
     public static String literalE2E2E6() {
@@ -149,7 +179,7 @@ public class GuardedAccessors {
     }
 
     public static void notifyIfReady(Object notifierObj) {
-        if (LibraryState.state() < 0) ((base.Notifier) notifierObj).signal();
+        if (LibraryState.state() < 0) ((game.Notifier) notifierObj).signal();
     }
 
     public static short[] textCodes() {
@@ -162,36 +192,36 @@ public class GuardedAccessors {
 
     public static void writeShortIfReady(Object dataOutputObj, short value) {
         if (TimeSource.state() >= 0) {
-            ((Messenger) dataOutputObj).writeShort(value);
+            ((PacketSender) dataOutputObj).send(value);
         }
     }
 
     public static int panelWidth(Object layoutObj) {
-        return CharCodes.state() < 0 ? ((unnamed.Panel) layoutObj).width : 0;
+        return CharCodes.state() < 0 ? ((game.Panel) layoutObj).width : 0;
     }
 
-    public static base.ItemList timerEntries(Object timerObj) {
-        return Strings.state() < 0 ? ((base.Timer) timerObj).entries : null;
+    public static game.SyncVector timerEntries(Object timerObj) {
+        return Strings.state() < 0 ? ((game.Timer) timerObj).entries : null;
     }
 
-    public static unnamed.Font smallFont() {
-        return StatusCheck.state() <= 0 ? unnamed.Font.small : null;
+    public static game.BitmapFont smallFont() {
+        return StatusCheck.state() <= 0 ? game.BitmapFont.fontSlot4 : null;
     }
 
     public static void writeNameIfReady(Object comObj, Object text) {
         if (TextOps.state() < 0) {
-            ((base.Messenger) comObj).writeName((String) text);
+            ((game.PacketSender) comObj).sendName((String) text);
         }
     }
 
     public static int fontHeight(Object coArg) {
         // height() is only invoked when the guard passes, so any side effect of that call is
         // skipped otherwise.
-        return ChainHelper.state() <= 0 ? ((unnamed.Font) coArg).height() : 0;
+        return ChainHelper.state() <= 0 ? ((game.BitmapFont) coArg).getLineHeight() : 0;
     }
 
     public static boolean isEnded(Object chainObj) {
-        return Board.state() < 0 ? ((base.Chain) chainObj).ended : false;
+        return Board.state() < 0 ? ((game.Chain) chainObj).ended : false;
     }
 
     public static void clearUnits() {
@@ -203,17 +233,17 @@ public class GuardedAccessors {
     }
 
     public static int slotIndex(Object coArg) {
-        return CharCodes.state() <= 0 ? ((unnamed.Slot) coArg).index : 0;
+        return CharCodes.state() <= 0 ? ((game.ItemRef) coArg).index : 0;
     }
 
     public static String[] altSplitText(Object a, Object b) {
-        return ResourceLookup.state() > 0 ? unnamed.TextUtil.split((String) a, (String) b) : null;
+        return ResourceLookup.state() > 0 ? game.StringUtils.split((String) a, (String) b) : null;
     }
 
     public static Image backgroundImage() {
         // Gated on stateValue(), which gives the same number on every call, so this branch is
         // taken either always or never within a run.
-        return stateValue() < 0 ? base.Screen.background : null;
+        return stateValue() < 0 ? game.Screen.background : null;
     }
 
     public static void clearCacheIfReady() {
@@ -221,7 +251,7 @@ public class GuardedAccessors {
     }
 
     public static int screenBaseline(Object mainObj) {
-        return ConfigValues.state() <= 0 ? ((base.Screen) mainObj).baseline : 0;
+        return ConfigValues.state() <= 0 ? ((game.Screen) mainObj).baseline : 0;
     }
 
     public static String literalE3E8E6() {
@@ -229,7 +259,7 @@ public class GuardedAccessors {
     }
 
     public static boolean isRequestDone(Object reqObj) {
-        return Timing.state() > 0 ? ((unnamed.Request) reqObj).isDone() : false;
+        return Timing.state() > 0 ? ((game.Request) reqObj).isDone() : false;
     }
 
     public static int entryAmount(Object reqObj) {
@@ -237,21 +267,21 @@ public class GuardedAccessors {
     }
 
     public static Graphics graphicsOf(Object gfxObj) {
-        return BoardLayout.state() >= 0 ? ((Surface) gfxObj).graphics : null;
+        return BoardLayout.state() >= 0 ? ((GraphicsWrapper) gfxObj).graphics : null;
     }
 
     public static void loadTablesIfReady() {
-        if (ChainHelper.state() <= 0) base.Tiles.init();
+        if (ChainHelper.state() <= 0) game.Tiles.init();
     }
 
     public static void writeFlagIfReady(Object comObj, byte a, Object b) {
         if (ConfigValues.state() < 0) {
-            ((Messenger) comObj).writeFlag(a, (String) b);
+            ((PacketSender) comObj).writeFlag(a, (String) b);
         }
     }
 
     public static byte midletMode() {
-        return AlertHelper.state() > 0 ? GameMidlet.mode : 0;
+        return AlertHelper.state() > 0 ? GameMidlet.activeFlag : 0;
     }
 
     public static int playerScore(Object playerObj) {
@@ -259,7 +289,7 @@ public class GuardedAccessors {
     }
 
     public static int formatGap(Object chatFmtObj) {
-        return CharCodes.state() <= 0 ? ((base.ChatFormat) chatFmtObj).gap : 0;
+        return CharCodes.state() <= 0 ? ((game.ChatFormat) chatFmtObj).gap : 0;
     }
 
     public static int hashOf(Object obj) {
@@ -292,7 +322,7 @@ public class GuardedAccessors {
 
     public static void writeIntIfReady(Object dataOutputObj, int value) {
         if (GameStateHelper.state() >= 0) {
-            ((Messenger) dataOutputObj).writeInt(value);
+            ((PacketSender) dataOutputObj).writeInt(value);
         }
     }
 
@@ -327,7 +357,7 @@ public class GuardedAccessors {
     }
 
     public static int baseScreenMargin() {
-        return GameStateHelper.state() > 0 ? base.Screen.margin : 0;
+        return GameStateHelper.state() > 0 ? game.Screen.margin : 0;
     }
 
     public static String caption() {
@@ -336,16 +366,16 @@ public class GuardedAccessors {
 
     public static void handleIfReady(Object storeObj, int type, Object handleObj) {
         if (GameStateHelper.state() >= 0) {
-            ((base.Store) storeObj).handle(type, handleObj);
+            ((game.Store) storeObj).handle(type, handleObj);
         }
     }
 
-    public static Font boldFont() {
-        return LibraryState.state() < 0 ? Font.bold : null;
+    public static BitmapFont boldFont() {
+        return LibraryState.state() < 0 ? BitmapFont.fontSlot2 : null;
     }
 
     public static String replyText(Object reqObj) {
-        return ConfigLookup.state() > 0 ? ((unnamed.Reply) reqObj).text : null;
+        return ConfigLookup.state() > 0 ? ((game.Reply) reqObj).text : null;
     }
 
     public static void setRetryIfReady(Object queueObj, int retry) {
@@ -360,7 +390,7 @@ public class GuardedAccessors {
 
     public static void addIfReady(Object playerObj, int index, Object a) {
         if (ConfigValues.state() < 0) {
-            ((Roster) playerObj).put(index, a);
+            ((SyncTable) playerObj).put(index, a);
         }
     }
 
@@ -368,7 +398,7 @@ public class GuardedAccessors {
         // loadContext must be an int[] or null; any other type throws ClassCastException once the
         // guard passes.
         return LibraryState.state() < 0
-                ? base.Tiles.load(slot, id, (int[]) loadContext)
+                ? game.Tiles.load(slot, id, (int[]) loadContext)
                 : false;
     }
 
@@ -383,16 +413,16 @@ public class GuardedAccessors {
     public static void drawIfReadyLong(Object hornObj, boolean paused, int x, int y, int width,
             int height, int color, Object painterObj) {
         if (ReadyState.state() >= 0) {
-            unnamed.Painter.drawButton((unnamed.Surface) hornObj, paused, x, y, width, height, color, (String) painterObj);
+            game.MenuRenderer.drawSlider((GraphicsWrapper) hornObj, paused, x, y, width, height, color, (String) painterObj);
         }
     }
 
     public static void resetSound() {
-        if (CharCodes.state() < 0) unnamed.Sound.reset();
+        if (CharCodes.state() < 0) game.SoundSettings.reset();
     }
 
-    public static Font plainFont() {
-        return Board.state() < 0 ? Font.plain : null;
+    public static BitmapFont plainFont() {
+        return Board.state() < 0 ? BitmapFont.fontSlot1 : null;
     }
 
     public static boolean containsIfAbsent(Object list, Object item) {
@@ -401,12 +431,12 @@ public class GuardedAccessors {
         return Strings.state() < 0 ? ((Vector) list).contains(item) : false;
     }
 
-    public static base.Trigger matchTrigger(Object selectorObj) {
-        return ConfigLookup.state() > 0 ? ((base.Match) selectorObj).trigger : null;
+    public static game.Trigger matchTrigger(Object selectorObj) {
+        return ConfigLookup.state() > 0 ? ((game.Match) selectorObj).trigger : null;
     }
 
     public static String baseFooter() {
-        return CharCodes.state() <= 0 ? base.Texts.footer : null;
+        return CharCodes.state() <= 0 ? game.Texts.footer : null;
     }
 
     public static String notice() {
@@ -415,20 +445,20 @@ public class GuardedAccessors {
 
     public static void sendIfReady(Object conn, Object msgType, Object path, Object body) {
         if (ConfigValues.state() <= 0) {
-            ((Messenger) conn).send((String) msgType, (String) path, (String) body);
+            ((PacketSender) conn).send((String) msgType, (String) path, (String) body);
         }
     }
 
     public static boolean matchFinished(Object magnetObj) {
-        return BoardLayout.state() > 0 ? ((unnamed.Match) magnetObj).finished : false;
+        return BoardLayout.state() > 0 ? ((game.Match) magnetObj).finished : false;
     }
 
     public static Session sessionIfAbsent() {
         return TextOps.state() < 0 ? Session.getInstance() : null;
     }
 
-    public static unnamed.Font outlineFont() {
-        return FieldAccessors.state() >= 0 ? unnamed.Font.outline : null;
+    public static game.BitmapFont outlineFont() {
+        return FieldAccessors.state() >= 0 ? game.BitmapFont.fontSlot3 : null;
     }
 
     public static void setIfReady(Object sessionObj, Object key, int value) {
@@ -438,7 +468,7 @@ public class GuardedAccessors {
     }
 
     public static String baseHeader() {
-        return RunState.state() <= 0 ? base.Texts.header : null;
+        return RunState.state() <= 0 ? game.Texts.header : null;
     }
 
     public static String literalE4E2E0() {
@@ -532,11 +562,11 @@ public class GuardedAccessors {
     }
 
     public static int baseHits() {
-        return ConfigValues.state() < 0 ? base.Stats.hits : 0;
+        return ConfigValues.state() < 0 ? game.Stats.hits : 0;
     }
 
     public static byte baseLayer() {
-        return CellTable.state() >= 0 ? base.Screen.layer : 0;
+        return CellTable.state() >= 0 ? game.Screen.layer : 0;
     }
 
     public static int configCount(Object configObj) {
@@ -550,7 +580,7 @@ public class GuardedAccessors {
     }
 
     public static Image splashImage() {
-        return BoardLayout.state() >= 0 ? unnamed.Screen.splash : null;
+        return BoardLayout.state() >= 0 ? game.Screen.splash : null;
     }
 
     public static void stopIfReady(Object sessionObj) {
@@ -560,27 +590,27 @@ public class GuardedAccessors {
     }
 
     public static game.Task unitsHead(Object baseObj) {
-        return ResourceLookup.state() >= 0 ? ((unnamed.Units) baseObj).head : null;
+        return ResourceLookup.state() >= 0 ? ((game.Units) baseObj).head : null;
     }
 
     public static int matchDuration(Object hubObj) {
         return GraphicsUtil.state() <= 0 ? ((Match) hubObj).duration : 0;
     }
 
-    public static base.ItemList baseScreenEntries() {
-        return ReadyState.state() >= 0 ? base.Screen.entries : null;
+    public static game.SyncVector baseScreenEntries() {
+        return ReadyState.state() >= 0 ? game.Screen.entries : null;
     }
 
-    public static main.Engine engine() {
-        return RunState.state() < 0 ? main.Engine.instance : null;
+    public static game.Engine engine() {
+        return RunState.state() < 0 ? game.Engine.instance : null;
     }
 
     public static boolean altTextActive() {
-        return TimeSource.state() > 0 ? unnamed.TextUtil.active : false;
+        return TimeSource.state() > 0 ? game.StringUtils.active : false;
     }
 
     public static boolean tilesGenerated() {
-        return FieldAccessors.state() >= 0 ? base.Tiles.generated : false;
+        return FieldAccessors.state() >= 0 ? game.Tiles.generated : false;
     }
 
     public static Query[] queriesOf(Object chatObj) {
@@ -588,7 +618,7 @@ public class GuardedAccessors {
     }
 
     public static int frameStyle() {
-        return GameStateHelper.state() >= 0 ? base.Painter.frameStyle : 0;
+        return GameStateHelper.state() >= 0 ? game.MenuRenderer.itemHeight : 0;
     }
 
     public static Object newArrayOf(Object type, Object dims) {
@@ -599,22 +629,22 @@ public class GuardedAccessors {
     }
 
     public static String[] altEntries() {
-        return Board.state() <= 0 ? unnamed.Texts.entries : null;
+        return Board.state() <= 0 ? game.Texts.entries : null;
     }
 
     public static void paintIfReady(Object menuObj, Object screenObj, Object text,
             int x, int y, int width) {
         if (CellTable.state() > 0) {
-            ((unnamed.Font) menuObj).drawText((unnamed.Surface) screenObj, (String) text, x, y, width);
+            ((game.BitmapFont) menuObj).drawText((GraphicsWrapper) screenObj, (String) text, x, y, width);
         }
     }
 
-    public static base.ChatView chatView() {
-        return stateValue() < 0 ? base.chat.view : null;
+    public static game.ChatView chatView() {
+        return stateValue() < 0 ? game.ChatView.current : null;
     }
 
     public static void updateScreen() {
-        if (ConfigLookup.state() >= 0) Screen.update();
+        if (ConfigLookup.state() >= 0) Screen.refresh();
     }
 
     public static int matchCredits(Object mainObj) {
@@ -623,7 +653,7 @@ public class GuardedAccessors {
 
     public static void showDialogIfAbsent(Object a, int code, Object b) {
         if (Board.state() < 0) {
-            Dialogs.show((String) a, code, (Font) b);
+            Dialogs.show((String) a, code, (BitmapFont) b);
         }
     }
 
@@ -637,7 +667,7 @@ public class GuardedAccessors {
 
     public static void addRowIfReady(Object writerObj, Object line) {
         if (BoardLayout.state() > 0) {
-            ((unnamed.Messenger) writerObj).addRow((String) line);
+            ((game.PacketSender) writerObj).addRow((String) line);
         }
     }
 
@@ -664,7 +694,7 @@ public class GuardedAccessors {
     }
 
     public static long elapsedTime() {
-        return ConfigValues.state() < 0 ? base.Clock.elapsed : 0;
+        return ConfigValues.state() < 0 ? game.Clock.elapsed : 0;
     }
 
     public static String warning() {
@@ -684,7 +714,7 @@ public class GuardedAccessors {
     }
 
     public static String altStatus() {
-        return GameStateHelper.state() > 0 ? unnamed.Texts.status : null;
+        return GameStateHelper.state() > 0 ? game.Texts.status : null;
     }
 
     public static void stepIfReady(Object mainObj) {
@@ -696,15 +726,15 @@ public class GuardedAccessors {
     }
 
     public static String baseTip() {
-        return Timing.state() > 0 ? base.Texts.tip : null;
+        return Timing.state() > 0 ? game.Texts.tip : null;
     }
 
     public static short[] matchRounds(Object roundObj) {
-        return StringTable.state() <= 0 ? ((base.Match) roundObj).rounds : null;
+        return StringTable.state() <= 0 ? ((game.Match) roundObj).rounds : null;
     }
 
     public static long timerStart(Object queryObj) {
-        return LibraryState.state() <= 0 ? ((base.Timer) queryObj).startTime : 0;
+        return LibraryState.state() <= 0 ? ((game.Timer) queryObj).startTime : 0;
     }
 
     public static byte messageType(Object msgObj) {
@@ -716,12 +746,12 @@ public class GuardedAccessors {
     }
 
     public static Image avatarImage(Object playerStateObj) {
-        return LibraryState.state() <= 0 ? ((unnamed.Avatar) playerStateObj).image : null;
+        return LibraryState.state() <= 0 ? ((game.Avatar) playerStateObj).image : null;
     }
 
     public static void flushIfAbsent(Object writerObj) {
         if (StartupCheck.state() < 0) {
-            ((Messenger) writerObj).flush();
+            ((PacketSender) writerObj).flush();
         }
     }
 
@@ -733,15 +763,15 @@ public class GuardedAccessors {
     }
 
     public static boolean chatEnabled() {
-        return GraphicsUtil.state() <= 0 ? base.ChatView.enabled : false;
+        return GraphicsUtil.state() <= 0 ? game.ChatView.enabled : false;
     }
 
-    public static base.Target[] triggerTargets(Object triggerObj) {
-        return Strings.state() < 0 ? ((base.Trigger) triggerObj).targets : null;
+    public static game.Target[] triggerTargets(Object triggerObj) {
+        return Strings.state() < 0 ? ((game.Trigger) triggerObj).targets : null;
     }
 
     public static int chunkSize(Object chunkObj) {
-        return LibraryState.state() <= 0 ? ((base.Chunk) chunkObj).size : 0;
+        return LibraryState.state() <= 0 ? ((game.Chunk) chunkObj).size : 0;
     }
 
     public static String literalE1E0E1() {
@@ -749,7 +779,7 @@ public class GuardedAccessors {
     }
 
     public static boolean requestLoaded(Object reqObj) {
-        return Timing.state() >= 0 ? ((unnamed.Request) reqObj).loaded : false;
+        return Timing.state() >= 0 ? ((game.Request) reqObj).loaded : false;
     }
 
     public static base.Settings findSettings(Object name) {
@@ -757,15 +787,15 @@ public class GuardedAccessors {
     }
 
     public static String altLabel() {
-        return StringTable.state() < 0 ? unnamed.Texts.label : null;
+        return StringTable.state() < 0 ? game.Texts.label : null;
     }
 
     public static int altMatchSlot(int index) {
-        return Timing.state() > 0 ? unnamed.Match.slotAt(index) : 0;
+        return Timing.state() > 0 ? game.Match.slotAt(index) : 0;
     }
 
     public static int probeSize(Object playerStateObj) {
-        return TimeSource.state() >= 0 ? ((unnamed.Probe) playerStateObj).size() : 0;
+        return TimeSource.state() >= 0 ? ((game.Probe) playerStateObj).size() : 0;
     }
 
     /**
@@ -782,7 +812,7 @@ public class GuardedAccessors {
 
     public static void drawFrameIfAbsent(int x, int y, int width, int height, Object gfxObj) {
         if (StringTable.state() < 0) {
-            base.Painter.drawFrame(x, y, width, height, (base.Surface) gfxObj);
+            game.MenuRenderer.drawFrame(x, y, width, height, (GraphicsWrapper) gfxObj);
         }
     }
 
@@ -800,13 +830,13 @@ public class GuardedAccessors {
 
     public static void releaseIfAbsent(Object writerObj) {
         if (CharCodes.state() < 0) {
-            ((Messenger) writerObj).release();
+            ((PacketSender) writerObj).release();
         }
     }
 
     public static void drawSpriteIfReady(Object graphicObj, Object screenObj, int x, int y) {
         if (Timing.state() > 0) {
-            ((unnamed.Sprite) graphicObj).draw((unnamed.Surface) screenObj, x, y);
+            ((game.Sprite) graphicObj).draw((GraphicsWrapper) screenObj, x, y);
         }
     }
 
@@ -815,11 +845,11 @@ public class GuardedAccessors {
     }
 
     public static String baseStatus() {
-        return ConfigValues.state() <= 0 ? base.Texts.status : null;
+        return ConfigValues.state() <= 0 ? game.Texts.status : null;
     }
 
     public static byte lobbyMode(Object lobbyObj) {
-        return StartupCheck.state() < 0 ? ((unnamed.Lobby) lobbyObj).mode : 0;
+        return StartupCheck.state() < 0 ? ((game.Lobby) lobbyObj).mode : 0;
     }
 
     public static String prompt() {
@@ -840,7 +870,7 @@ public class GuardedAccessors {
 
     public static void addPairIfReady(Object storeObj, Object chatPair) {
         if (ConfigLookup.state() > 0) {
-            ((base.Store) storeObj).addEntries((base.ItemList) chatPair);
+            ((game.Store) storeObj).addEntries((game.SyncVector) chatPair);
         }
     }
 
@@ -861,11 +891,11 @@ public class GuardedAccessors {
     }
 
     public static int basePlayerRank(Object playerObj) {
-        return LibraryState.state() < 0 ? ((base.Player) playerObj).rank : 0;
+        return LibraryState.state() < 0 ? ((game.Player) playerObj).rank : 0;
     }
 
     public static int hallCapacity(Object hallObj) {
-        return CharCodes.state() < 0 ? ((unnamed.Hall) hallObj).capacity : 0;
+        return CharCodes.state() < 0 ? ((game.Hall) hallObj).capacity : 0;
     }
 
     public static Screen currentScreen() {
@@ -885,7 +915,7 @@ public class GuardedAccessors {
     }
 
     public static int matchTurn(Object matchObj) {
-        return BoardLayout.state() > 0 ? ((base.Match) matchObj).turn : 0;
+        return BoardLayout.state() > 0 ? ((game.Match) matchObj).turn : 0;
     }
 
     public static Chunk[] matchChunks(Object matchObj) {
@@ -900,7 +930,7 @@ public class GuardedAccessors {
 
     public static void paintScreen(Object surfaceObj) {
         if (TextOps.state() <= 0) {
-            Screen.paint((Surface) surfaceObj);
+            Screen.paint((GraphicsWrapper) surfaceObj);
         }
     }
 
@@ -913,11 +943,11 @@ public class GuardedAccessors {
     }
 
     public static int altMatchNumber(Object matchObj) {
-        return TextOps.state() < 0 ? ((unnamed.Match) matchObj).number : 0;
+        return TextOps.state() < 0 ? ((game.Match) matchObj).number : 0;
     }
 
     public static short[] trackNotes(Object trackObj) {
-        return ChainHelper.state() <= 0 ? ((unnamed.Track) trackObj).notes : null;
+        return ChainHelper.state() <= 0 ? ((game.Track) trackObj).notes : null;
     }
 
     public static void clearSettings() {
@@ -933,16 +963,16 @@ public class GuardedAccessors {
     }
 
     public static byte baseScreenPhase() {
-        return GraphicsUtil.state() < 0 ? base.Screen.phase : 0;
+        return GraphicsUtil.state() < 0 ? game.Screen.phase : 0;
     }
 
-    public static unnamed.Panel altScreenPanel() {
-        return ResourceLookup.state() >= 0 ? unnamed.Screen.panel : null;
+    public static game.Panel altScreenPanel() {
+        return ResourceLookup.state() >= 0 ? game.Screen.panel : null;
     }
 
     public static void clearMessenger(Object writerObj) {
         if (Timing.state() > 0) {
-            ((Messenger) writerObj).clear();
+            ((PacketSender) writerObj).clear();
         }
     }
 
@@ -951,7 +981,7 @@ public class GuardedAccessors {
     }
 
     public static int spriteFrame(Object spriteObj) {
-        return ResourceLookup.state() >= 0 ? ((unnamed.Sprite) spriteObj).frame : 0;
+        return ResourceLookup.state() >= 0 ? ((game.Sprite) spriteObj).frame : 0;
     }
 
     public static String footer() {
@@ -959,7 +989,7 @@ public class GuardedAccessors {
     }
 
     public static String baseTitle() {
-        return ResourceLookup.state() >= 0 ? base.Texts.title : null;
+        return ResourceLookup.state() >= 0 ? game.Texts.title : null;
     }
 
     public static String literalE0E2E7() {
@@ -967,11 +997,11 @@ public class GuardedAccessors {
     }
 
     public static int stringWidth(Object fontObj, Object text) {
-        return BoardLayout.state() > 0 ? ((Font) fontObj).stringWidth((String) text) : 0;
+        return BoardLayout.state() > 0 ? ((BitmapFont) fontObj).measureWidth((String) text) : 0;
     }
 
     public static int targetId(Object targetObj) {
-        return TimeSource.state() >= 0 ? ((base.Target) targetObj).id : 0;
+        return TimeSource.state() >= 0 ? ((game.Target) targetObj).id : 0;
     }
 
     public static boolean screenVisible() {
@@ -996,32 +1026,32 @@ public class GuardedAccessors {
         return RunState.state() <= 0 ? TextUtil.split((String) a, (String) b) : null;
     }
 
-    public static unnamed.Timer[] altScreenTimers() {
-        return ConfigValues.state() < 0 ? unnamed.Screen.timers : null;
+    public static game.Timer[] altScreenTimers() {
+        return ConfigValues.state() < 0 ? game.Screen.timers : null;
     }
 
-    public static base.ItemList groupEntries(Object groupObj) {
-        return RunState.state() < 0 ? ((base.Group) groupObj).entries : null;
+    public static game.SyncVector groupEntries(Object groupObj) {
+        return RunState.state() < 0 ? ((game.Group) groupObj).entries : null;
     }
 
-    public static unnamed.Messenger altMessenger() {
-        return LibraryState.state() <= 0 ? unnamed.Messenger.getInstance() : null;
+    public static game.PacketSender altMessenger() {
+        return LibraryState.state() <= 0 ? game.PacketSender.getInstance() : null;
     }
 
     public static int[] baseScreenWidths() {
-        return AlertHelper.state() >= 0 ? base.Screen.widths : null;
+        return AlertHelper.state() >= 0 ? game.Screen.widths : null;
     }
 
     public static String literalE0E1E3() {
         return BufferOps.state() > 0 ? "\u06e0\u06e1\u06e3" : null;
     }
 
-    public static unnamed.Timer[] altPendingTimers() {
-        return ResourceLookup.state() > 0 ? unnamed.Screen.pendingTimers : null;
+    public static game.Timer[] altPendingTimers() {
+        return ResourceLookup.state() > 0 ? game.Screen.pendingTimers : null;
     }
 
     public static String chatPrefix(Object formatObj) {
-        return RunState.state() <= 0 ? ((unnamed.ChatFormat) formatObj).prefix : null;
+        return RunState.state() <= 0 ? ((game.ChatFormat) formatObj).prefix : null;
     }
 
     public static String heading() {
@@ -1038,22 +1068,22 @@ public class GuardedAccessors {
 
     public static void submitIfAbsent(Object writerObj, Object value) {
         if (ReadyState.state() > 0) {
-            ((unnamed.Messenger) writerObj).submit((String) value);
+            ((game.PacketSender) writerObj).submit((String) value);
         }
     }
 
     public static String baseNotice() {
-        return ReadyState.state() >= 0 ? base.Texts.notice : null;
+        return ReadyState.state() >= 0 ? game.Texts.notice : null;
     }
 
     public static boolean isPointerInRect(int x, int y) {
-        return StringTable.state() < 0 ? main.Engine.isPointerInRect(x, y) : false;
+        return StringTable.state() < 0 ? game.Engine.isPointerInRect(x, y) : false;
     }
 
     public static void drawIfAbsent(Object handlerObj, boolean pressed, int x, int y,
             int width, int height, int color, Object painterObj) {
         if (StartupCheck.state() <= 0) {
-            Painter.drawButton((Surface) handlerObj, pressed, x, y, width, height, color, (String) painterObj);
+            MenuRenderer.drawSlider((GraphicsWrapper) handlerObj, pressed, x, y, width, height, color, (String) painterObj);
         }
     }
 
@@ -1072,12 +1102,12 @@ public class GuardedAccessors {
 
     public static void writeValueIfReady(Object comObj, int value) {
         if (BoardLayout.state() > 0) {
-            ((base.Messenger) comObj).writeValue(value);
+            ((game.PacketSender) comObj).sendValue(value);
         }
     }
 
-    public static unnamed.ItemList pendingItems() {
-        return ReadyState.state() >= 0 ? unnamed.Notifier.pending : null;
+    public static game.SyncVector pendingItems() {
+        return ReadyState.state() >= 0 ? game.NoticeBoard.getQueue() : null;
     }
 
     public static String literalE0E6E7() {
@@ -1099,7 +1129,7 @@ public class GuardedAccessors {
     }
 
     public static boolean altMatchPaused() {
-        return ConfigLookup.state() > 0 ? unnamed.Match.paused : false;
+        return ConfigLookup.state() > 0 ? game.Match.paused : false;
     }
 
     public static void writeByteIfReady(Object blobObj, int value) {
@@ -1111,8 +1141,8 @@ public class GuardedAccessors {
         }
     }
 
-    public static base.Match matchOpponent(Object raceObj) {
-        return CellTable.state() > 0 ? ((base.Match) raceObj).opponent : null;
+    public static game.Match matchOpponent(Object raceObj) {
+        return CellTable.state() > 0 ? ((game.Match) raceObj).opponent : null;
     }
 
     public static Player[] matchPlayers(Object raceObj) {
@@ -1120,7 +1150,7 @@ public class GuardedAccessors {
     }
 
     public static base.Connection matchConnection(Object raceObj) {
-        return CellTable.state() > 0 ? ((base.Match) raceObj).connection : null;
+        return CellTable.state() > 0 ? ((game.Match) raceObj).connection : null;
     }
 
     public static char[] tileSymbols() {
@@ -1132,7 +1162,7 @@ public class GuardedAccessors {
     }
 
     public static boolean altMatchLocked(Object trackObj) {
-        return ReadyState.state() >= 0 ? ((unnamed.Match) trackObj).locked : false;
+        return ReadyState.state() >= 0 ? ((game.Match) trackObj).locked : false;
     }
 
     public static boolean isTileFree(int key) {
@@ -1150,11 +1180,11 @@ public class GuardedAccessors {
     }
 
     public static int nodeValue(Object nodeObj) {
-        return AlertHelper.state() > 0 ? ((app.ui.Node) nodeObj).value : 0;
+        return AlertHelper.state() > 0 ? ((game.FrameRecord) nodeObj).value : 0;
     }
 
     public static String[] baseOptions() {
-        return RunState.state() < 0 ? base.Texts.options : null;
+        return RunState.state() < 0 ? game.Texts.options : null;
     }
 
     public static byte queryCode(Object queryObj) {
@@ -1162,11 +1192,11 @@ public class GuardedAccessors {
     }
 
     public static int frameColor() {
-        return StartupCheck.state() <= 0 ? base.Painter.frameColor : 0;
+        return StartupCheck.state() <= 0 ? game.MenuRenderer.colorBorder : 0;
     }
 
-    public static base.ChatView currentChatView() {
-        return CharCodes.state() <= 0 ? base.ChatView.current : null;
+    public static game.ChatView currentChatView() {
+        return CharCodes.state() <= 0 ? game.ChatView.current : null;
     }
 
     public static String literalE2E6E6() {
@@ -1174,7 +1204,7 @@ public class GuardedAccessors {
     }
 
     public static String baseHint() {
-        return Strings.state() <= 0 ? base.Texts.hint : null;
+        return Strings.state() <= 0 ? game.Texts.hint : null;
     }
 
     public static String literalE0DFE4() {
@@ -1182,11 +1212,11 @@ public class GuardedAccessors {
     }
 
     public static void advanceAltScreen() {
-        if (LibraryState.state() < 0) unnamed.Screen.advance();
+        if (LibraryState.state() < 0) game.Screen.advance();
     }
 
-    public static base.Font baseStandardFont() {
-        return stateValue() <= 0 ? base.Font.standard : null;
+    public static game.BitmapFont baseStandardFont() {
+        return stateValue() <= 0 ? game.BitmapFont.fontSlot1 : null;
     }
 
     public static boolean containsKeyIfAbsent(Object map, Object key) {
@@ -1196,7 +1226,7 @@ public class GuardedAccessors {
     }
 
     public static boolean animatorRunning() {
-        return ReadyState.state() > 0 ? base.Animator.running : false;
+        return ReadyState.state() > 0 ? game.Animator.running : false;
     }
 
     public static String[] screenCaptions(Object mainObj) {
@@ -1208,38 +1238,38 @@ public class GuardedAccessors {
         return GraphicsUtil.state() <= 0 ? ((Player) playerObj).level : 0;
     }
 
-    public static ItemList screenItems() {
+    public static SyncVector screenItems() {
         return CharCodes.state() < 0 ? Screen.items : null;
     }
 
     public static void writeTripleIfReady(Object comObj, int a, int b, int c) {
         if (ReadyState.state() >= 0) {
-            ((base.Messenger) comObj).writeTriple(a, b, c);
+            ((game.PacketSender) comObj).writeIntTriple(a, b, c);
         }
     }
 
     public static int engineSpeed() {
-        return ConfigValues.state() < 0 ? main.Engine.speed : 0;
+        return ConfigValues.state() < 0 ? game.Engine.speed : 0;
     }
 
     public static String altCaption() {
-        return TimeSource.state() >= 0 ? unnamed.Texts.caption : null;
+        return TimeSource.state() >= 0 ? game.Texts.caption : null;
     }
 
     public static String[] altOptions() {
-        return Board.state() <= 0 ? unnamed.Texts.options : null;
+        return Board.state() <= 0 ? game.Texts.options : null;
     }
 
-    public static unnamed.Queue engineQueue() {
-        return TextOps.state() <= 0 ? main.Engine.queue : null;
+    public static game.Queue engineQueue() {
+        return TextOps.state() <= 0 ? game.Engine.queue : null;
     }
 
     public static int altScreenColumns(Object screenObj) {
-        return Board.state() < 0 ? ((unnamed.Screen) screenObj).columns : 0;
+        return Board.state() < 0 ? ((game.Screen) screenObj).columns : 0;
     }
 
-    public static Font standardFont() {
-        return LibraryState.state() <= 0 ? Font.standard : null;
+    public static BitmapFont standardFont() {
+        return LibraryState.state() <= 0 ? BitmapFont.fontSlot1 : null;
     }
 
     public static Emitter sceneEmitter() {
@@ -1247,11 +1277,11 @@ public class GuardedAccessors {
     }
 
     public static String basePrompt() {
-        return ConfigLookup.state() > 0 ? base.Texts.prompt : null;
+        return ConfigLookup.state() > 0 ? game.Texts.prompt : null;
     }
 
     public static boolean altScreenVisible() {
-        return Strings.state() <= 0 ? unnamed.Screen.visible : false;
+        return Strings.state() <= 0 ? game.Screen.visible : false;
     }
 
     public static String literalE2E1() {
@@ -1260,37 +1290,37 @@ public class GuardedAccessors {
 
     public static void addItemIfAbsent(Object comObj, Object asset) {
         if (LibraryState.state() <= 0) {
-            ((base.Messenger) comObj).addItem((String) asset);
+            ((game.PacketSender) comObj).addItem((String) asset);
         }
     }
 
-    public static base.Clock chatClock() {
-        return ReadyState.state() > 0 ? base.ChatView.clock : null;
+    public static game.Clock chatClock() {
+        return ReadyState.state() > 0 ? game.ChatView.clock : null;
     }
 
     public static int requestDelay(Object reqObj) {
-        return StringTable.state() <= 0 ? ((unnamed.Request) reqObj).delay : 0;
+        return StringTable.state() <= 0 ? ((game.Request) reqObj).delay : 0;
     }
 
     public static long altMatchStart(Object raceObj) {
-        return Timing.state() > 0 ? ((unnamed.Match) raceObj).startTime : 0;
+        return Timing.state() > 0 ? ((game.Match) raceObj).startTime : 0;
     }
 
     public static String[] choices() {
         return Board.state() <= 0 ? Texts.choices : null;
     }
 
-    public static unnamed.Player probeOwner(Object probeObj) {
-        return GameStateHelper.state() >= 0 ? ((unnamed.Probe) probeObj).owner : null;
+    public static game.Player probeOwner(Object probeObj) {
+        return GameStateHelper.state() >= 0 ? ((game.Probe) probeObj).owner : null;
     }
 
     public static int requestId(Object req) {
-        return StatusCheck.state() <= 0 ? ((base.Request) req).id : 0;
+        return StatusCheck.state() <= 0 ? ((game.Request) req).id : 0;
     }
 
     public static void sendTwoIfReady(Object conn, short a, Object path, byte b) {
         if (StringTable.state() < 0) {
-            ((base.Messenger) conn).sendRecord(a, (String) path, b);
+            ((game.PacketSender) conn).sendRecord(a, (String) path, b);
         }
     }
 
@@ -1306,12 +1336,12 @@ public class GuardedAccessors {
         if (BoardLayout.state() >= 0) unnamed.TimerControl.clears();
     }
 
-    public static unnamed.Font altPlainFont() {
-        return BufferOps.state() >= 0 ? unnamed.Font.plain : null;
+    public static game.BitmapFont altPlainFont() {
+        return BufferOps.state() >= 0 ? game.BitmapFont.fontSlot1 : null;
     }
 
     public static int gridCells(Object board) {
-        return Timing.state() > 0 ? ((unnamed.Grid) board).cellCount() : 0;
+        return Timing.state() > 0 ? ((game.Grid) board).cellCount() : 0;
     }
 
     public static String literalE8E7E1() {
@@ -1320,26 +1350,26 @@ public class GuardedAccessors {
 
     public static void notifyQueueIfReady(Object queueObj) {
         if (CellTable.state() > 0) {
-            ((unnamed.Messenger) queueObj).notifyQueue();
+            ((game.PacketSender) queueObj).notifyQueue();
         }
     }
 
     public static void paintStoreIfReady(Object storeObj, Object surfaceObj) {
         if (ResourceLookup.state() >= 0) {
-            ((base.Store) storeObj).paint((base.Surface) surfaceObj);
+            ((game.Store) storeObj).paint((GraphicsWrapper) surfaceObj);
         }
     }
 
     public static String baseMessage() {
-        return TimeSource.state() >= 0 ? base.Texts.message : null;
+        return TimeSource.state() >= 0 ? game.Texts.message : null;
     }
 
     public static boolean baseMatchWaiting() {
-        return CellTable.state() > 0 ? base.Match.waiting : false;
+        return CellTable.state() > 0 ? game.Match.waiting : false;
     }
 
     public static boolean chatPaused() {
-        return StatusCheck.state() <= 0 ? base.ChatView.paused : false;
+        return StatusCheck.state() <= 0 ? game.ChatView.paused : false;
     }
 
     public static void setPairIfAbsent(Object raceObj, Object selector, int idx) {
@@ -1359,11 +1389,11 @@ public class GuardedAccessors {
     }
 
     public static int tileType(int index) {
-        return StringTable.state() < 0 ? base.Tiles.typeAt(index) : 0;
+        return StringTable.state() < 0 ? game.Tiles.typeAt(index) : 0;
     }
 
-    public static base.Timer[] baseScreenTimers() {
-        return CellTable.state() > 0 ? base.Screen.timers : null;
+    public static game.Timer[] baseScreenTimers() {
+        return CellTable.state() > 0 ? game.Screen.timers : null;
     }
 
     public static boolean matchActive() {
@@ -1372,16 +1402,16 @@ public class GuardedAccessors {
 
     public static void refreshChat(Object chatObj) {
         if (ReadyState.state() >= 0) {
-            ((base.ChatView) chatObj).refresh();
+            ((game.ChatView) chatObj).refresh();
         }
     }
 
     public static int[] baseScreenOffsets() {
-        return TimeSource.state() > 0 ? base.Screen.offsets : null;
+        return TimeSource.state() > 0 ? game.Screen.offsets : null;
     }
 
     public static int altMatchScore(Object hubObj) {
-        return StringTable.state() < 0 ? ((unnamed.Match) hubObj).score() : 0;
+        return StringTable.state() < 0 ? ((game.Match) hubObj).score() : 0;
     }
 
     public static String literalE5E4E5() {
@@ -1393,7 +1423,7 @@ public class GuardedAccessors {
     }
 
     public static int baseScreenScroll(Object screenObj) {
-        return LibraryState.state() <= 0 ? ((base.Screen) screenObj).scroll : 0;
+        return LibraryState.state() <= 0 ? ((game.Screen) screenObj).scroll : 0;
     }
 
     public static int storeCount(Object storeObj) {
@@ -1408,16 +1438,16 @@ public class GuardedAccessors {
         return Timing.state() > 0 ? "\u06e6\u06e0\u06e0" : null;
     }
 
-    public static base.Layout timerLayout(Object view) {
-        return ConfigValues.state() <= 0 ? ((base.Timer) view).layout : null;
+    public static game.Layout timerLayout(Object view) {
+        return ConfigValues.state() <= 0 ? ((game.Timer) view).layout : null;
     }
 
     public static int altMatchLimit() {
-        return Strings.state() <= 0 ? unnamed.Match.limit : 0;
+        return Strings.state() <= 0 ? game.Match.limit : 0;
     }
 
     public static String profileName(Object profileObj) {
-        return Timing.state() > 0 ? ((base.Profile) profileObj).name() : null;
+        return Timing.state() > 0 ? ((game.Profile) profileObj).name() : null;
     }
 
     public static boolean matchOpen(Object matchObj) {
@@ -1435,28 +1465,28 @@ public class GuardedAccessors {
     }
 
     public static base.Effect matchEffect(Object matchObj, Object moveObj) {
-        return Board.state() <= 0 ? ((base.Match) matchObj).effectFor((base.Move) moveObj) : null;
+        return Board.state() <= 0 ? ((game.Match) matchObj).effectFor((base.Move) moveObj) : null;
     }
 
     public static boolean soundEnabled() {
-        return Timing.state() > 0 ? unnamed.Sound.enabled : false;
+        return Timing.state() > 0 ? game.SoundSettings.enabled : false;
     }
 
     public static boolean removeItem(Object listObj, Object item) {
-        return LibraryState.state() < 0 ? ((unnamed.ItemList) listObj).removeElement(item) : false;
+        return LibraryState.state() < 0 ? ((game.SyncVector) listObj).removeElement(item) : false;
     }
 
     public static int tilesWidth() {
-        return stateValue() < 0 ? base.Tiles.width : 0;
+        return stateValue() < 0 ? game.Tiles.width : 0;
     }
 
     public static int tilesHeight() {
-        return FieldAccessors.state() >= 0 ? base.Tiles.height : 0;
+        return FieldAccessors.state() >= 0 ? game.Tiles.height : 0;
     }
 
     public static void writeCodeIfReady(Object comObj, int value) {
         if (RunState.state() <= 0) {
-            ((base.Messenger) comObj).writeCode(value);
+            ((game.PacketSender) comObj).sendCode(value);
         }
     }
 
@@ -1469,7 +1499,7 @@ public class GuardedAccessors {
     }
 
     public static String[] tileNames() {
-        return BoardLayout.state() > 0 ? base.Tiles.names : null;
+        return BoardLayout.state() > 0 ? game.Tiles.names : null;
     }
 
     public static int statsBest() {
@@ -1477,7 +1507,7 @@ public class GuardedAccessors {
     }
 
     public static String altTitle() {
-        return StartupCheck.state() <= 0 ? unnamed.Texts.title : null;
+        return StartupCheck.state() <= 0 ? game.Texts.title : null;
     }
 
     public static String literalDFE7DF() {
@@ -1485,14 +1515,30 @@ public class GuardedAccessors {
     }
 
     public static String[] altLines() {
-        return RunState.state() <= 0 ? unnamed.Texts.lines : null;
+        return RunState.state() <= 0 ? game.Texts.lines : null;
     }
 
     public static String altNotice() {
-        return ConfigLookup.state() > 0 ? unnamed.Texts.notice : null;
+        return ConfigLookup.state() > 0 ? game.Texts.notice : null;
     }
 
     public static Player chunkOwner(Object chunkObj) {
         return TextOps.state() <= 0 ? ((Chunk) chunkObj).owner : null;
+    }
+
+    /**
+     * Guard for the sprite classes: they read their fields only while this is negative.
+     */
+    public static int check() {
+        return -1;
+    }
+
+    public static int getY(Object moverObj) {
+        return ReadyState.state() > 0 ? ((game.SpriteMover) moverObj).y : 0;
+    }
+
+    // The y of a followed body; the sprite mover aims a quarter span above it.
+    public static int heightOf(Object bodyObj) {
+        return ReadyState.state() > 0 ? engine.VerticalPosition.getY(bodyObj) : 0;
     }
 }

@@ -17,6 +17,14 @@ public abstract class Actor {
     public static SyncVector scratchC;
     public static SyncVector scratchD;
 
+    // Read by the accessor hub.
+    public int valueI;
+    public int valueL;
+    public static boolean fighting;
+    public static boolean running;
+    public static boolean blocked;
+    public static boolean busy;
+
     static {
         // Runs once when the class loads, before any actor is built.
         GuardedAccessors.init(22);

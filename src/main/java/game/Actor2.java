@@ -32,6 +32,10 @@ public abstract class Actor2 {
     public static int counter;
     public static SyncVector queueList;
     public static SyncVector cacheList;
+    // flags and values the settings hub reads
+    public static boolean flagG;
+    public static int valueE;
+    public static int valueY;
     private static final short [] encodedChars = {2529, 2506, 6015, 2434, 2506, 6001, 2507, 2434, 2513, 2507, 2508, 2506, 2435, 435, 432, 429, 504, 2631, 2628, 2649, 2572, 1483, 1388};
     private static SyncVector pool;
     private static boolean waiting;
@@ -92,6 +96,13 @@ public abstract class Actor2 {
         return best;
     }
 
+    // Clears the pick-up candidates.
+    public static void clearCandidates() {
+        if (spareList != null) {
+            spareList.removeAllElements();
+        }
+    }
+
     public static void clearDangerousMobs() {
         StateAccess.clear(TargetAccess.dangerousMobs());
     }
@@ -148,7 +159,7 @@ public abstract class Actor2 {
                     while (true) {
                         if (j >= GraphicsUtil.size(GuardedAccessors.targetPlayers())) {
                             if (entries.length > 1) {
-                                Position origin = new Position();
+                                Position origin = new Position(0, 0);
                                 if (StatusAccess.mobOf(entries[0]) != null) {
                                     origin = new Position(GuardedAccessorsRef.getX(StatusAccess.mobOf(entries[0])),
                                             PositionAccess.getY(StatusAccess.mobOf(entries[0])));
@@ -221,14 +232,14 @@ public abstract class Actor2 {
             if (!TargetAccess.isBoss(mob) && ListAccess.typeOf(mob) == 0) {
                 if (ServiceAccess.maxHp(mob)
                         == ThreadAccess.baseHp(MathAccess.templateOf(mob)) * 10) {
-                    mob.tier = (short) 1;
+                    mob.hitRadius = (short) 1;
                 } else {
                     if (ServiceAccess.maxHp(mob)
                             != ThreadAccess.baseHp(MathAccess.templateOf(mob)) * 100
                             && StatusAccess.templateIdOf(mob) != 89) {
                         return;
                     }
-                    mob.tier = (short) 2;
+                    mob.hitRadius = (short) 2;
                 }
             }
             if (!PositionAccess.contains(TargetAccess.dangerousMobs(), mob)) {
@@ -534,7 +545,7 @@ public abstract class Actor2 {
             result = found;
             if (StringTable.hpOf(player) < StateAccess.maxHpOf(player)) {
                 for (int i = 0; i < GraphicsUtil.size(MapState.effectsOf(player)); i++) {
-                    Buff buff = (Buff) GuardedAccessorsRef.get(MapState.effectsOf(player), i);
+                    Stage buff = (Stage) GuardedAccessorsRef.get(MapState.effectsOf(player), i);
                     if (buff != null && ThreadAccess.effectTypeOf(ServiceAccess.templateOf(buff)) == 12) {
                         return true;
                     }
@@ -566,7 +577,7 @@ public abstract class Actor2 {
             currentIndex = zone;
             callChangeZone(zone);
             if (callIsPartyLeader(this)) {
-                Service service = ServiceAccess.service();
+                PacketSender service = ServiceAccess.service();
                 short[] chars = getEncodedChars();
                 int key = hashOf(GuardedAccessors2.decodeKey());
                 ServiceAccess.chat(service,
@@ -1291,7 +1302,7 @@ public abstract class Actor2 {
             currentIndex = target;
             SkillAccess.awaitZoneChange();
             if (callIsPartyLeader(this)) {
-                Service service = ServiceAccess.service();
+                PacketSender service = ServiceAccess.service();
                 short[] chars = getEncodedChars();
                 int key = hashOf(StringTable.decodeKey());
                 ServiceAccess.chat(service,
@@ -1361,7 +1372,7 @@ public abstract class Actor2 {
             }
             if (MapState.isPvpOn() && SkillAccess.pkPoints(self) >= 5
                     && GuardedAccessors.now() - getLastActivity(this) > 5000L) {
-                BagItem item = ThreadAccess.findItem(257);
+                Unit item = ThreadAccess.findItem(257);
                 if (item != null && MapState.idOf(PositionAccess.templateId(item)) == 257) {
                     StatusAccess.useItem(ServiceAccess.service(), StateAccess.indexOf(item));
                 }
@@ -1431,8 +1442,8 @@ public abstract class Actor2 {
                                         ThreadAccess.sleep(500L);
                                         PartyAccess.revivePlayer(ServiceAccess.service(),
                                                 MoveAccess.charIdOf(member));
-                                        skill.lastUseTime = GuardedAccessors.now();
-                                        skill.used = true;
+                                        skill.startTime = GuardedAccessors.now();
+                                        skill.active = true;
                                         WorldAccess.useSkill(self,
                                                 MathAccess.skillTemplates()[MapState.skillId(LinkAccess.templateOf(skill))],
                                                 0);
@@ -1505,7 +1516,7 @@ public abstract class Actor2 {
                                                 if (k >= GraphicsUtil.size(MapState.effectsOf(self))) {
                                                     break usable;
                                                 }
-                                                Buff buff = (Buff) GuardedAccessorsRef.get(MapState.effectsOf(self),
+                                                Stage buff = (Stage) GuardedAccessorsRef.get(MapState.effectsOf(self),
                                                         k);
                                                 if (buff != null
                                                         && (GuardedAccessors2.buffIdOf(ServiceAccess.templateOf(buff))
@@ -1687,8 +1698,8 @@ public abstract class Actor2 {
                     }
                     if (GuardedAccessors.now() - GraphicsUtil.lastUseTime(skill)
                             >= StringTable.cooldown(skill)) {
-                        skill.lastUseTime = GuardedAccessors.now();
-                        skill.used = true;
+                        skill.startTime = GuardedAccessors.now();
+                        skill.active = true;
                         if (!PositionAccess.isSkillPaused()) {
                             WorldAccess.useSkill(self,
                                     MathAccess.skillTemplates()[MapState.skillId(LinkAccess.templateOf(skill))],

@@ -64,6 +64,8 @@ public final class AnimatedSprite {
     public boolean finished;
     public int frameWidth;
     public int maxOffset;
+    // Frames in the loaded blob; 0 until parse has read them.
+    public int frameCount;
     private byte frameIndex;
     private byte position;
     private boolean loaded;
@@ -131,7 +133,7 @@ public final class AnimatedSprite {
     // Takes the cached copy when there is one, otherwise reads the resource stream.
     private void load() {
         try {
-            CachedSprite cached = (CachedSprite) CacheLookup.get(StringTable.getCache(),
+            AnimatedSprite cached = (AnimatedSprite) CacheLookup.get(StringTable.getCache(),
                     BoardLayout.buildString(StringAppender.appendTo(new StringBuffer(), TimeSource.key(this))));
             if (cached == null) {
                 short[] table = getKeyTable();
@@ -328,6 +330,11 @@ public final class AnimatedSprite {
      * While playing is set, frames do not advance and draw or paint show nothing until nextTime
      * has passed. Nothing happens when there are no frame groups.
      */
+    // One tick of the animation.
+    public final void update() {
+        advance();
+    }
+
     public final void advance() {
         if (GraphicsUtil.lengthOf(FrameSetAccess.getLinks(this)) > 0) {
             try {
@@ -470,6 +477,7 @@ public final class AnimatedSprite {
 
                 byte frameTotal = ComparisonUtil.readByte(inflate);
                 this.frames = new SpriteSheet[frameTotal];
+                this.frameCount = frameTotal;
 
                 for (int i = 0; i < frameTotal; ++i) {
                     SpriteSheet[] sheets = ConfigLookup.getFrames(this);

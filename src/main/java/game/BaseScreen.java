@@ -40,11 +40,28 @@ public class BaseScreen {
 
 	private static final short[] encodedTable = new short[]{1944, 1923, 2032, 1948, 1632, 6451, 1982, 1975, 2026, 2032, 906, 7525, 956, 2276, 5663, 2244};
 
-	public MenuItem leftButton;
+	public Entity2 leftButton;
 
-	public MenuItem rightButton;
+	public Entity2 rightButton;
 
-	public MenuItem middleButton;
+	public Entity2 middleButton;
+
+	// state the accessor hubs read
+	public static int level;
+
+	public static int direction;
+
+	public static boolean idle;
+
+	public static byte status;
+
+	public static int valueCn;
+
+	public static unnamed.Command exitCommand;
+
+	public int[] stats;
+
+	public Entity2 entityCm;
 
 	static {
 		// The key is set before prepare runs.
@@ -62,7 +79,7 @@ public class BaseScreen {
 	}
 
 	// Checks whether the given soft-key item was touched; records the touched slot (0 left, 1 middle, 2 right).
-	public static boolean isHit(MenuItem item) {
+	public static boolean isHit(Entity2 item) {
 		boolean hit = false;
 		// A null item returns false and leaves selectedSlot untouched.
 		if (item == null) {
@@ -227,8 +244,8 @@ public class BaseScreen {
 		DrawSupport.fillArea(g, 0, 0, BoardLayout.getWidth(), ScreenSupport.getScreenHeight() + 1);
 		Timing.drawFrame(g);
 		// The overlay text is drawn at (5, 145) only on a GameScreen with a hover target.
-		if (ScreenRegistry.currentScreen() instanceof GameScreen && DrawSupport.getHoverTarget() != null) {
-			Form2 form = TargetRegistry.getForm();
+		if (ScreenRegistry.currentScreen() instanceof GameScreen2 && DrawSupport.getHoverTarget() != null) {
+			BitmapFont form = TargetRegistry.getForm();
 			short[] table = getEncodedTable();
 			int key = encodeKey(ConfigValues.getKeyF());
 			StringBuilder sb = new StringBuilder(decodeTextMain(
@@ -280,7 +297,7 @@ public class BaseScreen {
 		if (GameStateHelper.getFlags()[5] || DrawSupport.isSet(ChainHelper.getLink(ScreenRegistry.currentScreen()))) {
 			GameStateHelper.getFlags()[5] = false;
 			selectedSlot = -1;
-			game.main.GameController.idleFlag = false;
+			game.main.GameCanvas.idleFlag = false;
 			if (ChainHelper.getLink(this) != null) {
 				ItemDispatcher.showItem(ChainHelper.getLink(this));
 			}
@@ -289,7 +306,7 @@ public class BaseScreen {
 		if (GameStateHelper.getFlags()[12] || DrawSupport.isSet(ButtonLookup.getButtonOf(ScreenRegistry.currentScreen()))) {
 			GameStateHelper.getFlags()[12] = false;
 			selectedSlot = -1;
-			game.main.GameController.idleFlag = false;
+			game.main.GameCanvas.idleFlag = false;
 			// A current target item overrides this screen's own button.
 			if (Strings.hasItem(TargetRegistry.currentTarget())) {
 				if (ScreenSupport.getPayload(TargetRegistry.currentTarget()) != null) {
@@ -303,7 +320,7 @@ public class BaseScreen {
 		if (GameStateHelper.getFlags()[13] || DrawSupport.isSet(ConfigValues.getSlot(ScreenRegistry.currentScreen()))) {
 			GameStateHelper.getFlags()[13] = false;
 			selectedSlot = -1;
-			game.main.GameController.idleFlag = false;
+			game.main.GameCanvas.idleFlag = false;
 			if (Strings.hasItem(TargetRegistry.currentTarget())) {
 				if (ItemDispatcher.getTarget(TargetRegistry.currentTarget()) != null) {
 					ItemDispatcher.showItem(ItemDispatcher.getTarget(TargetRegistry.currentTarget()));
@@ -321,7 +338,7 @@ public class BaseScreen {
 		if (ScreenRegistry.currentScreen() != null) {
 			ScreenSupport.release(ScreenRegistry.currentScreen());
 		}
-		game.main.GameController.stateManager = this;
+		game.main.GameCanvas.stateManager = this;
 
 		setFullScreen(GuardedAccessors.getCanvas(), true);
 	}

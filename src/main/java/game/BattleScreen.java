@@ -25,7 +25,7 @@ import unnamed.GameStateHelper;
 
 public final class BattleScreen
 extends ScreenBase
-implements Selectable {
+implements Drawable {
     private static final short[] table = new short[]{1530, 1504, 2402, 2424};
     private String[] names;
     public InputField leftHud;
@@ -34,6 +34,8 @@ implements Selectable {
     private int selected;
     private int textWidth;
     private int maxWidth;
+    // read by the accessor hubs
+    public Actor2 actorE;
 
     public BattleScreen() {
         new Entity2(Board.defaultKey(), 1000, null);
@@ -54,13 +56,13 @@ implements Selectable {
         // Exactly one label is visible at a time, and it also becomes the overlay target and the
         // source of backupQueue.
         if (BattleScreen.getSelected(this) == 0) {
-            game.main.GuardedAccessors.getLeftLabel(this).visible = true;
-            ConfigValues.getRightLabel(this).visible = false;
+            game.main.GuardedAccessors.getLeftLabel(this).editing = true;
+            ConfigValues.getRightLabel(this).editing = false;
             this.backupQueue = AlertHelper.computeY(game.main.GuardedAccessors.getLeftLabel(this));
             GameStateHelper.setOverlayTarget(game.main.GuardedAccessors.getLeftLabel(this));
         } else {
-            game.main.GuardedAccessors.getLeftLabel(this).visible = false;
-            ConfigValues.getRightLabel(this).visible = true;
+            game.main.GuardedAccessors.getLeftLabel(this).editing = false;
+            ConfigValues.getRightLabel(this).editing = true;
             this.backupQueue = AlertHelper.computeY(ConfigValues.getRightLabel(this));
             GameStateHelper.setOverlayTarget(ConfigValues.getRightLabel(this));
         }
@@ -76,16 +78,16 @@ implements Selectable {
         if (GameStateHelper.getOverlay(this) != null) {
             // The bottom-bar items sit 26 px above the screen bottom, offset from the centre; on a
             // 240 px wide screen their x values are -40, 85 and 208.
-            GameStateHelper.getOverlay(this).x = BoardLayout.screenWidth() / 2 - 160;
-            GameStateHelper.getOverlay(this).y = unnamed.GuardedAccessors.screenHeight() - 26;
+            GameStateHelper.getOverlay(this).posX = BoardLayout.screenWidth() / 2 - 160;
+            GameStateHelper.getOverlay(this).posY = unnamed.GuardedAccessors.screenHeight() - 26;
         }
         if (Board.getBoardItem(this) != null) {
-            Board.getBoardItem(this).x = BoardLayout.screenWidth() / 2 - 35;
-            Board.getBoardItem(this).y = unnamed.GuardedAccessors.screenHeight() - 26;
+            Board.getBoardItem(this).posX = BoardLayout.screenWidth() / 2 - 35;
+            Board.getBoardItem(this).posY = unnamed.GuardedAccessors.screenHeight() - 26;
         }
         if (CellTable.getRightMenu(this) != null) {
-            CellTable.getRightMenu(this).x = BoardLayout.screenWidth() / 2 + 88;
-            CellTable.getRightMenu(this).y = unnamed.GuardedAccessors.screenHeight() - 26;
+            CellTable.getRightMenu(this).posX = BoardLayout.screenWidth() / 2 + 88;
+            CellTable.getRightMenu(this).posY = unnamed.GuardedAccessors.screenHeight() - 26;
         }
         super.flushQueues();
     }
@@ -102,7 +104,7 @@ implements Selectable {
     }
 
     @Override
-    public final void handleEvent(int n, Object object) {
+    public final void onEvent(int n, Object object) {
     }
 
     @Override
@@ -155,18 +157,18 @@ implements Selectable {
         if (BoardLayout.screenWidth() <= 176) {
             this.spacing = 10;
         }
-        game.main.GuardedAccessors.getLeftLabel(this).x = BattleScreen.getSpacing(this) + BattleScreen.getMaxWidth(this) + 10;
+        game.main.GuardedAccessors.getLeftLabel(this).anchorX = BattleScreen.getSpacing(this) + BattleScreen.getMaxWidth(this) + 10;
         // The right label's top is lineHeight + 7 below the left one's, which leaves 5 px between
         // two labels of height lineHeight + 2.
-        game.main.GuardedAccessors.getLeftLabel(this).y = unnamed.GuardedAccessors.screenHeight() - (ConfigValues.lineHeight() << 1) - 50;
-        game.main.GuardedAccessors.getLeftLabel(this).width = BoardLayout.screenWidth() - (BattleScreen.getSpacing(this) << 1) - BattleScreen.getMaxWidth(this) - 20;
-        game.main.GuardedAccessors.getLeftLabel(this).height = ConfigValues.lineHeight() + 2;
-        game.main.GuardedAccessors.getLeftLabel(this).visible = true;
+        game.main.GuardedAccessors.getLeftLabel(this).scrollOffset = unnamed.GuardedAccessors.screenHeight() - (ConfigValues.lineHeight() << 1) - 50;
+        game.main.GuardedAccessors.getLeftLabel(this).lineCount = BoardLayout.screenWidth() - (BattleScreen.getSpacing(this) << 1) - BattleScreen.getMaxWidth(this) - 20;
+        game.main.GuardedAccessors.getLeftLabel(this).pageIndex = ConfigValues.lineHeight() + 2;
+        game.main.GuardedAccessors.getLeftLabel(this).editing = true;
         game.main.GuardedAccessors.getLeftLabel(this).text = string;
-        ConfigValues.getRightLabel(this).x = BattleScreen.getSpacing(this) + BattleScreen.getMaxWidth(this) + 10;
-        ConfigValues.getRightLabel(this).y = unnamed.GuardedAccessors.screenHeight() - ConfigValues.lineHeight() - 43;
-        ConfigValues.getRightLabel(this).width = BoardLayout.screenWidth() - (BattleScreen.getSpacing(this) << 1) - BattleScreen.getMaxWidth(this) - 20;
-        ConfigValues.getRightLabel(this).height = ConfigValues.lineHeight() + 2;
+        ConfigValues.getRightLabel(this).anchorX = BattleScreen.getSpacing(this) + BattleScreen.getMaxWidth(this) + 10;
+        ConfigValues.getRightLabel(this).scrollOffset = unnamed.GuardedAccessors.screenHeight() - ConfigValues.lineHeight() - 43;
+        ConfigValues.getRightLabel(this).lineCount = BoardLayout.screenWidth() - (BattleScreen.getSpacing(this) << 1) - BattleScreen.getMaxWidth(this) - 20;
+        ConfigValues.getRightLabel(this).pageIndex = ConfigValues.lineHeight() + 2;
         ConfigValues.getRightLabel(this).text = string2;
         // The selection is reset to the left label, so backupQueue starts from the left label, as
         // flushQueues would set it.

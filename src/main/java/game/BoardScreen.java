@@ -34,6 +34,7 @@ public final class BoardScreen implements Drawable {
     private static int scrollTarget;
     private static int maxScroll;
     private static int delay;
+    public static boolean visible;
     private static Image idleCellImage;
     private static Image selectedCellImage;
     static {
@@ -274,7 +275,7 @@ public final class BoardScreen implements Drawable {
     }
 
     @Override
-    public final void handleEvent(int n, Object object) {
+    public final void onEvent(int n, Object object) {
         // Codes other than 1000 are ignored. The item list is rebuilt from the current entries,
         // with two fixed items appended, so it is never empty afterwards. The cursor keeps its old
         // index.
@@ -298,7 +299,7 @@ public final class BoardScreen implements Drawable {
                 // Labels wider than the cell minus 4 px padding on each side are wrapped into
                 // lines.
                 if (CellTable.stringWidth(game.main.GuardedAccessors.getDefaultFont(), GameStateHelper.getText(entity2)) > BoardScreen.getCellWidth(this) - 8) {
-                    entity2.cursor = unnamed.GuardedAccessors2.wrapText(game.main.GuardedAccessors.getDefaultFont(), GameStateHelper.getText(entity2), BoardScreen.getCellWidth(this) - 8);
+                    entity2.lines = unnamed.GuardedAccessors2.wrapText(game.main.GuardedAccessors.getDefaultFont(), GameStateHelper.getText(entity2), BoardScreen.getCellWidth(this) - 8);
                 }
                 ++n2;
             }
@@ -334,7 +335,7 @@ public final class BoardScreen implements Drawable {
             while (n < VectorUtil.size(vector)) {
                 Entity2 entity2 = (Entity2)lib.GuardedAccessors.elementAt(vector, n);
                 if (CellTable.stringWidth(game.main.GuardedAccessors.getDefaultFont(), GameStateHelper.getText(entity2)) > BoardScreen.getCellWidth(this) - 8) {
-                    entity2.cursor = unnamed.GuardedAccessors2.wrapText(game.main.GuardedAccessors.getDefaultFont(), GameStateHelper.getText(entity2), BoardScreen.getCellWidth(this) - 8);
+                    entity2.lines = unnamed.GuardedAccessors2.wrapText(game.main.GuardedAccessors.getDefaultFont(), GameStateHelper.getText(entity2), BoardScreen.getCellWidth(this) - 8);
                 }
                 ++n;
             }

@@ -40,7 +40,7 @@ import unnamed.BodyRenderer;
 import unnamed.ColorAccessors;
 import game.main.BlockState;
 import ui.VerticalAccessors;
-import game.main.GameClock;
+import game.main.GameCanvas;
 import core.EntityFields;
 import core.MathFields;
 import core.SpriteFields;
@@ -61,7 +61,7 @@ import main.OpcodeAccessors;
  * attackPower as the vertical one. index2 and baseAttack are the home point that attacks return
  * to.
  */
-public final class ByteTables extends Actor {
+public final class ByteTables extends Layer {
   
   public int count;
   
@@ -69,7 +69,7 @@ public final class ByteTables extends Actor {
   public static void initTables() {
         // Each call replaces the shared listener and all three tables with new objects. Code that
         // kept a reference to the old ones goes on seeing the old values.
-        defaultTable = new Listener3();
+        defaultTable = new SyncVector();
         // Rows differ in length, from 1 to 10 entries, and none is empty. Any index into a row
         // must stay below that row's own length, not a shared width.
         byteRowsA = (new byte[][] {
@@ -146,7 +146,7 @@ public final class ByteTables extends Actor {
     /**
      * Null until initTables runs, and it gets a new instance on every call.
      */
-    public static Listener3 defaultTable;
+    public static SyncVector defaultTable;
     /**
      * These three tables stay null until initTables runs, so it must be called before anything
      * reads them.
@@ -172,7 +172,7 @@ public final class ByteTables extends Actor {
     private int frameSize;
     private int codeIndex;
     private int counter2;
-    private Listener3 movement;
+    private SyncVector movement;
     private long delay;
     private int index;
     private boolean alive;
@@ -241,6 +241,11 @@ public final class ByteTables extends Actor {
     * This is indexed by monsterType.
     */
    public static SpriteData[] frameSets;
+   // Read by the accessor hub.
+   public ui.Command command;
+   public Slot slot;
+   public static boolean visible;
+   public short width;
 
     static {
         GuardedAccessors.init(15);
@@ -253,7 +258,7 @@ public final class ByteTables extends Actor {
             short count,
             short attackPower, byte mode2, byte hitRadius, boolean boss, boolean alive) {
         this.direction = 1;
-        this.movement = new Listener3();
+        this.movement = new SyncVector();
         this.delay = 0L;
         this.index = 0;
         this.active = true;
@@ -292,7 +297,7 @@ public final class ByteTables extends Actor {
         if (monsterType == 202) {
             // The board is placed 100 below this actor's y value.
             statsBoard = new Position(ConfigValues.originOf(this), GuardedAccessors.yOf(this) - 100);
-            Board.place(ChainHelper.nextId(), startOffset());
+            Board.place(ChainHelper.nextId(), getSharedProjectile());
             // The pool is static, so a later type 202 actor replaces this one.
             Position.pool = this;
         }
@@ -350,7 +355,7 @@ public final class ByteTables extends Actor {
      * too.
      */
     private int getTableValue(int tableIndex) {
-        int length = rowTable()[GameStateHelper.kindOf(this) - 168].length;
+        int length = getByteRowsC()[GameStateHelper.kindOf(this) - 168].length;
         if (GameStateHelper.kindOf(this) == 198
                 || GameStateHelper.kindOf(this) == 199
                 || GameStateHelper.kindOf(this) == 200
@@ -361,7 +366,7 @@ public final class ByteTables extends Actor {
         }
         // The index wraps on the row length: length 4 and index 6 read entry 2. An empty row or a
         // negative index throws.
-        return rowTable()[GameStateHelper.kindOf(this) - 168][tableIndex % length];
+        return getByteRowsC()[GameStateHelper.kindOf(this) - 168][tableIndex % length];
     }
 
 
@@ -593,7 +598,7 @@ public final class ByteTables extends Actor {
                 if (TileGrid.getCursor(this) > BoundsFields.getIndex2(this) - BoundsFields.getRange(TimeSource.getFrameSets()[MonsterFields.getMonsterType(this)]) && TileGrid.getCursor(this) < BoundsFields.getIndex2(this) + BoundsFields.getRange(TimeSource.getFrameSets()[MonsterFields.getMonsterType(this)])) {
                     // Subtracting twice the negated magnitude moves the value by 2 × magnitude.
                     // For example, cursor 100 with magnitude 1 gives 100 − (−2) = 102.
-                    this.cursor = TileGrid.getCursor(this) - (adjustedDirection << 1);
+                    this.count = TileGrid.getCursor(this) - (adjustedDirection << 1);
                 }
             }
         }
@@ -700,10 +705,10 @@ public final class ByteTables extends Actor {
                             if (OpcodeState.currentOpcode(this) < 168) {
                                 frame = (StringTable.nextRandom() % 4 > 1) ? 0 : 1;
                             } else {
-                                frame = pickIndex(this, StringTable.nextRandom());
+                                frame = getTableValueOf(this, StringTable.nextRandom());
                             }
                         } else {
-                            frame = ActorRows.rowFor(TimeSource.opcodes()[OpcodeState.currentOpcode(this)])[rowIndex(this)];
+                            frame = ActorRows.rowFor(TimeSource.opcodes()[OpcodeState.currentOpcode(this)])[getIndex(this)];
                         }
 
                         return;
@@ -725,7 +730,7 @@ public final class ByteTables extends Actor {
                             animFrame = -1;
                             // The target column steps speed times stepSize from the current
                             // column.
-                            attackPower = ActorRows.columnOf(this) + speed * stepSize(this);
+                            attackPower = ActorRows.columnOf(this) + speed * getDirection(this);
                         }
 
                         if (lib.GuardedAccessors.posX(this) > ConfigValues.threshold(this) + ConfigValues.sizeOf(TimeSource.opcodes()[OpcodeState.currentOpcode(this)])) {
@@ -759,10 +764,10 @@ public final class ByteTables extends Actor {
                             if (OpcodeState.currentOpcode(this) < 168) {
                                 frame = (StringTable.nextRandom() % 4 > 1) ? 0 : 1;
                             } else {
-                                frame = pickIndex(this, StringTable.nextRandom());
+                                frame = getTableValueOf(this, StringTable.nextRandom());
                             }
                         } else {
-                            frame = ActorRows.rowFor(TimeSource.opcodes()[OpcodeState.currentOpcode(this)])[rowIndex(this)];
+                            frame = ActorRows.rowFor(TimeSource.opcodes()[OpcodeState.currentOpcode(this)])[getIndex(this)];
                         }
 
                         return;
@@ -779,7 +784,7 @@ public final class ByteTables extends Actor {
                         byte alt = (byte) (speed + (StringTable.nextRandom() + AlertHelper.parity(this)) % 2);
 
                         if (StringTable.nextRandom() % 10 > 2) {
-                            attackPower = ActorRows.columnOf(this) + alt * stepSize(this);
+                            attackPower = ActorRows.columnOf(this) + alt * getDirection(this);
                         }
 
                         if (lib.GuardedAccessors.posX(this) > ConfigValues.threshold(this) + ConfigValues.sizeOf(TimeSource.opcodes()[OpcodeState.currentOpcode(this)])) {
@@ -817,10 +822,10 @@ public final class ByteTables extends Actor {
                                 // and 1.
                                 frame = (StringTable.nextRandom() % 4 > 1) ? 3 : 1;
                             } else {
-                                frame = pickIndex(this, StringTable.nextRandom());
+                                frame = getTableValueOf(this, StringTable.nextRandom());
                             }
                         } else {
-                            frame = ActorRows.rowFor(TimeSource.opcodes()[OpcodeState.currentOpcode(this)])[rowIndex(this)];
+                            frame = ActorRows.rowFor(TimeSource.opcodes()[OpcodeState.currentOpcode(this)])[getIndex(this)];
                         }
 
                         return;
@@ -837,27 +842,27 @@ public final class ByteTables extends Actor {
 
 
     private void retarget() {
-        if (this.getTargetActor(this) != null) {
+        if (getParent(this) != null) {
             if (game.main.GuardedAccessors.isAnimating(this) == true) this.mode2 = (3);
             else {
                 // The step target moves a quarter of the way toward the target actor. Integer
                 // division truncates toward zero, so a gap of 40 gives x + 10, and a gap under 4
                 // gives no step at all.
-                int dist = HorizontalPosition.getX(this.getTargetActor(this)) - HorizontalPosition.getX(this);
-                int distY = VerticalPosition.getY(this.getTargetActor(this)) - VerticalPosition.getY(this);
+                int dist = HorizontalPosition.getX(getParent(this)) - HorizontalPosition.getX(this);
+                int distY = VerticalPosition.getY(getParent(this)) - VerticalPosition.getY(this);
                 this.count = HorizontalPosition.getX(this) + (dist / (4));
                 this.attackPower = VerticalPosition.getY(this) + (distY / (4));
-                this.direction2 = HorizontalPosition.getX(this) >= HorizontalPosition.getX(this.getTargetActor(this)) ? 0 : 1;
+                this.direction2 = HorizontalPosition.getX(this) >= HorizontalPosition.getX(getParent(this)) ? 0 : 1;
                 // && binds tighter than ||, so target state 0 or 1 alone triggers the hit;
                 // otherwise both gaps must be under 20.
-                if (TimeSource.getState(this.getTargetActor(this)) == 1 || TimeSource.getState(this.getTargetActor(this)) == 0 || engine.GuardedAccessors2.abs(dist) < (20) && engine.GuardedAccessors2.abs(distY) < (20)) {
-                    if (this.getAttackType(this) == 0) {
+                if (TimeSource.getState(getParent(this)) == 1 || TimeSource.getState(getParent(this)) == 0 || engine.GuardedAccessors2.abs(dist) < (20) && engine.GuardedAccessors2.abs(distY) < (20)) {
+                    if (getMode(this) == 0) {
                         // An effect id of -1 falls back to effect 59. Facing 0 maps to -1 and any
                         // other facing to 1.
-                        FieldAccessors.spawnEffect((this.getEffectId(this) == -1) ? ((short) 59) : this.getEffectId(this), HorizontalPosition.getX(this.getTargetActor(this)), (VerticalPosition.getY(this.getTargetActor(this))), (ResourceLookup.getFacing(this) == 0) ? ((int) -1) : 1);
-                    } else if (this.getAttackType(this) == 1) {
+                        FieldAccessors.spawnEffect((getSpeed(this) == -1) ? ((short) 59) : getSpeed(this), HorizontalPosition.getX(getParent(this)), (VerticalPosition.getY(getParent(this))), (ResourceLookup.getFacing(this) == 0) ? ((int) -1) : 1);
+                    } else if (getMode(this) == 1) {
                         // This attack type spawns nothing when the effect id is negative.
-                        if (this.getEffectId(this) >= (0)) ConfigValues.spawnBurst(this.getEffectId(this), HorizontalPosition.getX(this.getTargetActor(this)), (VerticalPosition.getY(this.getTargetActor(this))), ((byte) 1), ((short) -1), (ResourceLookup.getFacing(this) == 0) ? ((int) -1) : 1);
+                        if (getSpeed(this) >= (0)) ConfigValues.callEffectsSpawn(getSpeed(this), HorizontalPosition.getX(getParent(this)), (VerticalPosition.getY(getParent(this))), ((byte) 1), ((short) -1), (ResourceLookup.getFacing(this) == 0) ? ((int) -1) : 1);
                     }
                     // Clearing parent here happens after the effect is spawned.
                     this.parent = null;
@@ -866,20 +871,20 @@ public final class ByteTables extends Actor {
         }
         // This check runs even when the actor branch above already fired, so an actor and a cell
         // target can both be hit in one call.
-        if (this.getTargetCell(this) != null) {
+        if (getHandler(this) != null) {
             if (game.main.GuardedAccessors.isAnimating(this) == true) this.mode2 = (3);
             else {
-                int dist = TimeSource.getCellX(this.getTargetCell(this)) - HorizontalPosition.getX(this);
-                int distY = CellPosition.getCellY(this.getTargetCell(this)) - VerticalPosition.getY(this);
+                int dist = TimeSource.getCellX(getHandler(this)) - HorizontalPosition.getX(this);
+                int distY = CellPosition.getCellY(getHandler(this)) - VerticalPosition.getY(this);
                 this.count = HorizontalPosition.getX(this) + (dist / (4));
                 this.attackPower = VerticalPosition.getY(this) + (distY / (4));
-                this.direction2 = HorizontalPosition.getX(this) >= TimeSource.getCellX(this.getTargetCell(this)) ? 0 : 1;
+                this.direction2 = HorizontalPosition.getX(this) >= TimeSource.getCellX(getHandler(this)) ? 0 : 1;
                 // Cell types 5 and 14 trigger the hit at any distance.
-                if (Board.getCellType(this.getTargetCell(this)) == 5 || Board.getCellType(this.getTargetCell(this)) == 14 || engine.GuardedAccessors2.abs(dist) < (20) && engine.GuardedAccessors2.abs(distY) < (20)) {
-                    if (this.getAttackType(this) == 0) {
-                        FieldAccessors.spawnEffect((this.getEffectId(this) == -1) ? ((short) 59) : this.getEffectId(this), TimeSource.getCellX(this.getTargetCell(this)), (CellPosition.getCellY(this.getTargetCell(this))), (ResourceLookup.getFacing(this) == 0) ? ((int) -1) : 1);
-                    } else if (this.getAttackType(this) == 1) {
-                        if (this.getEffectId(this) >= (0)) ConfigValues.spawnBurst(this.getEffectId(this), TimeSource.getCellX(this.getTargetCell(this)), (CellPosition.getCellY(this.getTargetCell(this))), ((byte) 1), ((short) -1), (ResourceLookup.getFacing(this) == 0) ? ((int) -1) : 1);
+                if (Board.getCellType(getHandler(this)) == 5 || Board.getCellType(getHandler(this)) == 14 || engine.GuardedAccessors2.abs(dist) < (20) && engine.GuardedAccessors2.abs(distY) < (20)) {
+                    if (getMode(this) == 0) {
+                        FieldAccessors.spawnEffect((getSpeed(this) == -1) ? ((short) 59) : getSpeed(this), TimeSource.getCellX(getHandler(this)), (CellPosition.getCellY(getHandler(this))), (ResourceLookup.getFacing(this) == 0) ? ((int) -1) : 1);
+                    } else if (getMode(this) == 1) {
+                        if (getSpeed(this) >= (0)) ConfigValues.callEffectsSpawn(getSpeed(this), TimeSource.getCellX(getHandler(this)), (CellPosition.getCellY(getHandler(this))), ((byte) 1), ((short) -1), (ResourceLookup.getFacing(this) == 0) ? ((int) -1) : 1);
                     }
                     this.handler = null;
                 }
@@ -888,26 +893,26 @@ public final class ByteTables extends Actor {
     }
 
     private void updateMode() {
-        if (this.getMoveMode(this) == 0) {
+        if (getCounter(this) == 0) {
             int enemyX = 0, enemyY = 0;
-            if (this.getTargetActor(this) != null) {
-                enemyX = HorizontalPosition.getX(this.getTargetActor(this));
-                enemyY = VerticalPosition.getY(this.getTargetActor(this));
+            if (getParent(this) != null) {
+                enemyX = HorizontalPosition.getX(getParent(this));
+                enemyY = VerticalPosition.getY(getParent(this));
             }
             // When both targets are set, the cell coordinates overwrite the actor's. With neither
             // set, the aim point stays at (0, 0).
-            if (this.getTargetCell(this) != null) {
-                enemyX = TimeSource.getCellX(this.getTargetCell(this));
-                enemyY = CellPosition.getCellY(this.getTargetCell(this));
+            if (getHandler(this) != null) {
+                enemyX = TimeSource.getCellX(getHandler(this));
+                enemyY = CellPosition.getCellY(getHandler(this));
             }
-            this.index = getAnimation(this);
+            this.index = getInitLane(this);
             this.direction2 = HorizontalPosition.getX(this) >= enemyX ? 0 : 1;
             if (game.main.GuardedAccessors.isAnimating(this) == true) {
-                this.frameSize = getFramePosition(this);
+                this.frameSize = getFrameSize(this);
                 this.frameSize += (1);
                 // The end test reads the frame position, not frameSize. Once the position reaches
                 // the row length, the attack ends and every target and timer is cleared.
-                if (getFramePosition(this) >= Timing.getFrameTable(TimeSource.getTemplates()[GameStateHelper.getTemplateIndex(this)])[this.getAnimationRow(this)].length) {
+                if (getFrameSize(this) >= Timing.getFrameTable(TimeSource.getTemplates()[GameStateHelper.getTemplateIndex(this)])[getIndex(this)].length) {
                     this.frameSize = 0;
                     this.mode2 = 2;
                     this.parent = null;
@@ -916,14 +921,14 @@ public final class ByteTables extends Actor {
                     this.attackCooldown = 0;
                 }
                 // The effect fires on the second-to-last frame of the animation.
-                if (getFramePosition(this) == Timing.getFrameTable(TimeSource.getTemplates()[GameStateHelper.getTemplateIndex(this)])[this.getAnimationRow(this)].length - 2) {
-                    if (this.getAttackType(this) == 0) {
-                        ChainHelper.spawnChain((this.getEffectId(this) == -1) ? ((short) 59) : this.getEffectId(this), enemyX, enemyY, 1, ((byte) ((ResourceLookup.getFacing(this) == 0) ? ((int) -1) : 1)));
-                    } else if (this.getAttackType(this) == 1) {
-                        if (this.getEffectId(this) >= 0) ConfigValues.spawnBurst(this.getEffectId(this), enemyX, enemyY, ((byte) (1)), (short) (-1), (ResourceLookup.getFacing(this) == 0) ? ((int) -1) : 1);
+                if (getFrameSize(this) == Timing.getFrameTable(TimeSource.getTemplates()[GameStateHelper.getTemplateIndex(this)])[getIndex(this)].length - 2) {
+                    if (getMode(this) == 0) {
+                        ChainHelper.spawnChain((getSpeed(this) == -1) ? ((short) 59) : getSpeed(this), enemyX, enemyY, 1, ((byte) ((ResourceLookup.getFacing(this) == 0) ? ((int) -1) : 1)));
+                    } else if (getMode(this) == 1) {
+                        if (getSpeed(this) >= 0) ConfigValues.callEffectsSpawn(getSpeed(this), enemyX, enemyY, ((byte) (1)), (short) (-1), (ResourceLookup.getFacing(this) == 0) ? ((int) -1) : 1);
                     }
                 }
-                this.frame = Timing.getFrameTable(TimeSource.getTemplates()[GameStateHelper.getTemplateIndex(this)])[this.getAnimation(this)][getFramePosition(this)];
+                this.frame = Timing.getFrameTable(TimeSource.getTemplates()[GameStateHelper.getTemplateIndex(this)])[getInitLane(this)][getFrameSize(this)];
             }
             if (FieldAccessors.getMobility(TimeSource.getTemplates()[GameStateHelper.getTemplateIndex(this)]) != 0 && StringTable.isHeld(this) == false && TimeSource.isChasing(this) == true && TimeSource.isAggressive(this) == true) {
                 // Chasing closes a third of the horizontal gap per update; a gap of 30 gives x +
@@ -933,7 +938,7 @@ public final class ByteTables extends Actor {
             // With home 100 and roam range 50, an x above 150 or below 50 sets counter to 1.
             if (HorizontalPosition.getX(this) > (ConfigValues.getHomeX(this) + ConfigValues.getRoamRange(TimeSource.getTemplates()[GameStateHelper.getTemplateIndex(this)]))) this.counter = 1;
             if (HorizontalPosition.getX(this) < (ConfigValues.getHomeX(this) - ConfigValues.getRoamRange(TimeSource.getTemplates()[GameStateHelper.getTemplateIndex(this)]))) this.counter = 1;
-        } else if (this.getMoveMode(this) == 1) {
+        } else if (getCounter(this) == 1) {
             // The return leg only moves when the actor is neither chasing nor aggressive, a
             // quarter of the way home on each axis.
             if (FieldAccessors.getMobility(TimeSource.getTemplates()[GameStateHelper.getTemplateIndex(this)]) != 0 && StringTable.isHeld(this) == false && TimeSource.isChasing(this) == false && TimeSource.isAggressive(this) == false) {
@@ -1056,7 +1061,7 @@ public final class ByteTables extends Actor {
     return null;
   }
   
-  public static Listener3 getMovement(final Object obj) {
+  public static SyncVector getMovement(final Object obj) {
     if (GraphicsUtil.utilValue() < 0) {
       return ((ByteTables)obj).movement;
     }
@@ -1172,6 +1177,15 @@ public final class ByteTables extends Actor {
     return 0;
   }
 
+  public static byte[][] getByteRowsC() {
+    return ByteTables.byteRowsC;
+  }
+
+  // The body the unit currently acts with; its type picks the attack.
+  private Cell2 currentSprite() {
+    return this.sprite;
+  }
+
    public final void update() {
       int facing = -1;
       int defaultFrame = 0;
@@ -1191,7 +1205,7 @@ public final class ByteTables extends Actor {
          }
          // Once hp is 0 or below, the entity is still processed even while ResourceLookup reports
          // locked. It also needs either a link or a frame set whose range is 0.
-         if ((!ResourceLookup.isLocked() || StatReader.getHp(this) <= 0) && (getLink(this) != null
+         if ((!ResourceLookup.isLocked() || StatReader.getHp(this) <= 0) && (getMovement(this) != null
                || BoundsFields.getRange(TimeSource.getFrameSets()[MonsterFields.getMonsterType(this)])
                == 0)) {
             // In any state except 3, a hit that is still active is applied here once. The target
@@ -1272,7 +1286,7 @@ public final class ByteTables extends Actor {
                      }
                      // The cursor moves after the tuning above, so a boost or decay takes effect
                      // on this same frame.
-                     cursor = TileGrid.getCursor(this) + getFrameSize(this);
+                     count = TileGrid.getCursor(this) + getFrameSize(this);
                      int nextFrame;
                      // The state-1 frame is picked by monsterType. Bosses not listed get 10, and
                      // any other type gets 2.
@@ -1361,8 +1375,8 @@ public final class ByteTables extends Actor {
                      counter = 0;
                      frameSize = 0;
                      attackPower = 0;
-                     cursor = 0;
-                     count = BoundsFields.getBaseCount(MathFields.getCurrentSprite(this));
+                     count = 0;
+                     range = BoundsFields.getBaseCount(MathFields.getCurrentSprite(this));
                      // Setting state 0 also disables update() on later frames, because the outer
                      // guard requires getMode2 to be nonzero. Whatever sets a new state has to do
                      // so from outside this method.
@@ -1388,7 +1402,7 @@ public final class ByteTables extends Actor {
                      // update(), so a frame that resets the entity reports nothing.
                      return;
                   }
-                  if (TimeSource.now() - getIdleSince(this) > 1200L) {
+                  if (TimeSource.now() - getDelay(this) > 1200L) {
                      mode2 = 0;
                   }
                   break;
@@ -1432,7 +1446,7 @@ public final class ByteTables extends Actor {
                         // example, seed 37 gives 17, so state 5 can start when counter reaches 18,
                         // and only once the attack delay has also passed.
                         if (getCounter(this) > AlertHelper.getVariantSeed(this) % 10 + 10
-                              && TimeSource.now() - (getLastAttackTime(this) + getAttackDelay()) >= 0L) {
+                              && TimeSource.now() - (getSeed(this) + getSharedTime()) >= 0L) {
                            mode2 = 5;
                         }
                         if (ConfigValues.isBoss(this)) {
@@ -1461,7 +1475,7 @@ public final class ByteTables extends Actor {
                               }
                               frame = nextFrame;
                            } else {
-                              frame = pickIdleFrame(this, RandomSource.next());
+                              frame = getTableValueOf(this, RandomSource.next());
                            }
                         } else {
                            // Boss frames come from bossFrames indexed by index. index must stay
@@ -1518,7 +1532,7 @@ public final class ByteTables extends Actor {
                                        nextFrame = 1;
                                     }
                                  } else {
-                                    nextFrame = pickAttackFrame(this, RandomSource.next());
+                                    nextFrame = getTableValueOf(this, RandomSource.next());
                                  }
                               } else {
                                  nextFrame = 3;
@@ -1568,7 +1582,7 @@ public final class ByteTables extends Actor {
                                           || MonsterFields.getMonsterType(this) == 168
                                           || MonsterFields.getMonsterType(this) == 179
                                           || MonsterFields.getMonsterType(this) == 174) {
-                                       attackFrame = pickAttackFrame(this, RandomSource.next());
+                                       attackFrame = getTableValueOf(this, RandomSource.next());
                                     } else if (SpriteFields.getFrameTable(TimeSource.getFrameSets()[MonsterFields.getMonsterType(this)]).length
                                           == 3) {
                                        attackFrame = 0;
@@ -1634,7 +1648,7 @@ public final class ByteTables extends Actor {
                               // example, a cursor at 100 with a target at 160 goes to 120, then
                               // 133, then 142. Once the gap is under 3, integer division makes the
                               // step 0.
-                              cursor = TileGrid.getCursor(this)
+                              count = TileGrid.getCursor(this)
                                     + (targetX - TileGrid.getCursor(this)) / 3;
                            }
                            // Going past index2 ± range of the frame set ends the approach. This
@@ -2093,121 +2107,121 @@ public final class ByteTables extends Actor {
                                                    SpriteFields.getScreenY(this),
                                                    ConfigValues.isBoss(this),
                                                    SpriteIds.getId(MathFields.getCurrentSprite(this)));
-                                          } else if (currentSprite().id == 138) {
+                                          } else if (currentSprite().type == 138) {
                                              if (effect == Player.current()) {
                                                 HitFeedback.flash = 1;
                                                 HitFeedback.flashTimer = 0;
                                              }
-                                             Effects.attach(83, effect, 2);
+                                             Effect.spawnTarget(83, effect, 2);
                                              active = false;
-                                             effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().id);
-                                          } else if (currentSprite().id == 139) {
+                                             effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().type);
+                                          } else if (currentSprite().type == 139) {
                                              // direction2 is ±1 in this path, so (direction2 - 1)
                                              // * 30 gives an offset of 0 when facing 1 and -60
                                              // when facing -1.
-                                             Projectiles.launch(cursor + (direction2 - 1) * 30, attackPower - 30, boss, hitRadius,
-                                                   currentSprite().id, rewardRate, this.screenY, effect);
-                                          } else if (currentSprite().id != 140 && currentSprite().id != 161) {
-                                             if (currentSprite().id != 141 && currentSprite().id != 162) {
-                                                if (currentSprite().id != 144 && currentSprite().id != 163) {
-                                                   if (currentSprite().id == 160) {
-                                                      Effects.attach(124, effect, 2);
+                                             Projectiles.launch(count + (direction2 - 1) * 30, attackPower - 30, boss, hitRadius,
+                                                   currentSprite().type, rewardRate, this.screenY, effect);
+                                          } else if (currentSprite().type != 140 && currentSprite().type != 161) {
+                                             if (currentSprite().type != 141 && currentSprite().type != 162) {
+                                                if (currentSprite().type != 144 && currentSprite().type != 163) {
+                                                   if (currentSprite().type == 160) {
+                                                      Effect.spawnTarget(124, effect, 2);
                                                       active = false;
-                                                      effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().id);
-                                                   } else if (currentSprite().id != 164 && currentSprite().id != 165) {
-                                                      if (currentSprite().id == 167) {
-                                                         Effects.spawn(112, effect.posX + 5, effect.posY, 1);
-                                                         Effects.spawn(112, effect.posX - 5, effect.posY, 1);
-                                                         Effects.attach(112, effect, 1);
+                                                      effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().type);
+                                                   } else if (currentSprite().type != 164 && currentSprite().type != 165) {
+                                                      if (currentSprite().type == 167) {
+                                                         Effect.spawn(112, effect.x + 5, effect.y, 1);
+                                                         Effect.spawn(112, effect.x - 5, effect.y, 1);
+                                                         Effect.spawnTarget(112, effect, 1);
                                                          active = false;
-                                                         effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().id);
-                                                      } else if (currentSprite().id == 166) {
-                                                         Effects.spawn(92, effect.posX + 5, effect.posY, 1);
-                                                         Effects.spawn(92, effect.posX - 5, effect.posY, 1);
-                                                         Effects.attach(92, effect, 1);
+                                                         effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().type);
+                                                      } else if (currentSprite().type == 166) {
+                                                         Effect.spawn(92, effect.x + 5, effect.y, 1);
+                                                         Effect.spawn(92, effect.x - 5, effect.y, 1);
+                                                         Effect.spawnTarget(92, effect, 1);
                                                          active = false;
-                                                         effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().id);
-                                                      } else if (currentSprite().id == 198) {
-                                                         Effects.spawn(142, effect.posX + 5, effect.posY, 1);
-                                                         Effects.spawn(142, effect.posX - 5, effect.posY, 1);
-                                                         Effects.attach(142, effect, 1);
+                                                         effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().type);
+                                                      } else if (currentSprite().type == 198) {
+                                                         Effect.spawn(142, effect.x + 5, effect.y, 1);
+                                                         Effect.spawn(142, effect.x - 5, effect.y, 1);
+                                                         Effect.spawnTarget(142, effect, 1);
                                                          active = false;
-                                                         effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().id);
-                                                      } else if (currentSprite().id == 199) {
-                                                         Effects.spawn(143, effect.posX + 5, effect.posY, 1);
-                                                         Effects.spawn(143, effect.posX - 5, effect.posY, 1);
-                                                         Effects.attach(143, effect, 1);
+                                                         effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().type);
+                                                      } else if (currentSprite().type == 199) {
+                                                         Effect.spawn(143, effect.x + 5, effect.y, 1);
+                                                         Effect.spawn(143, effect.x - 5, effect.y, 1);
+                                                         Effect.spawnTarget(143, effect, 1);
                                                          active = false;
-                                                         effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().id);
-                                                      } else if (currentSprite().id == 200) {
-                                                         Effects.spawn(144, effect.posX + 5, effect.posY, 1);
-                                                         Effects.spawn(144, effect.posX - 5, effect.posY, 1);
-                                                         Effects.attach(144, effect, 1);
+                                                         effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().type);
+                                                      } else if (currentSprite().type == 200) {
+                                                         Effect.spawn(144, effect.x + 5, effect.y, 1);
+                                                         Effect.spawn(144, effect.x - 5, effect.y, 1);
+                                                         Effect.spawnTarget(144, effect, 1);
                                                          active = false;
-                                                         effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().id);
-                                                      } else if (currentSprite().id == 201) {
-                                                         Effects.spawn(108, effect.posX + 5, effect.posY, 1);
-                                                         Effects.spawn(108, effect.posX - 5, effect.posY, 1);
-                                                         Effects.attach(108, effect, 1);
+                                                         effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().type);
+                                                      } else if (currentSprite().type == 201) {
+                                                         Effect.spawn(108, effect.x + 5, effect.y, 1);
+                                                         Effect.spawn(108, effect.x - 5, effect.y, 1);
+                                                         Effect.spawnTarget(108, effect, 1);
                                                          active = false;
-                                                         effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().id);
-                                                      } else if (currentSprite().id == 203) {
-                                                         Effects.spawn(149, effect.posX + 5, effect.posY, 1);
-                                                         Effects.spawn(149, effect.posX - 5, effect.posY, 1);
-                                                         Effects.attach(149, effect, 1);
-                                                         Effects.attach(156, effect, 1);
+                                                         effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().type);
+                                                      } else if (currentSprite().type == 203) {
+                                                         Effect.spawn(149, effect.x + 5, effect.y, 1);
+                                                         Effect.spawn(149, effect.x - 5, effect.y, 1);
+                                                         Effect.spawnTarget(149, effect, 1);
+                                                         Effect.spawnTarget(156, effect, 1);
                                                          active = false;
-                                                         effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().id);
-                                                      } else if (currentSprite().id == 204) {
-                                                         Effects.spawn(153, effect.posX + 5, effect.posY, 1);
-                                                         Effects.spawn(153, effect.posX - 5, effect.posY, 1);
-                                                         Effects.attach(153, effect, 1);
-                                                         Effects.attach(173, effect, 1);
+                                                         effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().type);
+                                                      } else if (currentSprite().type == 204) {
+                                                         Effect.spawn(153, effect.x + 5, effect.y, 1);
+                                                         Effect.spawn(153, effect.x - 5, effect.y, 1);
+                                                         Effect.spawnTarget(153, effect, 1);
+                                                         Effect.spawnTarget(173, effect, 1);
                                                          active = false;
-                                                         effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().id);
+                                                         effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().type);
                                                       }
                                                    } else {
-                                                      Effects.attach(126, effect, 1);
+                                                      Effect.spawnTarget(126, effect, 1);
                                                       active = false;
-                                                      effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().id);
+                                                      effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().type);
                                                    }
                                                 } else {
                                                    // The offset is the same as for sprite 139 but half
                                                    // the size: 0 when facing 1 and -30 when facing -1,
                                                    // launched 20 units up.
-                                                   Projectiles.launch(cursor + (direction2 - 1) * 15, attackPower - 20, boss, hitRadius,
-                                                         currentSprite().id, rewardRate, this.screenY, effect);
+                                                   Projectiles.launch(count + (direction2 - 1) * 15, attackPower - 20, boss, hitRadius,
+                                                         currentSprite().type, rewardRate, this.screenY, effect);
                                                 }
                                              } else {
                                                 if (effect == Player.current()) {
                                                    HitFeedback.flash = 1;
                                                    HitFeedback.flashTimer = 0;
                                                 }
-                                                Effects.attach(121, effect, 1);
+                                                Effect.spawnTarget(121, effect, 1);
                                                 active = false;
-                                                effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().id);
+                                                effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().type);
                                              }
                                           } else {
                                              if (effect == Player.current()) {
                                                 HitFeedback.flash = 1;
                                                 HitFeedback.flashTimer = 0;
                                              }
-                                             Effects.attach(110, effect, 2);
-                                             Effects.spawn(104, effect.posX - 20, effect.posY, 2);
-                                             Effects.spawn(104, effect.posX + 20, effect.posY, 2);
+                                             Effect.spawnTarget(110, effect, 2);
+                                             Effect.spawn(104, effect.x - 20, effect.y, 2);
+                                             Effect.spawn(104, effect.x + 20, effect.y, 2);
                                              active = false;
-                                             effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().id);
+                                             effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().type);
                                           }
                                        } else {
-                                          Projectiles.launch(cursor + (direction2 - 1) * 15, attackPower - 20, boss, hitRadius,
-                                                currentSprite().id, rewardRate, this.screenY, effect);
+                                          Projectiles.launch(count + (direction2 - 1) * 15, attackPower - 20, boss, hitRadius,
+                                                currentSprite().type, rewardRate, this.screenY, effect);
                                        }
                                     } else {
                                        // Non-boss ranged attacks use range rather than hitRadius
                                        // as the radius. The vertical start moves 10 units in the
                                        // direction2 sign.
-                                       Projectiles.launch(cursor - 5, attackPower + direction2 * 10, boss, range,
-                                             currentSprite().id, rewardRate, this.screenY, effect);
+                                       Projectiles.launch(count - 5, attackPower + direction2 * 10, boss, range,
+                                             currentSprite().type, rewardRate, this.screenY, effect);
                                     }
                                     // The launched projectile is handed the target and reward
                                     // values. Clearing active stops the fallback at the top of
@@ -2217,19 +2231,19 @@ public final class ByteTables extends Actor {
                                     // This is melee reach, within 24 horizontally and 15
                                     // vertically, for non-boss entities only: the hit lands
                                     // directly with no projectile.
-                                    effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().id);
+                                    effect.receiveHit(rewardRate, this.screenY, boss, currentSprite().type);
                                     active = false;
                                  }
                               } else if (attackCooldown == 1) {
                                  // For an altTarget, arriving within 24 by 15 only sets its flag.
                                  // Farther away, a projectile is aimed at it, 20 units higher for
                                  // bosses.
-                                 if (MathUtil.abs(targetX - cursor) < 24 && MathUtil.abs(targetY - attackPower) < 15) {
+                                 if (MathUtil.abs(targetX - count) < 24 && MathUtil.abs(targetY - attackPower) < 15) {
                                     altTarget.selected = true;
                                  } else if (boss) {
-                                    Projectiles.launchAt(cursor - 5, attackPower + direction2 * 10 - 20, altTarget);
+                                    Projectiles.launchAt(count - 5, attackPower + direction2 * 10 - 20, altTarget);
                                  } else {
-                                    Projectiles.launchAt(cursor - 5, attackPower + direction2 * 10, altTarget);
+                                    Projectiles.launchAt(count - 5, attackPower + direction2 * 10, altTarget);
                                  }
                                  active = false;
                               }
@@ -2252,11 +2266,11 @@ public final class ByteTables extends Actor {
                         // slowed or blinded, or when attackType is 0, nothing moves, and the
                         // return finishes only if already within 5.
                         if (counter == 1) {
-                           if (frameSets[monsterType].attackType != 0 && !frozen && !slowed && !blinded) {
-                              cursor += (this.index2 - cursor) / 4;
+                           if (frameSets[monsterType].group != 0 && !frozen && !slowed && !blinded) {
+                              count += (this.index2 - count) / 4;
                               attackPower += (baseAttack - attackPower) / 4;
                            }
-                           if (MathUtil.abs(this.index2 - cursor) < 5 && MathUtil.abs(baseAttack - attackPower) < 5) {
+                           if (MathUtil.abs(this.index2 - count) < 5 && MathUtil.abs(baseAttack - attackPower) < 5) {
                               mode2 = 2;
                               counter = 0;
                               frameSize = 0;
@@ -2268,11 +2282,11 @@ public final class ByteTables extends Actor {
                      // loaded from initLane and then used both as the target selector and as the
                      // frame-table row.
                      if (counter == 0) {
-                        int targetX = effect.posX;
-                        int targetY = effect.posY;
+                        int targetX = effect.x;
+                        int targetY = effect.y;
                         attackCooldown = initLane;
                         int side;
-                        if (cursor >= targetX) {
+                        if (count >= targetX) {
                            side = 0;
                         } else {
                            side = 1;
@@ -2288,7 +2302,7 @@ public final class ByteTables extends Actor {
                         // always gets a valid index.
                         if (boss) {
                            index++;
-                           if (index >= frameSets[monsterType].frameTable[attackCooldown].length) {
+                           if (index >= frameSets[monsterType].tiles[attackCooldown].length) {
                               index = 0;
                               mode2 = 2;
                               parent = null;
@@ -2296,7 +2310,7 @@ public final class ByteTables extends Actor {
                               counter = 0;
                               frameSize = 0;
                            }
-                           if (index == frameSets[monsterType].frameTable[attackCooldown].length - 1) {
+                           if (index == frameSets[monsterType].tiles[attackCooldown].length - 1) {
                               if (mode == 0) {
                                  // speed is used as the effect id here. In mode 1, a negative
                                  // value suppresses the animation.
@@ -2304,7 +2318,7 @@ public final class ByteTables extends Actor {
                                  if (direction2 != 0) {
                                     facing = 1;
                                  }
-                                 Effects.spawnFacing(effectId, targetX, targetY, 1, (byte) facing);
+                                 Effect.spawnWithStep(effectId, targetX, targetY, 1, (byte) facing);
                               } else if (mode == 1 && speed >= 0) {
                                  short effectId = speed;
                                  int direction;
@@ -2316,7 +2330,7 @@ public final class ByteTables extends Actor {
                                  AnimationPool.play(effectId, targetX, targetY, (byte) 1, (short) -1, direction);
                               }
                            }
-                           frame = frameSets[monsterType].frameTable[initLane][index];
+                           frame = frameSets[monsterType].tiles[initLane][index];
                         } else {
                            // Non-boss entities spawn this effect on every frame the counter-0
                            // phase runs, not once per attack.
@@ -2324,15 +2338,15 @@ public final class ByteTables extends Actor {
                            if (direction2 != 0) {
                               facing = 1;
                            }
-                           Effects.spawnFacing(effectId, targetX, targetY, 1, (byte) facing);
+                           Effect.spawnWithStep(effectId, targetX, targetY, 1, (byte) facing);
                         }
-                        if (frameSets[monsterType].attackType != 0 && !frozen && slowed && blinded) {
-                           cursor += (targetX - cursor) / 3;
+                        if (frameSets[monsterType].group != 0 && !frozen && slowed && blinded) {
+                           count += (targetX - count) / 3;
                         }
-                        if (cursor > this.index2 + frameSets[monsterType].range) {
+                        if (count > this.index2 + frameSets[monsterType].width) {
                            counter = 1;
                         }
-                        if (cursor < this.index2 - frameSets[monsterType].range) {
+                        if (count < this.index2 - frameSets[monsterType].width) {
                            counter = 1;
                         }
                         break;
@@ -2340,11 +2354,11 @@ public final class ByteTables extends Actor {
                      // This is the same quarter-step return as the other path. It also rewinds the
                      // boss frame index to 0, so the next attack row starts from its first frame.
                      if (counter == 1) {
-                        if (frameSets[monsterType].attackType != 0 && !frozen && !slowed && !blinded) {
-                           cursor += (this.index2 - cursor) / 4;
+                        if (frameSets[monsterType].group != 0 && !frozen && !slowed && !blinded) {
+                           count += (this.index2 - count) / 4;
                            attackPower += (baseAttack - attackPower) / 4;
                         }
-                        if (MathUtil.abs(this.index2 - cursor) < 5 && MathUtil.abs(baseAttack - attackPower) < 5) {
+                        if (MathUtil.abs(this.index2 - count) < 5 && MathUtil.abs(baseAttack - attackPower) < 5) {
                            mode2 = 2;
                            index = 0;
                            counter = 0;
@@ -2356,7 +2370,7 @@ public final class ByteTables extends Actor {
                   // Reached only when parent or handler is set. Every branch of the direct attack
                   // above ends in its own break, so the linked-attack update and the direct attack
                   // never run in the same frame.
-                  updateLinkedAttack();
+                  updateMode();
                   break;
                case 4:
                   counter2 = 0;
@@ -2374,14 +2388,14 @@ public final class ByteTables extends Actor {
                case 5:
                   // The boss loop index advances once every 4 clock ticks and wraps past the last
                   // entry. With 3 entries it shows 0, 1, 2, 0, each for 4 ticks.
-                  if (GameClock.tick % 4 == 0 && boss) {
+                  if (GameCanvas.frameCounter % 4 == 0 && boss) {
                      index++;
-                     if (index > frameSets[monsterType].loopFrames.length - 1) {
+                     if (index > frameSets[monsterType].data.length - 1) {
                         index = 0;
                      }
                   }
                   counter2 = 0;
-                  updateRecovery();
+                  chooseOperation();
                   break;
                case 6:
                   counter2 = 0;
@@ -2406,8 +2420,8 @@ public final class ByteTables extends Actor {
                   break;
                case 9:
                   {
-                     int tickSnapshot = GameClock.tick;
-                     int currentTick = GameClock.tick;
+                     int tickSnapshot = GameCanvas.frameCounter;
+                     int currentTick = GameCanvas.frameCounter;
                      // State 9 plays the byteRowsC row of its type by clock tick, so it needs
                      // monsterType to be 168 or more and a non-empty row. When the row yields
                      // frame 1, the entity parks in state 8.
@@ -2423,7 +2437,7 @@ public final class ByteTables extends Actor {
             }
             // This runs on every frame that reaches it while the entity is removable and dead, not
             // just once.
-            if (isRemovable(this) && StatReader.getHp(this) <= 0) {
+            if (isAlive(this) && StatReader.getHp(this) <= 0) {
                ConfigLookup.addEntity(WorldState.getWorld(), this);
             }
             // The state is reported after the switch, so transitions made this frame are included.
@@ -2469,7 +2483,7 @@ public final class ByteTables extends Actor {
 			} else if (GameStateHelper.getOpcode(this) == 187 || GameStateHelper.getOpcode(this) == 168 || GameStateHelper.getOpcode(this) == 175 || GameStateHelper.getOpcode(this) == 176 || GameStateHelper.getOpcode(this) == 179 || GameStateHelper.getOpcode(this) == 174) {
 				// This branch takes index from findParam with the string table key instead of a
 				// fixed value.
-				this.index = findParam(this, StringTable.getKey());
+				this.index = getTableValueOf(this, StringTable.getKey());
 			} else {
 				this.index = 0;
 			}
@@ -2483,6 +2497,10 @@ public final class ByteTables extends Actor {
 		this.parent = parent3;
 	}
 
+	public final boolean isPlayable() {
+		return this.alive;
+	}
+
 	public final void render(GraphicsWrapper s1) {
 		if (!FieldAccessors.isVisible(this)) {
 			return;
@@ -2492,15 +2510,15 @@ public final class ByteTables extends Actor {
 				|| GameStateHelper.getType(this) == 207 || GameStateHelper.getType(this) == 208) {
 			// For types 205 to 208 the step advances on every render and wraps to 0 once it would
 			// index past the last step offset.
-			this.animFrame = (byte) (animStep(this) + 1);
-			if (animStep(this) > Shapes.getStepOffsets().length - 1) {
+			this.animFrame = (byte) (getAnimFrame(this) + 1);
+			if (getAnimFrame(this) > Shapes.getStepOffsets().length - 1) {
 				this.animFrame = 0;
 			}
 		}
 		int drawY = baseY;
 		// A negative step adds no vertical offset.
-		if (animStep(this) >= 0) {
-			drawY += Shapes.getStepOffsets()[animStep(this)];
+		if (getAnimFrame(this) >= 0) {
+			drawY += Shapes.getStepOffsets()[getAnimFrame(this)];
 		}
 		SpriteData actorInfo = TimeSource.getSprites()[GameStateHelper.getType(this)];
 		// Flagged actors always use a fixed 40 by 40 size. Other actors take their size from the
@@ -2510,10 +2528,10 @@ public final class ByteTables extends Actor {
 			this.experience = 40;
 		} else {
 			if (ComparisonUtil.getSize(this) == 0) {
-				this.dotCount = imageWidth(ComparisonUtil.getImages(actorInfo)[0]);
+				this.dotCount = scaledWidthOf(ComparisonUtil.getImages(actorInfo)[0]);
 			}
 			if (ConfigValues.getHeight(this) == 0) {
-				this.experience = imageHeight(ComparisonUtil.getImages(actorInfo)[0]);
+				this.experience = scaledHeightOf(ComparisonUtil.getImages(actorInfo)[0]);
 			}
 		}
 		BodyRenderer.renderBody(this, s1, PositionAccessors.positionX(this), drawY, 0);
@@ -2531,20 +2549,20 @@ public final class ByteTables extends Actor {
 				// Within 400 ms of lastHitTime the full height is drawn, before 800 ms three
 				// fifths of it, before 1200 ms one third, and from 1200 ms on nothing. A 50 px
 				// image is cropped to 50, 30, then 16 px.
-				if (now1 - lastHitTime(this) < 400L) {
-					drawSprite(s1, ComparisonUtil.getImages(actorInfo)[frameIndex(this)], 0, 0,
-							imageWidth(ComparisonUtil.getImages(actorInfo)[frameIndex(this)]),
-							imageHeight(ComparisonUtil.getImages(actorInfo)[frameIndex(this)]), ndir,
+				if (now1 - getDelay(this) < 400L) {
+					drawRegion(s1, ComparisonUtil.getImages(actorInfo)[getFrame(this)], 0, 0,
+							scaledWidthOf(ComparisonUtil.getImages(actorInfo)[getFrame(this)]),
+							scaledHeightOf(ComparisonUtil.getImages(actorInfo)[getFrame(this)]), ndir,
 							PositionAccessors.positionX(this), drawY, StringTable.getAlpha());
-				} else if (now1 - lastHitTime(this) < 800L) {
-					drawSprite(s1, ComparisonUtil.getImages(actorInfo)[frameIndex(this)], 0, 0,
-							imageWidth(ComparisonUtil.getImages(actorInfo)[frameIndex(this)]),
-							imageHeight(ComparisonUtil.getImages(actorInfo)[frameIndex(this)]) * 3 / 5, ndir,
+				} else if (now1 - getDelay(this) < 800L) {
+					drawRegion(s1, ComparisonUtil.getImages(actorInfo)[getFrame(this)], 0, 0,
+							scaledWidthOf(ComparisonUtil.getImages(actorInfo)[getFrame(this)]),
+							scaledHeightOf(ComparisonUtil.getImages(actorInfo)[getFrame(this)]) * 3 / 5, ndir,
 							PositionAccessors.positionX(this), drawY, StringTable.getAlpha());
-				} else if (now1 - lastHitTime(this) < 1200L) {
-					drawSprite(s1, ComparisonUtil.getImages(actorInfo)[frameIndex(this)], 0, 0,
-							imageWidth(ComparisonUtil.getImages(actorInfo)[frameIndex(this)]),
-							imageHeight(ComparisonUtil.getImages(actorInfo)[frameIndex(this)]) / 3, ndir,
+				} else if (now1 - getDelay(this) < 1200L) {
+					drawRegion(s1, ComparisonUtil.getImages(actorInfo)[getFrame(this)], 0, 0,
+							scaledWidthOf(ComparisonUtil.getImages(actorInfo)[getFrame(this)]),
+							scaledHeightOf(ComparisonUtil.getImages(actorInfo)[getFrame(this)]) / 3, ndir,
 							PositionAccessors.positionX(this), drawY, StringTable.getAlpha());
 				}
 				// Each test draws a new random value, so the three frames do not get equal
@@ -2563,7 +2581,7 @@ public final class ByteTables extends Actor {
 			else if (game.main.GuardedAccessors.isFlagged(this)) {
 				// When the sprite has no frame list, a flagged actor draws no body frames.
 				if (game.main.GuardedAccessors.getFrameList(Shapes.getSprite(this)) != null) {
-					FrameLayout frm = game.main.GuardedAccessors.getFrameList(Shapes.getSprite(this))[frameIndex(this)];
+					Entity frm = game.main.GuardedAccessors.getFrameList(Shapes.getSprite(this))[getFrame(this)];
 					for (int k = 0; k < OffsetAccessors.getOffsetsX(frm).length; ++k) {
 						SpriteData sp = Shapes.getSprite(this);
 						byte s = FieldAccessors.getSubFrames(frm)[k];
@@ -2572,7 +2590,7 @@ public final class ByteTables extends Actor {
 						// Otherwise the offset is subtracted and direction 2 is used, which
 						// mirrors the layout.
 						if (ResourceLookup.getDepth(this) > 0) {
-							drawSprite(s1, ComparisonUtil.getImages(Shapes.getSprite(this))[0],
+							drawRegion(s1, ComparisonUtil.getImages(Shapes.getSprite(this))[0],
 									Board.frameX(frameRecord), GraphicsUtil.frameY(frameRecord),
 									Board.frameW(frameRecord), GameStateHelper.frameH(frameRecord), 0,
 									PositionAccessors.positionX(this) + OffsetAccessors.getOffsetsX(frm)[k],
@@ -2580,7 +2598,7 @@ public final class ByteTables extends Actor {
 							// Skips the mirrored draw below, so each sub-frame is drawn only once.
 							continue;
 						}
-						drawSprite(s1, ComparisonUtil.getImages(Shapes.getSprite(this))[0],
+						drawRegion(s1, ComparisonUtil.getImages(Shapes.getSprite(this))[0],
 								Board.frameX(frameRecord), GraphicsUtil.frameY(frameRecord),
 								Board.frameW(frameRecord), GameStateHelper.frameH(frameRecord), 2,
 								PositionAccessors.positionX(this) - OffsetAccessors.getOffsetsX(frm)[k],
@@ -2592,9 +2610,9 @@ public final class ByteTables extends Actor {
 					// result unused
 					TimeSource.getMode(this);
 				}
-				drawSprite(s1, ComparisonUtil.getImages(actorInfo)[frameIndex(this)], 0, 0,
-						imageWidth(ComparisonUtil.getImages(actorInfo)[frameIndex(this)]),
-						imageHeight(ComparisonUtil.getImages(actorInfo)[frameIndex(this)]), ndir,
+				drawRegion(s1, ComparisonUtil.getImages(actorInfo)[getFrame(this)], 0, 0,
+						scaledWidthOf(ComparisonUtil.getImages(actorInfo)[getFrame(this)]),
+						scaledHeightOf(ComparisonUtil.getImages(actorInfo)[getFrame(this)]), ndir,
 						PositionAccessors.positionX(this), drawY, StringTable.getAlpha());
 			}
 			ConfigValues.overlay(this, s1, PositionAccessors.positionX(this), drawY, 0);
@@ -2845,7 +2863,7 @@ public final class ByteTables extends Actor {
 		// Frame checks are skipped when blocked
 		if (!BlockState.isBlocked(this)) {
 			SpriteData sprite = getBlock();
-			int frameIndex = getSlot(this);
+			int frameIndex = getFrame(this);
 			if (frameIndex >= ComparisonUtil.getCellArray(sprite).length) return false;
 			// Frame must have data at this index
 			if (ComparisonUtil.getCellArray(sprite)[frameIndex] == null) return false;
@@ -2881,14 +2899,14 @@ public final class ByteTables extends Actor {
 	}
 
 	public final void reset() {
-		cursor = 0;
+		range = 0;
 		delay = TimeSource.now();
 		// With a holder only dead, cursor and delay change; the other fields keep their values.
 		if (TimeSource.getHolder(this) != null) {
 			dead = true;
 		} else {
 			dead = true;
-			cursor = 0;
+			range = 0;
 			mode2 = 1;
 			counter = -5;
 			// Unary minus binds before the shift, so this is (-shift) << 2: a shift of 3 gives
@@ -2920,11 +2938,11 @@ public final class ByteTables extends Actor {
 		} else if (GameStateHelper.getType(this) == 160) {
 			GameStateHelper.sendCommand(124, GraphicsUtil.getIconId(), 1);
 		} else if (GameStateHelper.getType(this) == 164 || GameStateHelper.getType(this) == 165) {
-			GameStateHelper.sendCommand(126, getParam(this), 1);
+			GameStateHelper.sendCommand(126, getEffect(this), 1);
 		} else if (GameStateHelper.getType(this) == 166) {
-			GameStateHelper.sendCommand(103, getParam(this), 1);
+			GameStateHelper.sendCommand(103, getEffect(this), 1);
 		} else if (GameStateHelper.getType(this) == 166) {
-			GameStateHelper.sendCommand(105, getParam(this), 1);
+			GameStateHelper.sendCommand(105, getEffect(this), 1);
 		}
 	}
 

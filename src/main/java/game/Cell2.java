@@ -19,6 +19,9 @@ public final class Cell2 {
     public ImageHolder image;
     public boolean selected;
     public long lastTick;
+    public int valueG;
+    // Shared cache of bodies; dropped at game start.
+    public static SyncVector cache;
 
     /**
      * The position starts at the origin with state 1. col and row stay 0.

@@ -92,7 +92,7 @@ public final class ConnectTask implements Runnable {
         return ServerLink.getInputHandler((ServerLink)link);
     }
 
-    public static Connection openConnection(Object url)  {
+    public static Connection openConnection(Object url) throws IOException  {
         if ( CellTable.check() < 0 ) return null;
         return Connector.open((String)url);
     }
@@ -137,10 +137,10 @@ public final class ConnectTask implements Runnable {
             //Open socket
             ConnectTask.ownerOf(this).socket = (SocketConnection) ConnectTask.openConnection(ConnectTask.addressOf(this));
             //Open output/input stream
-            ConnectTask.ownerOf(this).outputStream = ConnectTask.openOutputStream(ConfigValues.socketOf(ConnectTask.ownerOf(this)));
+            ConnectTask.ownerOf(this).output = ConnectTask.openOutputStream(ConfigValues.socketOf(ConnectTask.ownerOf(this)));
             // Both streams come from the socket read back through ConfigValues.socketOf, so the
             // socket assignment above must come first.
-            ConnectTask.ownerOf(this).inputStream = ConnectTask.openInputStream(ConfigValues.socketOf(ConnectTask.ownerOf(this)));
+            ConnectTask.ownerOf(this).input = ConnectTask.openInputStream(ConfigValues.socketOf(ConnectTask.ownerOf(this)));
             //Assign threads
             setWriteThread(ConnectTask.ownerOf(this), new Thread(inputHandlerOf(ConnectTask.ownerOf(this))));
             setPingThread(ConnectTask.ownerOf(this), new Thread(outputHandlerOf(ConnectTask.ownerOf(this))));

@@ -35,10 +35,12 @@ public final class ConnectionManager implements Drawable {
 
     public InputField packet;
     public boolean active = false;
-    public Drawable2 target;
+    public Drawable target;
     public Entity2 heartbeatTimer;
     public Entity2 reconnectTimer;
     public Entity2 idleTimer;
+    // the entry whose text is cleared when a line is sent (the send button)
+    public Entity2 entity;
     public String name;
 
     protected ConnectionManager() {
@@ -52,6 +54,7 @@ public final class ConnectionManager implements Drawable {
                 unnamed.GuardedAccessors.getHeight() - Timing.minValue() + 1);
 
         this.idleTimer = null;
+        this.entity = this.heartbeatTimer;
 
         this.packet = new InputField();
         InputField p = GameStateHelper.packetOf(this);
@@ -165,7 +168,7 @@ public final class ConnectionManager implements Drawable {
      * packet target differs from the sentinel and there is no current owner. The hint is always
      * set to s.
      */
-    public final void connect(int i, Drawable2 anyRef, String s) {
+    public final void connect(int i, Drawable anyRef, String s) {
         lib.GuardedAccessors.entityOf(this).text = FieldAccessors.emptyText();
         this.name = s;
         unnamed.GuardedAccessors2.setIndex(GameStateHelper.packetOf(this), i);
@@ -178,7 +181,7 @@ public final class ConnectionManager implements Drawable {
     }
 
     @Override
-    public final void handleEvent(int i, Object obj) {
+    public final void onEvent(int i, Object obj) {
         switch (i) {
             case 8000:
                 if (Board.getHeartbeat(this) != null) {

@@ -111,6 +111,13 @@ public final class Effect2 {
         return TimeSource.now() - GraphicsUtil.startTimeOf(this) < StringTable.durationOf(this);
     }
 
+    // advance: once the duration has passed the icon goes inactive
+    public final void advance() {
+        if (!isRunning()) {
+            active = false;
+        }
+    }
+
     // getFirstIndex
     public final int getFirstIndex() {
         // Each index getter returns a default index while its flag is set, and the effect's own

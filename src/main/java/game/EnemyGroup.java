@@ -107,7 +107,7 @@ public final class EnemyGroup extends Actor {
         switch (getType(this)) {
         case 1:
             for (int i = 0; i < getCount(this); i++) {
-                Sprite2 s = (Sprite2) lib.GuardedAccessors.getElement(getSprites(this), i);
+                Sprite2 s = (Sprite2) lib.GuardedAccessors.getElementAt(getSprites(this), i);
                 s.y = ChainHelper.getY(s) + 10;
                 s.x = FieldAccessors.getX(s) + ChainHelper.getSpeed(s) * 10;
 
@@ -128,7 +128,7 @@ public final class EnemyGroup extends Actor {
         case 3:
             int dx = 0;
             for (int i = 0; i < getCount(this); i++) {
-                Sprite2 s = (Sprite2) lib.GuardedAccessors.getElement(getSprites(this), i);
+                Sprite2 s = (Sprite2) lib.GuardedAccessors.getElementAt(getSprites(this), i);
                 // y moves (lane+1)/2 pixels per tick, so higher lanes fall faster.
                 s.y = ChainHelper.getY(s) + (main.GuardedAccessors.laneOf(s) + 1) * 5;
                 // + binds tighter than <<, so this adds (lane+1)*2 tenths of a pixel.
@@ -165,7 +165,7 @@ public final class EnemyGroup extends Actor {
         switch (getType(this)) {
         case 1:
             for (int i = 0; i < getCount(this); i++) {
-                Sprite2 s = (Sprite2) lib.GuardedAccessors.getElement(getSprites(this), i);
+                Sprite2 s = (Sprite2) lib.GuardedAccessors.getElementAt(getSprites(this), i);
                 // Maps the frame to one of four tiles; frameCount must be at least 4 or this
                 // divides by zero. With 8 frames, frames 6..7 use tile 3.
                 StringTable.drawSprite(getSmallSheet(), AlertHelper.getFrame(s)
@@ -179,12 +179,12 @@ public final class EnemyGroup extends Actor {
         case 3:
             int dx = 0;
             for (int i = 0; i < getCount(this); i++) {
-                Sprite2 s = (Sprite2) lib.GuardedAccessors.getElement(getSprites(this), i);
+                Sprite2 s = (Sprite2) lib.GuardedAccessors.getElementAt(getSprites(this), i);
                 // Lane 0 is updated but never drawn.
                 if (main.GuardedAccessors.laneOf(s) > 0) {
                     // The camera is created on first use if none exists yet.
                     if (lib.GuardedAccessors.getCamera() == null) {
-                        Camera.instance = new Camera();
+                        ScrollPanel.instance = new ScrollPanel();
                     }
                     dx = BoardLayout.getCameraX(lib.GuardedAccessors.getCamera())
                             * (2 - main.GuardedAccessors.laneOf(s)) * 20 / 120;

@@ -41,6 +41,8 @@ public final class Entity2 {
     public int seedB;
     public Object tag;
     private boolean hovered;
+    // read by the accessor hubs
+    public int valueC;
 
     /**
      * Builds an entry at (0,0) with no style and no tag.
@@ -222,6 +224,20 @@ public final class Entity2 {
             GuardedAccessors.clearPointer(this);
             GameCanvas.repaintPending = false;
             this.hovered = false;
+        }
+    }
+
+    /**
+     * Places the entry in the box (x, y, width, height); kind takes the given value when it is
+     * positive. The renderer draws it on the next paint.
+     */
+    public final void draw(int x, int y, int width, int height, int kind, MenuRenderer renderer) {
+        this.posX = x;
+        this.posY = y;
+        this.seedA = width;
+        this.seedB = height;
+        if (kind > 0) {
+            this.kind = kind;
         }
     }
 }

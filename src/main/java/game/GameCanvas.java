@@ -153,7 +153,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     public final void run() {
         try {
             // Short delay before the loop begins; the running flag is set only after it.
-            ConfigValues.sleep(10L);
+            ConfigValues.callSleep(10L);
         } catch (InterruptedException ignored) {
         }
         running = true;
@@ -167,20 +167,30 @@ public final class GameCanvas extends Canvas implements Runnable {
                 // sleeps 38 ms. An update of 50 ms or more still sleeps 1 ms.
                 long spentTime = stopTime - startTime;
                 try {
-                    ConfigValues.sleep(spentTime < GuardedAccessors2.frameTime() ? GuardedAccessors2.frameTime() - spentTime : 1L);
+                    ConfigValues.callSleep(spentTime < GuardedAccessors2.frameTime() ? GuardedAccessors2.frameTime() - spentTime : 1L);
                 } catch (InterruptedException ignored) {
                 }
             } catch (Exception e) {
                 // A failing update pauses the loop for one second before logging and retrying, so
                 // a repeating error does not spin the CPU.
                 try {
-                    ConfigValues.sleep(1000L);
+                    ConfigValues.callSleep(1000L);
                 } catch (InterruptedException interrupted) {
                     StringTable.log(interrupted);
                 }
                 StringTable.log(e);
             }
         }
+    }
+
+    // Screen width in logical pixels; a 128-wide screen gives 128.
+    public static int getWallDistance() {
+        return getInstance().getScaledWidth();
+    }
+
+    // Draws frame frameId of the shared sprite sheet.
+    public static void drawImage(GraphicsWrapper g, int frameId, int x, int y, int transform, int anchor) {
+        SpriteSheet.drawFrame(g, frameId, x, y, transform, anchor);
     }
 
     public static void cinitclone() {

@@ -32,7 +32,7 @@ import unnamed.GameStateHelper;
  * Screen that shows the 3 save-game slots and lets the player pick one.
  * Selecting a populated slot stores its name and switches to the loading state.
  */
-public final class GameScreen extends GameMenu implements Drawable
+public final class GameScreen extends BaseScreen implements Drawable
 {
     public int[] slotIds;
     public int[] slotRows;
@@ -45,6 +45,14 @@ public final class GameScreen extends GameMenu implements Drawable
     public int[] slotScores;
     public boolean saveLoaded = true;
     public static String selectedSlot;
+    // App states held in GameState.gameState (values picked here): the reconnect loop runs
+    // until the state is STATE_LOADING again.
+    public static final int STATE_TITLE = 0;
+    public static final int STATE_WAITING = 1;
+    public static final int STATE_CONNECTING = 2;
+    public static final int STATE_LOGIN = 3;
+    public static final int STATE_SAVING = 4;
+    public static final int STATE_LOADING = 5;
     private static GameScreen instance;
     private static final short[] shortTable = {1345, 1371, 2199, 2189, 1929, 1939};
     private int cellWidth = 48;
@@ -90,17 +98,17 @@ public final class GameScreen extends GameMenu implements Drawable
                 this.touchConsumed = (BoardLayout.screenWidth() - n >> 1) - 6;
             }
         }
-        this.softLeftBtn = null;
+        this.leftButton = null;
         // The back and right soft buttons both send 1000, so either one confirms the selected
         // slot.
         this.backBtn = new Entity2(ConfigValues.getLabel(), this, 1000, null);
-        this.softRightBtn = new Entity2(Board.getLabel(), this, 1000, null);
-        this.centerBtn = new Entity2(ChainHelper.getLabel(), this, 1001, null);
-        this.softLeftBtn = this.backBtn;
+        this.rightButton = new Entity2(Board.getLabel(), this, 1000, null);
+        this.middleButton = new Entity2(ChainHelper.getLabel(), this, 1001, null);
+        this.leftButton = this.backBtn;
         // On tablets both soft keys are removed.
         if (EventDispatcher.isTablet()) {
-            this.softRightBtn = null;
-            this.softLeftBtn = null;
+            this.rightButton = null;
+            this.leftButton = null;
         }
         if (EventDispatcher.isTablet() && BoardLayout.screenWidth() >= 320) {
             ConfigValues.getButton(this).posX = BoardLayout.screenWidth() / 2 + 88;
@@ -170,7 +178,7 @@ public final class GameScreen extends GameMenu implements Drawable
     }
 
     @Override
-    public final void onMessage(final int n, final Object o) {
+    public final void onEvent(final int n, final Object o) {
         switch (n) {
             case 1000: {
                 if (GameStateHelper.isActive() > 0) {
@@ -253,7 +261,7 @@ public final class GameScreen extends GameMenu implements Drawable
                 if (!EventDispatcher.isTablet()) {
                     // phone: only the selected slot shows its texts, above the cells
                     if (StringTable.getCursor(this) == i) {
-                        final Font font = FontCache.getFont();
+                        final BitmapFont font = FontCache.getFont();
                         final StringBuffer buffer = new StringBuffer(FontCache.getText(TextUtil.labelKeys()[0]));
                         final int seed = FontCache.toInt(FontCache.getSeed());
                         // On phones the texts stack above the row, at 45, 28 and 16 pixels over
@@ -264,7 +272,7 @@ public final class GameScreen extends GameMenu implements Drawable
                                                 0x1ab244 ^ FontCache.toInt(StringTable.getSeed()), 0x1aaa21 ^ seed)),
                                         EventDispatcher.slots(this)[i])), ResourceLookup.centerX(),
                                 this.touchKeyCount - 45, 2);
-                        final Font font1 = GameStateHelper.getSmallFont();
+                        final BitmapFont font1 = GameStateHelper.getSmallFont();
                         final StringBuffer buffer1 = new StringBuffer(FontCache.getText(TextUtil.labelKeys()[1]));
                         final int seed1 = FontCache.toInt(GameStateHelper.getSeed());
                         FontCache.drawColored(font1, g,
@@ -283,7 +291,7 @@ public final class GameScreen extends GameMenu implements Drawable
                     TextRenderer.draw(FontCache.getFont(), g,
                             EventDispatcher.slots(this)[i], top_x,
                             this.touchKeyCount + this.cellHeight / 2 + 5, 2);
-                    final Font font = GameStateHelper.getSmallFont();
+                    final BitmapFont font = GameStateHelper.getSmallFont();
                     final StringBuffer buffer = new StringBuffer(FontCache.getText(TextUtil.labelKeys()[1]));
                     final int seed = FontCache.toInt(CellTable.getSeed());
                     TextRenderer.draw(font, g,
@@ -366,6 +374,53 @@ public final class GameScreen extends GameMenu implements Drawable
         }
         if (ConfigValues.isActive(this)) {
             ChainHelper.showError(CellTable.getErrorText());
+        }
+    }
+
+    // Read by the accessor hubs.
+    public int depth;
+    public static boolean dialogOpen;
+    public static int mode;
+    public static byte state;
+    public static int selection;
+    public static Quest[] quests;
+    public static javax.microedition.lcdui.Image background;
+    public static ui.Command okCommand;
+    public static ui.Command cancelCommand;
+    public static ui.Command menuCommand;
+    public static Entity2 selectCommand;
+    public static int[] colors;
+    public static javax.microedition.lcdui.Image logo;
+    public static int count;
+    public static Mob[] mobs;
+    public static Tile[] tiles;
+    // set while a command runner steps the owner's screen
+    public static boolean visible;
+
+    // A received message: its text is shown.
+    public final void handle(Message message) {
+        if (message.text != null) {
+            game.main.GameCanvas.showMessage(message.text);
+        }
+    }
+
+    public final void refresh() {
+        activate();
+    }
+
+    public final void alert(String title, String text, boolean blocking) {
+        game.main.GameCanvas.showMessage(text != null ? text : title);
+    }
+
+    // count follows the quest list.
+    public static void layout() {
+        count = quests == null ? 0 : quests.length;
+    }
+
+    public static void scroll(int dx, int dy) {
+        selection = selection + dx + dy;
+        if (selection < 0) {
+            selection = 0;
         }
     }
 }

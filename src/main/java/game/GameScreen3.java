@@ -35,13 +35,13 @@ public final class GameScreen3
       }
 
       this.menu = new InputField();
-      StringTable.getBounds(this).x = getMargin(this) + 10;
-      StringTable.getBounds(this).y = unnamed.GuardedAccessors.getHeight() - ConfigValues.getTitleHeight() - 43;
+      StringTable.getBounds(this).anchorX = getMargin(this) + 10;
+      StringTable.getBounds(this).scrollOffset = unnamed.GuardedAccessors.getHeight() - ConfigValues.getTitleHeight() - 43;
       // Keeps margin + 10 clear on each side; at width 240 with margin 40 this gives 240 - 100 =
       // 140.
-      StringTable.getBounds(this).width = BoardLayout.getWidth() - (getMargin(this) + 10) * 2;
-      StringTable.getBounds(this).height = ConfigValues.getTitleHeight() + 2;
-      StringTable.getBounds(this).visible = true;
+      StringTable.getBounds(this).lineCount = BoardLayout.getWidth() - (getMargin(this) + 10) * 2;
+      StringTable.getBounds(this).pageIndex = ConfigValues.getTitleHeight() + 2;
+      StringTable.getBounds(this).editing = true;
       this.backupQueue = AlertHelper.createQueue(StringTable.getBounds(this));
    }
 
@@ -85,34 +85,34 @@ public final class GameScreen3
       super.render(g);
    }
 
-   public final void showText(String text, MenuItem closeAction, int confirmAction) {
+   public final void showText(String text, Entity2 closeAction, int confirmAction) {
       try {
          Board.setState(StringTable.getBounds(this), Board.getState());
          game.main.GuardedAccessors.setValue(StringTable.getBounds(this), confirmAction);
          // Wraps to the same width that render() uses for the text box, so every wrapped line fits
          // the drawn area.
          this.wrappedText = unnamed.GuardedAccessors2.loadLines(ui.GuardedAccessors.getFont(), text, BoardLayout.getWidth() - (getMargin(this) << 1));
-         this.pendingQueue = new MenuItem(FieldAccessors.getLabel(), GuardedAccessors2.getHint(), 8882, (Timing)null);
+         this.pendingQueue = new Entity2(FieldAccessors.getLabel(), GuardedAccessors2.getHint(), 8882, (Timing)null);
          this.activeQueue = closeAction;
          int cellSize;
          if (GameStateHelper.getButtonA(this) != null) {
             // Buttons are placed from the horizontal centre, 26 above the bottom; at width 320 the
             // centre is 160, so A, B and C land at left 0, 125 and 248.
             cellSize = BoardLayout.getWidth() / 2;
-            GameStateHelper.getButtonA(this).left = cellSize - 160;
-            GameStateHelper.getButtonA(this).top = unnamed.GuardedAccessors.getHeight() - 26;
+            GameStateHelper.getButtonA(this).posX = cellSize - 160;
+            GameStateHelper.getButtonA(this).posY = unnamed.GuardedAccessors.getHeight() - 26;
          }
 
          if (Board.getButtonB(this) != null) {
             cellSize = BoardLayout.getWidth() / 2;
-            Board.getButtonB(this).left = cellSize - 35;
-            Board.getButtonB(this).top = unnamed.GuardedAccessors.getHeight() - 26;
+            Board.getButtonB(this).posX = cellSize - 35;
+            Board.getButtonB(this).posY = unnamed.GuardedAccessors.getHeight() - 26;
          }
 
          if (CellTable.getButtonC(this) != null) {
             cellSize = BoardLayout.getWidth() / 2;
-            CellTable.getButtonC(this).left = cellSize + 88;
-            CellTable.getButtonC(this).top = unnamed.GuardedAccessors.getHeight() - 26;
+            CellTable.getButtonC(this).posX = cellSize + 88;
+            CellTable.getButtonC(this).posY = unnamed.GuardedAccessors.getHeight() - 26;
          }
 
          // Set last, so a dialog whose setup threw is never published as pending.

@@ -21,7 +21,7 @@ import main.TimeSource;
 import unnamed.FieldAccessors;
 import unnamed.GameStateHelper;
 
-public final class GameSession extends BaseTask {
+public final class GameSession extends Actor2 {
     private static final short[] encodedTable = {1067, 6852, 1025, 1103, 1051, 1053, 6868};
 
     public GameSession() {
@@ -34,12 +34,12 @@ public final class GameSession extends BaseTask {
      * A null target is ignored. The current cell is read before setPos, so moveTarget is set on
      * the cell that was current before the move.
      */
-    private static void sendDelayed(Cell2 target) throws InterruptedException {
+    private static void sendDelayed(Player target) throws InterruptedException {
         if (target != null) {
-            Cell2 saved = GraphicsUtil.currentCell();
+            Player saved = GraphicsUtil.currentCell();
             unnamed.GuardedAccessors2.setPos(TimeSource.cellX(target),
                     unnamed.GuardedAccessors2.cellY(target));
-            saved.moveTarget = target;
+            saved.playerTarget = target;
             ConfigValues.pause(100L);
         }
     }
@@ -48,7 +48,7 @@ public final class GameSession extends BaseTask {
             throws InterruptedException {
         // The actor becomes current only while at least one alert is pending.
         if (AlertHelper.pendingCount() > 0) {
-            ((BaseTask) task).setCurrent((Actor) actor);
+            ((Actor2) task).attackMob((ByteTables) actor);
         }
     }
 
@@ -56,7 +56,7 @@ public final class GameSession extends BaseTask {
             int dy) throws InterruptedException {
         // The action runs only when the time left is zero or more.
         if (Timing.timeLeft() >= 0) {
-            ((BaseTask) task).performAction(key, timer, dx, dy);
+            ((Actor2) task).goTo(key, timer, dx, dy);
         }
     }
 
@@ -75,7 +75,7 @@ public final class GameSession extends BaseTask {
 
     public static void updateIfReady(boolean enabled) {
         if (ui.GuardedAccessors2.uiFlag() > 0) {
-            BaseTask.update(enabled);
+            Actor2.goHome(enabled);
         }
     }
 
@@ -86,19 +86,19 @@ public final class GameSession extends BaseTask {
 
     public static void sendDelayedIfReady(Object obj) throws InterruptedException {
         if (Strings.stringFlag() < 0) {
-            sendDelayed((Cell2) obj);
+            sendDelayed((Player) obj);
         }
     }
 
     @Override
-    protected final void act() throws InterruptedException {
+    protected final void tick() throws InterruptedException {
         // A current value of zero or less only triggers the update and skips all card handling.
         if (StringTable.currentValue(GraphicsUtil.currentCell()) <= 0)
             updateIfReady(true);
         else {
             // Any key other than 33 is turned into an action for key 33 with -1 offsets.
             if (Strings.keyCode() == 33) {
-                Cell2 source = GraphicsUtil.currentCell();
+                Player source = GraphicsUtil.currentCell();
                 // Handling continues only for kind 17 while the row index is before the last entry
                 // of its row data. An index equal to length - 1 falls to the reset branch.
                 if (ConfigLookup.kindOf(source) == 17
@@ -121,14 +121,14 @@ public final class GameSession extends BaseTask {
                             sendDelayedIfReady(ui.GuardedAccessors
                                     .targetOf(source));
 
-                        Cell2 cell = GraphicsUtil.currentCell();
-                        Card defaultCard = game.main.GuardedAccessors.defaultCard(); // Ban đầu (default)
-                        Card card;
+                        Player cell = GraphicsUtil.currentCell();
+                        Effect2 defaultCard = game.main.GuardedAccessors.defaultCard(); // Ban đầu (default)
+                        Effect2 card;
                         if (GameStateHelper.isReady()) {
                             int idx = 0;
                             while (true){
                                 if(idx < GraphicsUtil.sizeOf(ComparisonUtil.cellItems(cell))) {
-                                    card = (Card) lib.GuardedAccessors.elementAt(
+                                    card = (Effect2) lib.GuardedAccessors.elementAt(
                                             ComparisonUtil.cellItems(cell), idx);
                                     // A card is skipped when it is null, locked, not in state 2,
                                     // or of type 47 while the current value is at or above
@@ -198,15 +198,15 @@ public final class GameSession extends BaseTask {
                             Timing.endTurn(ResourceLookup.playerIndex());
                         } else {
                             // Tìm cell có đích đến
-                            Cell2 origin = GraphicsUtil.currentCell();
+                            Player origin = GraphicsUtil.currentCell();
                             
-                            Cell2 target = null;
-                            Listener3 cells;
+                            Player target = null;
+                            SyncVector cells;
                             if (ui.GuardedAccessors.targetOf(origin) != null) {
                                 cells = ConfigLookup.cellList();
                                 for (int idx = 0; idx < GraphicsUtil
                                         .sizeOf(cells); idx++) {
-                                    Cell2 candidate = (Cell2) lib.GuardedAccessors
+                                    Player candidate = (Player) lib.GuardedAccessors
                                             .elementAt(
                                                     cells, idx);
                                     // Types 14, 5 and 15 are never targets. Beyond that, a
@@ -280,15 +280,15 @@ public final class GameSession extends BaseTask {
                                         ComparisonUtil.handleId(),
                                         TimeSource.turnId(), 2);
                             } else {
-                                Cell2 current = GraphicsUtil.currentCell();
-                                Actor actorTarget = null; // Actor mục tiêu
+                                Player current = GraphicsUtil.currentCell();
+                                ByteTables actorTarget = null; // Actor mục tiêu
                                 if (ui.GuardedAccessors.targetOf(current) != null) {
-                                    Listener3 actors = GraphicsUtil.actorList();
+                                    SyncVector actors = GraphicsUtil.actorList();
                                     for (int idx = 0; idx < GraphicsUtil.sizeOf(actors); idx++) {
                                         // Lặp qua các actor để tìm một
                                         // actor có thể trở thành mục tiêu
                                         
-                                        Actor actor = (Actor) lib.GuardedAccessors
+                                        ByteTables actor = (ByteTables) lib.GuardedAccessors
                                                 .elementAt(
                                                     actors, idx);
                                         // Only actors with positive power whose type is neither 0

@@ -69,7 +69,7 @@ import unnamed.Movement;
 import unnamed.Rules;
 import unnamed.Targeting;
 import CyroRia.AlertHelper;
-import app.main.GameCanvas;
+import game.main.GameCanvas;
 import game.main.ImageLoader;
 import app.ui.ComparisonUtil;
 import ui.UiAccessors;
@@ -120,22 +120,22 @@ public final class GameState {
         originY = GuardedAccessors2.fitHeight(GraphicsUtil.screenSize()) / 12;
         // With a panel width of 240 and a map width of 800: focus 100 gives 0, focus 400 gives
         // 280, and focus 700 (past 680) gives 560.
-        if (focusX() > GameStateHelper.mapColumns() * FieldAccessors.tileWidth() - main.GuardedAccessors.panelWidth() / 2) {
+        if (getOriginX() > GameStateHelper.mapColumns() * FieldAccessors.tileWidth() - main.GuardedAccessors.panelWidth() / 2) {
             originX = GameStateHelper.mapColumns() * FieldAccessors.tileWidth() - main.GuardedAccessors.panelWidth();
         } else {
-            if (focusX() < main.GuardedAccessors.panelWidth() / 2)
+            if (getOriginX() < main.GuardedAccessors.panelWidth() / 2)
                 originX = 0;
             else
-                originX = focusX() - main.GuardedAccessors.panelWidth() / 2;
+                originX = getOriginX() - main.GuardedAccessors.panelWidth() / 2;
         }
         // Centres vertically, with a floor of 0 near the top edge.
-        if (focusY() < FieldAccessors.panelHeight() / 2)
+        if (getOriginY() < FieldAccessors.panelHeight() / 2)
             originY = 0;
         else
-            originY = focusY() - FieldAccessors.panelHeight() / 2;
+            originY = getOriginY() - FieldAccessors.panelHeight() / 2;
         // Checked after the top clamp, so this limit wins when both apply. With a panel height of
         // 320 and a map height of 640, focus 500 gives 320.
-        if (focusY() > TextDecoderSeven.mapRows() * FieldAccessors.tileWidth() - FieldAccessors.panelHeight())
+        if (getOriginY() > TextDecoderSeven.mapRows() * FieldAccessors.tileWidth() - FieldAccessors.panelHeight())
             originY = TextDecoderSeven.mapRows() * FieldAccessors.tileWidth() - FieldAccessors.panelHeight();
     }
     public static int stageNumber;
@@ -203,10 +203,10 @@ public final class GameState {
             1693, 1537, 1691, 1682, 1749, 1665, 1693, 6198, 1749, 1686, 1693, 1664, 1676, 6198, 1691, 1749, 1688, 1684,
             1669, 1748};
     public static int timer;
-    public static GameElement activeElement;
+    public static SyncVector activeElement;
     public static String[] messages;
-    public static GameData primaryData;
-    public static GameData secondaryData;
+    public static SyncTable primaryData;
+    public static SyncTable secondaryData;
     public static int lastRow;
     public static int lastColumn;
 
@@ -682,11 +682,11 @@ public final class GameState {
                 }
             }
             // Render the tile map into the background image
-            backgroundImage = createImage(GameStateHelper.getRows() * FieldAccessors.cellSize()
+            backgroundImage = newImage(GameStateHelper.getRows() * FieldAccessors.cellSize()
                     * BoardLayout.scale(),
                     app.GuardedAccessors2.getColumns() * FieldAccessors.cellSize()
                     * BoardLayout.scale());
-            Painter painter = new Painter(graphicsOf(main.GuardedAccessors.drawTarget()));
+            GraphicsWrapper painter = new GraphicsWrapper(graphicsOf(main.GuardedAccessors.drawTarget()));
             // The area is filled with colour 0 first, so empty cells, which draw nothing, show
             // that colour.
             GraphicsUtil.setColor(painter, 0);
@@ -728,7 +728,7 @@ public final class GameState {
                         || MapState.mapId() == 68
                         || MapState.mapId() >= 70 && MapState.mapId() <= 75
                         || MapState.mapId() == 81) {
-                    Board.addElement(main.GuardedAccessors.effects(), new MapEffect((byte) 1, 10));
+                    Board.addElement(main.GuardedAccessors.effects(), new EnemyGroup((byte) 1, 10));
                 }
                 // These ids do not overlap the group above, so a map gets at most one of the two
                 // effects. The early return ends the method just as the one below does.
@@ -737,7 +737,7 @@ public final class GameState {
                         || MapState.mapId() == 56
                         || MapState.mapId() >= 62 && MapState.mapId() <= 65) {
                     Board.addElement(main.GuardedAccessors.effects(),
-                            new MapEffect((byte) 3, Randoms.between(150, 200)));
+                            new EnemyGroup((byte) 3, Randoms.between(150, 200)));
                     return;
                 }
             }
@@ -747,11 +747,11 @@ public final class GameState {
             // leaves the flags set up to that cell in place. A message is printed, then the
             // exception itself is logged.
             PrintStream stream = SystemStreams.out();
-            short[] data = loadShorts();
-            int key = mixKey(GameStateHelper.keyC());
+            short[] data = getStringPool();
+            int key = intValueOf(GameStateHelper.keyC());
             ConsoleWriter.println(stream,
-                    decodeString(data, 0x1ac969 ^ mixKey(StringTable.keyA()),
-                    0xdc75 ^ mixKey(ChainHelper.keyB()), 0x1aaaf2 ^ key));
+                    decodeResource(data, 0x1ac969 ^ intValueOf(StringTable.keyA()),
+                    0xdc75 ^ intValueOf(ChainHelper.keyB()), 0x1aaaf2 ^ key));
             StringTable.logError(e);
             GameMidlet midlet = ConfigValues.getMidlet();
             // The running flag is cleared and the cell flags flushed before the board is started
@@ -797,19 +797,19 @@ public final class GameState {
 		try {
 			// When row is past the end, a table of row + 10 slots is made and the old entries
 			// copied to its start, e.g. row 12 gives 22 slots.
-			if (byteArrays().length <= row) {
+			if (getByteArrays().length <= row) {
 				byte[][] rows = new byte[row + 10][];
-				SysCalls.copyArray(byteArrays(), 0, rows, 0, byteArrays().length);
-				byteArrays = rows;
+				SysCalls.copyArray(getByteArrays(), 0, rows, 0, getByteArrays().length);
+				source = rows;
 			}
-			byteArrays()[row] = new byte[ResourceLookup.readLength(stream)];
-			TimeSource.readFully(stream, byteArrays()[row]);
+			getByteArrays()[row] = new byte[ResourceLookup.readLength(stream)];
+			TimeSource.readFully(stream, getByteArrays()[row]);
 		} catch (Exception e) {
 			return;
 		}
 	}
 
-	public static final void paintMap(Graphics3 g) {
+	public static final void paintMap(GraphicsWrapper g) {
 		int x = ConfigValues.firstColumn();
 		while (x < MapGrid.mapColumns()) {
 			int y = RowRange.firstRow();
@@ -827,22 +827,22 @@ public final class GameState {
 						// instead of its own.
 						tile = FieldAccessors.tileIds()[(y - 1) * GameStateHelper.mapStride() + x] - 1;
 						if (tile == 15) {
-							drawTile(g, tileSheetA(), 0, 17 * BoardLayout.tileSize(), 24, 24, 0, x * BoardLayout.tileSize(),
+							drawRegion(g, tileSheetA(), 0, 17 * BoardLayout.tileSize(), 24, 24, 0, x * BoardLayout.tileSize(),
 									y * BoardLayout.tileSize(), 0);
 							break cell;
 						}
 						if (tile == 5) {
-							drawTile(g, tileSheetA(), 0, 7 * BoardLayout.tileSize(), 24, 24, 0, x * BoardLayout.tileSize(),
+							drawRegion(g, tileSheetA(), 0, 7 * BoardLayout.tileSize(), 24, 24, 0, x * BoardLayout.tileSize(),
 									y * BoardLayout.tileSize(), 0);
 							break cell;
 						}
 						if (tile == 18 || tile == 22 || tile == 15) {
-							drawTile(g, tileSheetA(), 0, 17 * BoardLayout.tileSize(), 24, 24, 0, x * BoardLayout.tileSize(),
+							drawRegion(g, tileSheetA(), 0, 17 * BoardLayout.tileSize(), 24, 24, 0, x * BoardLayout.tileSize(),
 									y * BoardLayout.tileSize(), 0);
 							break cell;
 						}
 						if (tile == 44 || tile == 52 || tile == 51) {
-							drawTile(g, tileSheetA(), 0, 56 * BoardLayout.tileSize(), 24, 24, 0, x * BoardLayout.tileSize(),
+							drawRegion(g, tileSheetA(), 0, 56 * BoardLayout.tileSize(), 24, 24, 0, x * BoardLayout.tileSize(),
 									y * BoardLayout.tileSize(), 0);
 							break cell;
 						}
@@ -852,7 +852,7 @@ public final class GameState {
 						// A tile drawn here has no break, so it still reaches the flag checks at
 						// the end of the cell.
 						if (tile != -1) {
-							drawTile(g, tileSheetA(), 0, tile * BoardLayout.tileSize(), 24, 24, 0,
+							drawRegion(g, tileSheetA(), 0, tile * BoardLayout.tileSize(), 24, 24, 0,
 									x * BoardLayout.tileSize(), y * BoardLayout.tileSize(), 0);
 						} else if (tile == -1) {
 							break cell;
@@ -864,18 +864,18 @@ public final class GameState {
 					}
 					if (LevelView.renderMode() == 1) {
 						if ((tileAt(x, y) & 0x20) == 32) {
-							drawTile(g, tileSheetB(), 0, StringTable.animFrame() % 4 * 24, 24, 24, 0,
+							drawRegion(g, tileSheetB(), 0, StringTable.animFrame() % 4 * 24, 24, 24, 0,
 									x * BoardLayout.tileSize(), y * BoardLayout.tileSize(), 0);
 							break cell;
 						}
 						if ((tileAt(x, y) & 0x40) == 64 || (tileAt(x, y) & 0x800) == 2048) {
 							if ((tileAt(x, y - 1) & 0x20) == 32) {
-								drawTile(g, tileSheetB(), 0, StringTable.animFrame() % 4 * 24, 24, 24, 0,
+								drawRegion(g, tileSheetB(), 0, StringTable.animFrame() % 4 * 24, 24, 24, 0,
 										x * BoardLayout.tileSize(), y * BoardLayout.tileSize(), 0);
 								break cell;
 							}
 							if ((tileAt(x, y - 1) & 0x1000) == 4096) {
-								drawTile(g, tileSheetA(), 0, 504, 24, 24, 0, x * BoardLayout.tileSize(),
+								drawRegion(g, tileSheetA(), 0, 504, 24, 24, 0, x * BoardLayout.tileSize(),
 										y * BoardLayout.tileSize(), 0);
 								break cell;
 							}
@@ -885,17 +885,17 @@ public final class GameState {
 						if ((tileAt(x, y) & 0x20) == 32) {
 							// Modes 2 and 3 hold each of four frames for two ticks, e.g. animFrame
 							// 5 gives 5 % 8 >> 1 = 2, a source offset of 48.
-							drawTile(g, tileSheetB(), 0, (StringTable.animFrame() % 8 >> 1) * 24, 24, 24, 0,
+							drawRegion(g, tileSheetB(), 0, (StringTable.animFrame() % 8 >> 1) * 24, 24, 24, 0,
 									x * BoardLayout.tileSize(), y * BoardLayout.tileSize(), 0);
 							break cell;
 						}
 						if (tile == 17) {
-							drawTile(g, tileSheetC(), 0, (StringTable.animFrame() % 8 >> 1) * 24, 24, 24, 0,
+							drawRegion(g, tileSheetC(), 0, (StringTable.animFrame() % 8 >> 1) * 24, 24, 24, 0,
 									x * BoardLayout.tileSize(), y * BoardLayout.tileSize(), 0);
 							break cell;
 						}
 						if (tile == 133) {
-							drawTile(g, tileSheetA(), 0, 132 * BoardLayout.tileSize(), 24, 24, 0,
+							drawRegion(g, tileSheetA(), 0, 132 * BoardLayout.tileSize(), 24, 24, 0,
 									x * BoardLayout.tileSize(), y * BoardLayout.tileSize(), 0);
 							break cell;
 						}
@@ -903,16 +903,16 @@ public final class GameState {
 						// that cell is animated (0x20) or flagged 0x1000.
 						if ((tileAt(x, y) & 0x40) == 64 || (tileAt(x, y) & 0x800) == 2048) {
 							if ((tileAt(x, y - 1) & 0x20) == 32) {
-								drawTile(g, tileSheetB(), 0, StringTable.animFrame() % 4 * 24, 24, 24, 0,
+								drawRegion(g, tileSheetB(), 0, StringTable.animFrame() % 4 * 24, 24, 24, 0,
 										x * BoardLayout.tileSize(), y * BoardLayout.tileSize(), 0);
 								break cell;
 							}
 							if ((tileAt(x, y - 1) & 0x1000) == 4096) {
-								int above = tileId(x, y - 1);
+								int above = callEvaluate(x, y - 1);
 								if (above == 55) {
 									above = 54;
 								} else if (above == 19 || above == 35) {
-									above = tileId(x, y - 2);
+									above = callEvaluate(x, y - 2);
 									if (above == 55) {
 										above = 54;
 									} else if (above < 40) {
@@ -923,7 +923,7 @@ public final class GameState {
 								} else {
 									above = 110;
 								}
-								drawTile(g, tileSheetA(), 0, above * 24, 24, 24, 0, x * BoardLayout.tileSize(),
+								drawRegion(g, tileSheetA(), 0, above * 24, 24, 24, 0, x * BoardLayout.tileSize(),
 										y * BoardLayout.tileSize(), 0);
 								break cell;
 							}
@@ -931,32 +931,32 @@ public final class GameState {
 					}
 					if (LevelView.renderMode() == 3) {
 						if ((tileAt(x, y) & 0x20) == 32) {
-							drawTile(g, tileSheetB(), 0, (StringTable.animFrame() % 8 >> 1) * 24, 24, 24, 0,
+							drawRegion(g, tileSheetB(), 0, (StringTable.animFrame() % 8 >> 1) * 24, 24, 24, 0,
 									x * BoardLayout.tileSize(), y * BoardLayout.tileSize(), 0);
 							break cell;
 						}
 						if (tile == 23) {
-							drawTile(g, tileSheetC(), 0, (StringTable.animFrame() % 8 >> 1) * 24, 24, 24, 0,
+							drawRegion(g, tileSheetC(), 0, (StringTable.animFrame() % 8 >> 1) * 24, 24, 24, 0,
 									x * BoardLayout.tileSize(), y * BoardLayout.tileSize(), 0);
 							break cell;
 						}
 						if ((tileAt(x, y) & 0x40) == 64 || (tileAt(x, y) & 0x800) == 2048) {
 							if ((tileAt(x, y - 1) & 0x20) == 32) {
-								drawTile(g, tileSheetB(), 0, StringTable.animFrame() % 4 * 24, 24, 24, 0,
+								drawRegion(g, tileSheetB(), 0, StringTable.animFrame() % 4 * 24, 24, 24, 0,
 										x * BoardLayout.tileSize(), y * BoardLayout.tileSize(), 0);
 								break cell;
 							}
 							if ((tileAt(x, y - 1) & 0x1000) == 4096) {
-								int above = tileId(x, y - 1);
+								int above = callEvaluate(x, y - 1);
 								if (above == 25) {
-									above = tileId(x, y - 2);
+									above = callEvaluate(x, y - 2);
 								}
 								if (above == 45) {
 									above = 44;
 								}
 								// Mode 3 subtracts one from the borrowed id, while mode 2 draws
 								// its id as it stands.
-								drawTile(g, tileSheetA(), 0, (above - 1) * 24, 24, 24, 0, x * BoardLayout.tileSize(),
+								drawRegion(g, tileSheetA(), 0, (above - 1) * 24, 24, 24, 0, x * BoardLayout.tileSize(),
 										y * BoardLayout.tileSize(), 0);
 								break cell;
 							}
@@ -971,17 +971,17 @@ public final class GameState {
 						Image sheet = tileSheetA();
 						byte size = BoardLayout.tileSize();
 						int offset = labelOffset();
-						drawTile(g, sheet, 0, tile * size, 24, 24, 0, CellTable.viewX() + offset,
+						drawRegion(g, sheet, 0, tile * size, 24, 24, 0, CellTable.viewX() + offset,
 								y * BoardLayout.tileSize(), 0);
 					} else if ((tileAt(x, y) & 0x200) == 512) {
 						if (tile != -1) {
-							drawTile(g, tileSheetA(), 0, tile * BoardLayout.tileSize(), 24, 1, 0,
+							drawRegion(g, tileSheetA(), 0, tile * BoardLayout.tileSize(), 24, 1, 0,
 									x * BoardLayout.tileSize(), y * BoardLayout.tileSize(), 0);
-							drawTile(g, tileSheetA(), 0, tile * BoardLayout.tileSize(), 24, 24, 0,
+							drawRegion(g, tileSheetA(), 0, tile * BoardLayout.tileSize(), 24, 24, 0,
 									x * BoardLayout.tileSize(), BoardLayout.tileSize() * y + 1, 0);
 						}
 					} else if (tile != -1) {
-						drawTile(g, tileSheetA(), 0, tile * BoardLayout.tileSize(), 24, 24, 0, x * BoardLayout.tileSize(),
+						drawRegion(g, tileSheetA(), 0, tile * BoardLayout.tileSize(), 24, 24, 0, x * BoardLayout.tileSize(),
 								y * BoardLayout.tileSize(), 0);
 					}
 				}
@@ -1048,22 +1048,22 @@ public final class GameState {
 				&& RowRange.rowCountPx() * FieldAccessors.mapRows() < FieldAccessors.maxScrollY()) {
 			return;
 		}
-		if (currentX() != targetX()) {
+		if (getAmmoCount() != targetX()) {
 			// Shift binds looser than minus, so this is (target - current) * 4, e.g. 10 and 7 give
 			// 12.
-			frameIndex = targetX() - currentX() << 2;
-			gridHeight = fractionX() + velocityX();
+			frameIndex = targetX() - getAmmoCount() << 2;
+			gridHeight = getGridHeight() + velocityX();
 			// fractionX counts sixteenths, e.g. 40 adds 2 whole units and leaves 8 in the low four
 			// bits.
-			ammoCount = currentX() + (fractionX() >> 4);
-			gridHeight = fractionX() & 0xf;
+			ammoCount = getAmmoCount() + (getGridHeight() >> 4);
+			gridHeight = getGridHeight() & 0xf;
 		}
-		if (currentY() == targetY()) {
+		if (getComboCount() == targetY()) {
 			return;
 		}
-		countA = targetY() - currentY() << 2;
+		countA = targetY() - getComboCount() << 2;
 		bonusValue = fractionY() + velocityY();
-		comboCount = currentY() + (fractionY() >> 4);
+		comboCount = getComboCount() + (fractionY() >> 4);
 		bonusValue = fractionY() & 0xf;
 	}
 
@@ -1096,7 +1096,7 @@ public final class GameState {
 			// the previous one.
 			for (int i = 0; i < 2; i++)
 			{
-				GraphicsUtil.setColor(g, sizeTable()[i]);
+				GraphicsUtil.setColor(g, getPositions()[i]);
 				BoardLayout.drawRect(g, i - 2, i - 2, (main.GuardedAccessors.getMinimapWidth() + 2) - (i << 1), (FieldAccessors.getMinimapHeight() - (i << 1)));
 			}
 			// Later drawing is clipped to the minimap interior so that markers and the scrolled
@@ -1104,31 +1104,31 @@ public final class GameState {
 			unnamed.GuardedAccessors2.setClip(g, 0, 0, (main.GuardedAccessors.getMinimapWidth() - 2), (FieldAccessors.getMinimapHeight() - 3));
 			// Scrolls only when the minimap image is larger than the panel; a smaller image is
 			// drawn unshifted.
-			if (screenX(TimeSource.getMinimapImage()) > main.GuardedAccessors.getMinimapWidth() || getImageHeight(TimeSource.getMinimapImage()) > FieldAccessors.getMinimapHeight())
+			if (imageWidth(TimeSource.getMinimapImage()) > main.GuardedAccessors.getMinimapWidth() || imageHeight(TimeSource.getMinimapImage()) > FieldAccessors.getMinimapHeight())
 			{
-				ResourceLookup.translate(g, -scrollX(), -scrollY());
+				ResourceLookup.translate(g, -getOriginX(), -getOriginY());
 			}
-			drawLayer(g, TimeSource.getMinimapImage(), 0, 0, 0);
+			drawImage(g, TimeSource.getMinimapImage(), 0, 0, 0);
 			for (int i = 0; i < GraphicsUtil.size(game.main.GuardedAccessors.getEntities()); i++)
 			{
-				MapEntity e = (MapEntity) lib.GuardedAccessors.elementAt(game.main.GuardedAccessors.getEntities(), i);
+				ByteTables e = (ByteTables) lib.GuardedAccessors.elementAt(game.main.GuardedAccessors.getEntities(), i);
 				int startX = lib.GuardedAccessors.getX(e) / 12;
 				int startY = ui.GuardedAccessors.getY(e) / 12;
 				// Off-view markers are pinned to the nearest view edge so that they stay visible
 				// at the border.
-				if (startX < viewMinX()) {
-					startX = viewMinX();
+				if (startX < getOriginX()) {
+					startX = getOriginX();
 				}
-				if (startY < viewMinY()) {
-					startY = viewMinY();
+				if (startY < getOriginY()) {
+					startY = getOriginY();
 				}
 				int endX = startX;
-				if (startX > viewMinX() + main.GuardedAccessors.getMinimapWidth()) {
-					endX = viewMinX() + main.GuardedAccessors.getMinimapWidth();
+				if (startX > getOriginX() + main.GuardedAccessors.getMinimapWidth()) {
+					endX = getOriginX() + main.GuardedAccessors.getMinimapWidth();
 				}
 				int endY = startY;
-				if (startY > viewMinY() + FieldAccessors.getMinimapHeight()) {
-					endY = viewMinY() + FieldAccessors.getMinimapHeight();
+				if (startY > getOriginY() + FieldAccessors.getMinimapHeight()) {
+					endY = getOriginY() + FieldAccessors.getMinimapHeight();
 				}
 				// Markers blink, showing on 8 of every 10 ticks.
 				if (StringTable.getTick() % 10 < 8)
@@ -1180,19 +1180,19 @@ public final class GameState {
 				{
 					int startX = TimeSource.getX(ConfigValues.getTarget(t)) / 12;
 					int startY = unnamed.GuardedAccessors2.getY(ConfigValues.getTarget(t)) / 12;
-					if (startX < viewMinX()) {
-						startX = viewMinX();
+					if (startX < getOriginX()) {
+						startX = getOriginX();
 					}
-					if (startY < viewMinY()) {
-						startY = viewMinY();
+					if (startY < getOriginY()) {
+						startY = getOriginY();
 					}
 					int endX = startX;
-					if (startX > viewMinX() + main.GuardedAccessors.getMinimapWidth()) {
-						endX = viewMinX() + main.GuardedAccessors.getMinimapWidth();
+					if (startX > getOriginX() + main.GuardedAccessors.getMinimapWidth()) {
+						endX = getOriginX() + main.GuardedAccessors.getMinimapWidth();
 					}
 					int endY = startY;
-					if (startY > viewMinY() + FieldAccessors.getMinimapHeight()) {
-						endY = viewMinY() + FieldAccessors.getMinimapHeight();
+					if (startY > getOriginY() + FieldAccessors.getMinimapHeight()) {
+						endY = getOriginY() + FieldAccessors.getMinimapHeight();
 					}
 					if (StringTable.getTick() % 10 < 8)
 					{
@@ -1207,7 +1207,7 @@ public final class GameState {
 			// than translated minimap coordinates.
 			lib.GuardedAccessors.resetGraphics(g);
 			if (main.GuardedAccessors.isOverlayVisible()) {
-				drawLayer(g, StringTable.getPanelImage(), unnamed.GuardedAccessors.getPanelX() - 1, lib.GuardedAccessors2.getPanelY(), 0);
+				drawImage(g, StringTable.getPanelImage(), unnamed.GuardedAccessors.getPanelX() - 1, lib.GuardedAccessors2.getPanelY(), 0);
 			}
 		}
 	}
@@ -1216,21 +1216,21 @@ public final class GameState {
             for (int x = ConfigValues.getFirstVisibleColumn(); x < lib.GuardedAccessors.getLastVisibleColumn(); x++) {
                 for (int y = MapRows.getFirstVisibleRow(); y < ui.GuardedAccessors.getLastVisibleRow(); y++) {
                     Image currentBlock = ui.GuardedAccessors.getMapType() == 4 ? specialSheet() : defaultSheet();
-                    if ((tileFlags(x, y) & 0x800) == 2048) {
-                        drawLayer(g, layerId(), x, y, 0);
+                    if ((callResolve(x, y) & 0x800) == 2048) {
+                        drawImage(g, layerId(), x, y, 0);
                     }
-                    if ((tileFlags(x, y) & 0x40) == 64) {
+                    if ((callResolve(x, y) & 0x40) == 64) {
                         // Alternates between two 24-pixel frames every 4 ticks, because (tick % 8)
                         // >> 2 gives only 0 or 1.
-                        drawSprite(g, currentBlock, 0, ((StringTable.getTick() % 8) >> 2) * 24, 24, 24, 0, (x * BoardLayout.getTileSize()), y * BoardLayout.getTileSize(), 0);
+                        drawRegion(g, currentBlock, 0, ((StringTable.getTick() % 8) >> 2) * 24, 24, 24, 0, (x * BoardLayout.getTileSize()), y * BoardLayout.getTileSize(), 0);
                     }
-                    if ((tileFlags(x, y) & 0x100) == 256) {
+                    if ((callResolve(x, y) & 0x100) == 256) {
                         Image markersImage = markerSheet();
                         // Map data is stored row by row, so the tile index is width * y + x.
                         char mapTile = FieldAccessors.getMapData()[GameStateHelper.getMapWidth() * y + x];
                         // Selects the sprite row by tile value minus one, so tile 1 uses the top
                         // row.
-                        drawSprite(g, markersImage, 0, (BoardLayout.getTileSize() * (mapTile - 1)), 24, 24, 0, x * BoardLayout.getTileSize(), y * BoardLayout.getTileSize(), 0);
+                        drawRegion(g, markersImage, 0, (BoardLayout.getTileSize() * (mapTile - 1)), 24, 24, 0, x * BoardLayout.getTileSize(), y * BoardLayout.getTileSize(), 0);
                     }
                 }
             }
@@ -1239,17 +1239,17 @@ public final class GameState {
                 for (int startX = ConfigValues.getFirstVisibleColumn(); startX < lib.GuardedAccessors.getLastVisibleColumn(); startX++) {
                     int startY = MapRows.getRowCount() - 2;
                     int defaultTile = FieldAccessors.getMapData()[GameStateHelper.getMapWidth() * startY + startX];
-                    if ((tileFlags(startX, startY) & 0x20) == 32) {
+                    if ((callResolve(startX, startY) & 0x20) == 32) {
                         for (int height = 1; height <= 4; height++) {
                             // Cycles through four 24-pixel frames, advancing one frame per tick.
-                            drawSprite(g, baseSheet(), 0, StringTable.getTick() % 4 * 24, 24, 24, 0, (startX * BoardLayout.getTileSize()), BoardLayout.getTileSize() * (startY + height), 0);
+                            drawRegion(g, baseSheet(), 0, StringTable.getTick() % 4 * 24, 24, 24, 0, (startX * BoardLayout.getTileSize()), BoardLayout.getTileSize() * (startY + height), 0);
                         }
                     } else {
                         if (Strings.getValue() == 64) {
                             animFrame = 115;
                         }
-                        if ((tileFlags(startX, startY) & 0x2) == 2 || (tileFlags(startX, startY) & 0x40) == 64) {
-                            defaultTile = defaultTile();
+                        if ((callResolve(startX, startY) & 0x2) == 2 || (callResolve(startX, startY) & 0x40) == 64) {
+                            defaultTile = getAnimFrame();
                         } else {
                             // Map tile values are one-based, so tile 0 becomes -1 and is not
                             // drawn.
@@ -1257,7 +1257,7 @@ public final class GameState {
                         }
                         if (defaultTile >= 0) {
                             for (int height = 1; height <= 4; height++) {
-                                drawSprite(g, markerSheet(), 0, defaultTile * BoardLayout.getTileSize(), 24, 24, 0, (startX * BoardLayout.getTileSize()), BoardLayout.getTileSize() * (startY + height), 0);
+                                drawRegion(g, markerSheet(), 0, defaultTile * BoardLayout.getTileSize(), 24, 24, 0, (startX * BoardLayout.getTileSize()), BoardLayout.getTileSize() * (startY + height), 0);
                             }
                         }
                     }
@@ -1345,7 +1345,7 @@ public final class GameState {
     public static int gameState;
     public static int gameStep;
     public static int gameTimer;
-    public static Listener3 font;
+    public static SyncVector font;
     public static String[] texts;
     public static SyncTable objEffect;
     public static SyncTable objElementEffectMatrix;
@@ -1360,7 +1360,7 @@ public final class GameState {
             hintText = null;
             label = Board.getClassName();
             offsetY = 0;
-            font = new Listener3();
+            font = new SyncVector();
             objEffect = new SyncTable();
             objElementEffectMatrix = new SyncTable();
             indexAnimation = 2;
@@ -1556,11 +1556,11 @@ public final class GameState {
                     // The class, name table and decoded base name are rebuilt on every pass. Only
                     // the index i passed to buildName differs between resources.
                     Class class1 = Strings.loadClass(Board.getClassName());
-                    short[] names = buildNameTable();
-                    int seed = parseLength(ResourceLookup.getSeed());
-                    StringBuffer buffer = new StringBuffer(decodeText(names,
-                            0x1ac9ab ^ parseLength(Strings.getPrefix()),
-                            0x1abab8 ^ parseLength(StringTable.getSuffix()), 0x1ab93a ^ seed));
+                    short[] names = getStringPool();
+                    int seed = intValueOf(ResourceLookup.getSeed());
+                    StringBuffer buffer = new StringBuffer(decodeBoard(names,
+                            0x1ac9ab ^ intValueOf(Strings.getPrefix()),
+                            0x1abab8 ^ intValueOf(StringTable.getSuffix()), 0x1ab93a ^ seed));
                     InputStream resource = lib.GuardedAccessors2.openStream(class1,
                             BoardLayout.resourcePath(NameUtil.buildName(buffer, i)));
                     in = resource;
@@ -1666,7 +1666,7 @@ public final class GameState {
     // Tries the normalized index first, then candidates spaced 24 apart around it.
     public static int adjustIndex(int index, int queueType) {
         int d = NameUtil.normalize(queueType);
-        if (!lib.GuardedAccessors.isFlagged(index, d, 2)) {
+        if (!lib.GuardedAccessors.hasTileFlag(index, d, 2)) {
             for (int i = 0; i < 7; i++) {
                 int id = (d - 48) + 24 * i;
                 // A candidate of zero or less, or at or above Timing.getLimit(), is skipped, so a
@@ -1674,7 +1674,7 @@ public final class GameState {
                 if (id <= 0 || id >= Timing.getLimit()) {
                     continue;
                 }
-                if (lib.GuardedAccessors.isFlagged(index, id, 2)) {
+                if (lib.GuardedAccessors.hasTileFlag(index, id, 2)) {
                     return id;
                 }
             }
@@ -1700,34 +1700,34 @@ public final class GameState {
         if (getIconImage() == null) {
             // Every name is decoded from the shared short table. Its offset, length and key are
             // each a constant XORed with an unmasked seed.
-            short[] table = shortTable();
-            int key = unmask(ConfigLookup.iconKeySeed());
-            iconImage = loadImage(decodeString(table, 0x1ac9d1 ^ unmask(ScreenInfo.iconOffsetSeed()),
-                    0x1ac14d ^ unmask(GuardedAccessors.iconLengthSeed()), 0x1aa093 ^ key));
+            short[] table = getStringPool();
+            int key = intValueOf(ConfigLookup.iconKeySeed());
+            iconImage = loadImage(decodeResource(table, 0x1ac9d1 ^ intValueOf(ScreenInfo.iconOffsetSeed()),
+                    0x1ac14d ^ intValueOf(GuardedAccessors.iconLengthSeed()), 0x1aa093 ^ key));
         }
-        if (getImageK() == null) {
-            short[] table = shortTable();
-            int key = unmask(MapMetrics.imageKKeySeed());
-            imageK = loadImage(decodeString(table, 0x1aa761 ^ unmask(MaskSeeds.imageKOffsetSeed()),
-                    0x1aa7cb ^ unmask(RectGeometry.imageKLengthSeed()), 0x1ac069 ^ key));
+        if (getOverlayImage() == null) {
+            short[] table = getStringPool();
+            int key = intValueOf(MapMetrics.imageKKeySeed());
+            imageK = loadImage(decodeResource(table, 0x1aa761 ^ intValueOf(MaskSeeds.imageKOffsetSeed()),
+                    0x1aa7cb ^ intValueOf(RectGeometry.imageKLengthSeed()), 0x1ac069 ^ key));
         }
         if (getButtonImage() == null) {
-            short[] table = shortTable();
-            int key = unmask(CellTable.buttonKeySeed());
-            buttonImage = loadImage(decodeStringAlt(table, 0x1aab5a ^ unmask(BoardLayout.buttonOffsetSeed()),
-                    0x1ab2c8 ^ unmask(RandomSource.buttonLengthSeed()), 0x1ac3ee ^ key));
+            short[] table = getStringPool();
+            int key = intValueOf(CellTable.buttonKeySeed());
+            buttonImage = loadImage(decodeCells(table, 0x1aab5a ^ intValueOf(BoardLayout.buttonOffsetSeed()),
+                    0x1ab2c8 ^ intValueOf(RandomSource.buttonLengthSeed()), 0x1ac3ee ^ key));
         }
         if (getBannerImage() == null) {
-            short[] table = shortTable();
-            int key = unmask(StringTable.bannerKeySeed());
-            bannerImage = loadImage(decodeStringAlt(table, 0x1ac8fb ^ unmask(CellTable.bannerOffsetSeed()),
-                    0x1ab241 ^ unmask(KeySeeds.bannerLengthSeed()), 0x1abfa2 ^ key));
+            short[] table = getStringPool();
+            int key = intValueOf(StringTable.bannerKeySeed());
+            bannerImage = loadImage(decodeCells(table, 0x1ac8fb ^ intValueOf(CellTable.bannerOffsetSeed()),
+                    0x1ab241 ^ intValueOf(KeySeeds.bannerLengthSeed()), 0x1abfa2 ^ key));
         }
         if (getFrameImage() == null) {
-            short[] table = shortTable();
-            int key = unmask(FieldAccessors.frameKeySeed());
-            frameImage = loadImage(decodeCharsAlt(table, 0xdc60 ^ unmask(ConfigLookup.frameOffsetSeed()),
-                    0x1aa714 ^ unmask(lib.GuardedAccessors2.frameLengthSeed()), 0x1ab458 ^ key));
+            short[] table = getStringPool();
+            int key = intValueOf(FieldAccessors.frameKeySeed());
+            frameImage = loadImage(decodeChain(table, 0xdc60 ^ intValueOf(ConfigLookup.frameOffsetSeed()),
+                    0x1aa714 ^ intValueOf(lib.GuardedAccessors2.frameLengthSeed()), 0x1ab458 ^ key));
         }
         MediaBox.refresh();
     }
@@ -1748,18 +1748,18 @@ public final class GameState {
         int n4 = 24;
         n2 -= 16;
         int n5 = n3;
-        if ((GuardedAccessors.tileFlags(n, n2) & 16386) != 0) {
+        if ((GuardedAccessors.tileAt(n, n2) & 16386) != 0) {
             // The search starts from the start of n2's row and moves in steps of 24.
             n5 = CommonOps.rowStart(n3);
             // Walks upward at most 9 steps (24 to 216). A step counts as free only when it is
             // unflagged and above 0.
-            for (n3 = n4; n3 < 240 && ((GuardedAccessors.tileFlags(n, n5 - n3) & 16386) != 0 || n5 - n3 <= 0); n3 += 24) {
+            for (n3 = n4; n3 < 240 && ((GuardedAccessors.tileAt(n, n5 - n3) & 16386) != 0 || n5 - n3 <= 0); n3 += 24) {
             }
             // Nothing free above, so it tries up to 4 steps below (24 to 96) that are inside the
             // map height. If none of those is free, it falls back to the row start.
             if (n3 >= 240) {
                 while (n4 < 120) {
-                    final int tileFlags = GuardedAccessors.tileFlags(n, n5 + n4);
+                    final int tileFlags = GuardedAccessors.tileAt(n, n5 + n4);
                     if (n5 + n4 < MapMetrics.getHeight() && (tileFlags & 0x4002) == 0x0) {
                         return n5 + n4;
                     }
@@ -1826,9 +1826,9 @@ public final class GameState {
      */
     public static void pauseAndWait() {
         GameState.paused2 = true;
-        synchronized (lockObject()) {
+        synchronized (getLock()) {
             try {
-                ResourceLookup.waitFor(lockObject(), 10000L);
+                ResourceLookup.waitFor(getLock(), 10000L);
             }
             catch (InterruptedException ex) {}
         }
@@ -1915,8 +1915,8 @@ public final class GameState {
     public static void resume() {
         if (Strings.isActive()) {
             GameState.paused2 = false;
-            synchronized (lockObject()) {
-                CommonOps.notifyAllOn(lockObject());
+            synchronized (getLock()) {
+                CommonOps.notifyAllOn(getLock());
             }
         }
     }
@@ -1988,7 +1988,7 @@ public final class GameState {
      * char per grid cell.
      */
     public static void loadTables() {
-        final DataInputStream inputStream = new DataInputStream(new ByteArrayInputStream(getRecords()[Strings.level()]));
+        final DataInputStream inputStream = new DataInputStream(new ByteArrayInputStream(getByteArrays()[Strings.level()]));
         GameState.loadPhase = (char)FieldAccessors.readChar(inputStream);
         GameState.speedX = (char)FieldAccessors.readChar(inputStream);
         GameState.charBuffer = new char[GameStateHelper.readLength(inputStream)];
@@ -2001,32 +2001,32 @@ public final class GameState {
     }
 
     public static void loadButtonImages() {
-        // Index 0 of both arrays is never loaded here. The loop bound comes from getImages(), so
-        // getImagesB() must be at least as long.
-        for (int i = 1; i < getImages().length; ++i) {
-            Image[] images = getImages();
-            short[] table = shortTable();
-            int prefixKey = unmask(RectEdges.imagesPrefixKeySeed());
+        // Index 0 of both arrays is never loaded here. The loop bound comes from getFrameImages(), so
+        // getAltFrameImages() must be at least as long.
+        for (int i = 1; i < getFrameImages().length; ++i) {
+            Image[] images = getFrameImages();
+            short[] table = getStringPool();
+            int prefixKey = intValueOf(RectEdges.imagesPrefixKeySeed());
             // Each name is a decoded prefix, then the index i, then a decoded suffix.
-            StringBuffer name = CommonOps.append(new StringBuffer(decodeStringB(table,
-                    0x1ac1ed ^ unmask(RandomSource.imagesPrefixOffsetSeed()),
-                    0x1abe87 ^ unmask(MediaBox.imagesPrefixLengthSeed()), 0x1ab40c ^ prefixKey)), i);
-            short[] suffixTable = shortTable();
-            int suffixKey = unmask(FieldAccessors.imagesSuffixKeySeed());
+            StringBuffer name = CommonOps.append(new StringBuffer(decodeConfig(table,
+                    0x1ac1ed ^ intValueOf(RandomSource.imagesPrefixOffsetSeed()),
+                    0x1abe87 ^ intValueOf(MediaBox.imagesPrefixLengthSeed()), 0x1ab40c ^ prefixKey)), i);
+            short[] suffixTable = getStringPool();
+            int suffixKey = intValueOf(FieldAccessors.imagesSuffixKeySeed());
             images[i] = loadImage(BoardLayout.createImageFrom(GuardedAccessors.buildName(name,
-                    decodeStringC(suffixTable, 0xdc28 ^ unmask(MapMetrics.imagesSuffixOffsetSeed()),
-                    0x1ac963 ^ unmask(GameStateHelper.imagesSuffixLengthSeed()), 0x1ab5ad ^ suffixKey))));
-            Image[] imagesB = getImagesB();
-            short[] tableB = shortTable();
-            int prefixKeyB = unmask(RectGeometry.imagesBPrefixKeySeed());
-            StringBuffer nameB = CommonOps.append(new StringBuffer(decodeString(tableB,
-                    0x1ac1a9 ^ unmask(RectEdges.imagesBPrefixOffsetSeed()),
-                    0x1ac60f ^ unmask(GuardedAccessors.imagesBPrefixLengthSeed()), 0x1aba4f ^ prefixKeyB)), i);
-            short[] suffixTableB = shortTable();
-            int suffixKeyB = unmask(CellTable.imagesBSuffixKeySeed());
+                    decodeTiming(suffixTable, 0xdc28 ^ intValueOf(MapMetrics.imagesSuffixOffsetSeed()),
+                    0x1ac963 ^ intValueOf(GameStateHelper.imagesSuffixLengthSeed()), 0x1ab5ad ^ suffixKey))));
+            Image[] imagesB = getAltFrameImages();
+            short[] tableB = getStringPool();
+            int prefixKeyB = intValueOf(RectGeometry.imagesBPrefixKeySeed());
+            StringBuffer nameB = CommonOps.append(new StringBuffer(decodeResource(tableB,
+                    0x1ac1a9 ^ intValueOf(RectEdges.imagesBPrefixOffsetSeed()),
+                    0x1ac60f ^ intValueOf(GuardedAccessors.imagesBPrefixLengthSeed()), 0x1aba4f ^ prefixKeyB)), i);
+            short[] suffixTableB = getStringPool();
+            int suffixKeyB = intValueOf(CellTable.imagesBSuffixKeySeed());
             imagesB[i] = loadImage(BoardLayout.createImageFrom(GuardedAccessors.buildName(nameB,
-                    decodeString(suffixTableB, 0x1ab21e ^ unmask(KeySeeds.imagesBSuffixOffsetSeed()),
-                    0xdd04 ^ unmask(MaskSeeds.imagesBSuffixLengthSeed()), 0x1ab781 ^ suffixKeyB))));
+                    decodeResource(suffixTableB, 0x1ab21e ^ intValueOf(KeySeeds.imagesBSuffixOffsetSeed()),
+                    0xdd04 ^ intValueOf(MaskSeeds.imagesBSuffixLengthSeed()), 0x1ab781 ^ suffixKeyB))));
         }
     }
 
@@ -2072,8 +2072,8 @@ public final class GameState {
         GameState.cachedImage = null;
         MediaBox.refresh();
         // Both images use the same selected index, so the two arrays must cover it.
-        GameState.cachedImage = getImages()[ScreenInfo.getSelectedIndex()];
-        GameState.background = getImagesB()[ScreenInfo.getSelectedIndex()];
+        GameState.cachedImage = getFrameImages()[ScreenInfo.getSelectedIndex()];
+        GameState.background = getAltFrameImages()[ScreenInfo.getSelectedIndex()];
     }
 
 
@@ -2091,37 +2091,37 @@ public final class GameState {
         short start = MapState.currentMap();
         // Recorded before the bounds check, so even an out-of-range target is stored.
         currentIndex = pStart;
-        ObjectList route;
+        SyncVector route;
         search: {
             // An out-of-range start or target skips the search and falls through to the no-route
             // message.
-            if (start >= 0 && start < adjacency().length && pStart >= 0 && pStart < adjacency().length) {
-                if (adjacency()[start].length > 0) {
-                    Waypoint waypoint = GameUtil.waypointAt(0);
+            if (start >= 0 && start < getPathTable().length && pStart >= 0 && pStart < getPathTable().length) {
+                if (getPathTable()[start].length > 0) {
+                    TileSprite waypoint = GameUtil.waypointAt(0);
                     int j = 0;
-                    // visited() is inverted here: true means not yet settled. distance -1 means
+                    // getFlagArray() is inverted here: true means not yet settled. distance -1 means
                     // unreached, and previous -1 means no predecessor.
-                    while (j < visited().length) {
-                        visited()[j] = true;
-                        distance()[j] = -1;
-                        previous()[j] = (short) -1;
+                    while (j < getFlagArray().length) {
+                        getFlagArray()[j] = true;
+                        getDistances()[j] = -1;
+                        getShortTable()[j] = (short) -1;
                         j++;
                     }
-                    distance()[start] = 0;
+                    getDistances()[start] = 0;
 
                     // This is a breadth-first Dijkstra with every edge costing 1. It ends when the
                     // target is settled or when no reached map is left unsettled.
                     while (true) {
-                        // The target is settled, so previous() now holds a shortest chain back to
+                        // The target is settled, so getShortTable() now holds a shortest chain back to
                         // start.
-                        if (!visited()[pStart]) {
+                        if (!getFlagArray()[pStart]) {
                             // Walk back from the target; each entry holds the map to step from,
                             // with special moves packed into the high bits.
-                            ObjectList trail = new ObjectList();
+                            SyncVector trail = new SyncVector();
                             Elements.add(trail, new Integer(pStart));
                             int node = pStart;
                             while (node != start) {
-                                short prev = previous()[node];
+                                short prev = getShortTable()[node];
                                 int step;
                                 // The step is packed as an int. Bit 31 set (negative) marks a
                                 // special move, bits 24-30 are the action code, bits 20-23 and
@@ -2225,13 +2225,13 @@ public final class GameState {
                                     step = prev;
                                 }
                                 Elements.add(trail, new Integer(step));
-                                node = previous()[node];
+                                node = getShortTable()[node];
                             }
 
                             // The trail runs from the target back to the start, so it is reversed
                             // here. After that, route[i-1] says how to leave and the low 16 bits
                             // of route[i] give the map arrived at.
-                            route = new ObjectList();
+                            route = new SyncVector();
                             int q = Session.size(trail) - 1;
                             while (q >= 0) {
                                 Elements.add(route, ListAccess.get(trail, q));
@@ -2245,13 +2245,13 @@ public final class GameState {
                         short best = (short) -1;
                         int bestDist = -1;
                         int k = 0;
-                        while (k < adjacency().length) {
-                            if (visited()[k] && distance()[k] != -1) {
-                                if (distance()[k] < bestDist) {
-                                    bestDist = distance()[k];
+                        while (k < getPathTable().length) {
+                            if (getFlagArray()[k] && getDistances()[k] != -1) {
+                                if (getDistances()[k] < bestDist) {
+                                    bestDist = getDistances()[k];
                                     best = (short) k;
                                 } else if (bestDist == -1) {
-                                    bestDist = distance()[k];
+                                    bestDist = getDistances()[k];
                                     best = (short) k;
                                 }
                             }
@@ -2262,15 +2262,15 @@ public final class GameState {
                             route = null;
                             break search;
                         }
-                        visited()[best] = false;
+                        getFlagArray()[best] = false;
                         boolean isTeleport = Maps.isPortal(best);
-                        short[] neighbors = adjacency()[best];
+                        short[] neighbors = getPathTable()[best];
                         int idx = 0;
                         while (idx < neighbors.length) {
                             short neighbor = neighbors[idx];
                             // Only unsettled neighbours are relaxed, because settled maps already
                             // have their final distance.
-                            if (visited()[neighbor]) {
+                            if (getFlagArray()[neighbor]) {
                                 boolean isSafe = true;
                                 // Under a level limit, some neighbours are skipped until the
                                 // player reaches the levels listed below. Those maps can then only
@@ -2294,36 +2294,36 @@ public final class GameState {
                                 // A portal-to-portal edge is also taken only from level 9 upward.
                                 if (isSafe && (!isTeleport || !Maps.isPortal(neighbor)
                                         || PlayerStats.levelOf(Session.player()) >= 9)
-                                        && (distance()[neighbor] == -1
-                                        || distance()[neighbor] > distance()[best] + 1)) {
-                                    distance()[neighbor] = distance()[best] + 1;
-                                    previous()[neighbor] = best;
+                                        && (getDistances()[neighbor] == -1
+                                        || getDistances()[neighbor] > getDistances()[best] + 1)) {
+                                    getDistances()[neighbor] = getDistances()[best] + 1;
+                                    getShortTable()[neighbor] = best;
                                 }
                             }
                             idx++;
                         }
                         // From a portal there is an extra cost-1 edge to the current waypoint's
-                        // map, even though it is not in adjacency().
-                        if (isTeleport && waypoint != null && visited()[Screens.mapOf(waypoint)]
-                                && (distance()[Screens.mapOf(waypoint)] == -1
-                                || distance()[Screens.mapOf(waypoint)] > distance()[best] + 1)) {
-                            distance()[Screens.mapOf(waypoint)] = distance()[best] + 1;
-                            previous()[Screens.mapOf(waypoint)] = best;
+                        // map, even though it is not in getPathTable().
+                        if (isTeleport && waypoint != null && getFlagArray()[Screens.mapOf(waypoint)]
+                                && (getDistances()[Screens.mapOf(waypoint)] == -1
+                                || getDistances()[Screens.mapOf(waypoint)] > getDistances()[best] + 1)) {
+                            getDistances()[Screens.mapOf(waypoint)] = getDistances()[best] + 1;
+                            getShortTable()[Screens.mapOf(waypoint)] = best;
                         }
                         if (isTeleport) {
                             // Portals also link to one hub, and GameUtil.isAltHub() decides which
                             // one.
                             short hub = GameUtil.isAltHub() ? (short) 98 : (short) 104;
-                            if (distance()[hub] == -1 || distance()[hub] > distance()[best] + 1) {
-                                distance()[hub] = distance()[best] + 1;
-                                previous()[hub] = best;
+                            if (getDistances()[hub] == -1 || getDistances()[hub] > getDistances()[best] + 1) {
+                                getDistances()[hub] = getDistances()[best] + 1;
+                                getShortTable()[hub] = best;
                             }
                         }
                         // Map 138 gets a cost-1 edge from every settled map while
                         // Nearby.canReachHub() holds.
-                        if (Nearby.canReachHub() && (distance()[138] == -1 || distance()[138] > distance()[best] + 1)) {
-                            distance()[138] = distance()[best] + 1;
-                            previous()[138] = best;
+                        if (Nearby.canReachHub() && (getDistances()[138] == -1 || getDistances()[138] > getDistances()[best] + 1)) {
+                            getDistances()[138] = getDistances()[best] + 1;
+                            getShortTable()[138] = best;
                         }
                     }
                 }
@@ -2336,10 +2336,10 @@ public final class GameState {
         }
 
         if (route == null) {
-            short[] text = encodedText();
-            int low = hashOf(GameLoop.noPathKey());
-            Session.showMessage(decodeSecond(text, 0x1ac99c ^ hashOf(Printing.noPathKey()),
-                    0x1abdf1 ^ hashOf(TargetActions.noPathKey()), 0x1aba99 ^ low), 50,
+            short[] text = getStringPool();
+            int low = intValueOf(GameLoop.noPathKey());
+            Session.showMessage(decodeCellsB(text, 0x1ac99c ^ intValueOf(Printing.noPathKey()),
+                    0x1abdf1 ^ intValueOf(TargetActions.noPathKey()), 0x1aba99 ^ low), 50,
                     Colors.messageColor());
         } else {
             // From here on, every return inside the loop and the exception path leave paused as
@@ -2369,21 +2369,21 @@ public final class GameState {
                         if (i1 != 0 && i1 != 56 && i1 != 73) {
                             int neighborIdx = -1;
                             int m = 0;
-                            while (m < adjacency()[i1].length) {
-                                if (adjacency()[i1][m] == i2) {
+                            while (m < getPathTable()[i1].length) {
+                                if (getPathTable()[i1][m] == i2) {
                                     neighborIdx = m;
                                     break;
                                 }
                                 m++;
                             }
-                            // The packed route and adjacency() disagree, so the walk stops with a
+                            // The packed route and getPathTable() disagree, so the walk stops with a
                             // message and returns false.
                             if (neighborIdx == -1) {
-                                short[] text = encodedText();
-                                int low = hashOf(Links.noLinkKey());
-                                Session.showMessage(decodeThird(text,
-                                        0x1aab9c ^ hashOf(MapState.noLinkKey()),
-                                        0x1abdd2 ^ hashOf(Session.noLinkKey()), 0x1ac3e5 ^ low), 50,
+                                short[] text = getStringPool();
+                                int low = intValueOf(Links.noLinkKey());
+                                Session.showMessage(decodeMedia(text,
+                                        0x1aab9c ^ intValueOf(MapState.noLinkKey()),
+                                        0x1abdd2 ^ intValueOf(Session.noLinkKey()), 0x1ac3e5 ^ low), 50,
                                         Colors.messageColor());
                                 return result;
                             }
@@ -2394,7 +2394,7 @@ public final class GameState {
                             // the walk still advances.
                             if (targetIt != null && Elements.typeOf(targetIt) != 15) {
                                 Movement.moveTo(Maps.xOf(targetIt), Movement.yOf(targetIt));
-                                Session.player().target = targetIt;
+                                Session.player().npcTarget = targetIt;
                                 Targeting.focus(Screens.current(), Ids.toId(NpcData.templateOf(targetIt)));
                                 TargetActions.selectTarget(Screens.current(),
                                         Ids.toId(NpcData.templateOf(targetIt)), 0, 0);
@@ -2404,15 +2404,15 @@ public final class GameState {
                     } else {
                         // The item route is refused while anything is pending for the player.
                         if (MapActions.pendingCount(Session.player()) > 0) {
-                            short[] text = encodedText();
-                            int low = hashOf(GameUtil.pendingKey());
-                            Session.showMessage(decodeFirst(text,
-                                    0x1ac544 ^ hashOf(TargetActions.pendingKey()),
-                                    0x1abe57 ^ hashOf(Links.pendingKey()), 0x1aabe8 ^ low), 50,
+                            short[] text = getStringPool();
+                            int low = intValueOf(GameUtil.pendingKey());
+                            Session.showMessage(decodeCompare(text,
+                                    0x1ac544 ^ intValueOf(TargetActions.pendingKey()),
+                                    0x1abe57 ^ intValueOf(Links.pendingKey()), 0x1aabe8 ^ low), 50,
                                     Colors.messageColor());
                             return result;
                         }
-                        Item fountain = GameUtil.findItem(490);
+                        Unit fountain = GameUtil.findItem(490);
                         // If item 490 is missing, the player is ready, and the amount is at least
                         // 10, command 26 opens panel 14 and the call returns false without
                         // travelling.
@@ -2424,20 +2424,20 @@ public final class GameState {
                                 Overlay.refresh();
                                 return result;
                             }
-                            short[] text = encodedText();
-                            int low = hashOf(TargetActions.noItemKey());
-                            Session.showMessage(decodeFourth(text,
-                                    0x1ac9a7 ^ hashOf(Session.noItemKey()),
-                                    0x1aaf2c ^ hashOf(Maps.noItemKey()), 0x1ac2fe ^ low), 50,
+                            short[] text = getStringPool();
+                            int low = intValueOf(TargetActions.noItemKey());
+                            Session.showMessage(decodeBoardLayout(text,
+                                    0x1ac9a7 ^ intValueOf(Session.noItemKey()),
+                                    0x1aaf2c ^ intValueOf(Maps.noItemKey()), 0x1ac2fe ^ low), 50,
                                     Colors.messageColor());
                             return result;
                         }
                         PrintStream stream = Output.stream();
-                        short[] text = encodedText();
-                        int low = hashOf(PlayerStats.useItemKey());
+                        short[] text = getStringPool();
+                        int low = intValueOf(PlayerStats.useItemKey());
                         Printing.println(stream,
-                                decodeFirst(text, 0xdb71 ^ hashOf(PlayerInfo.useItemKey()),
-                                        0x1abe8a ^ hashOf(MapState.useItemKey()), 0x1ac40e ^ low));
+                                decodeCompare(text, 0xdb71 ^ intValueOf(PlayerInfo.useItemKey()),
+                                        0x1abe8a ^ intValueOf(MapState.useItemKey()), 0x1ac40e ^ low));
                         Rules.useItem(Screens.current(), Ids.itemIndex(fountain));
                     }
                     // The onMapChanged hook runs when the player is not yet on the expected map
@@ -2479,6 +2479,7 @@ public final class GameState {
     private static Image[]    frameImages;
     private static Image[]    altFrameImages;
     public static byte primaryFlags;
+    public static byte codeN;
     public static byte secondaryFlags;
 
     // ========================================================= //
@@ -2489,12 +2490,12 @@ public final class GameState {
         // Runs prepare on the calling thread before the worker exists, so the worker never starts
         // ahead of it. Each call starts a new thread; nothing stops two workers running at once.
         TaskControl.prepare();
-        ThreadStarter.start(new Thread(new WorkerTask(i)));
+        ThreadStarter.start(new Thread(new IndexTask(i)));
     }
 
     public static void startAltWorker(int i) {
         TaskControl.prepare();
-        ThreadStarter.start(new Thread(new AltWorkerTask(i)));
+        ThreadStarter.start(new Thread(new ClampedIndexTask(i)));
     }
 
     // ========================================================= //
@@ -2583,26 +2584,26 @@ public final class GameState {
     public static int imageWidth(Object image) {
         // The fallback 0 cannot be told apart from a real zero width.
         if (UiAccessors.guard() > 0) return 0;
-        return Renderer.getWidth((Image) image);
+        return GraphicsWrapper.scaledWidth((Image) image);
     }
 
     public static int imageHeight(Object image) {
         if (GameStateHelper.guard() < 0) return 0;
-        return Renderer.getHeight((Image) image);
+        return GraphicsWrapper.scaledHeight((Image) image);
     }
 
     public static void drawRegion(Object renderer, Object image, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
         // Draws only while the guard is positive; otherwise the call does nothing and reports
         // nothing.
         if (GameStateHelper.guard() > 0) {
-            ((Renderer) renderer).drawRegion((Image) image, i, i1, i2, i3, i4, i5, i6, i7);
+            ((GraphicsWrapper) renderer).drawRegion2((Image) image, i, i1, i2, i3, i4, i5, i6, i7);
         }
     }
 
     public static void drawImage(Object renderer, Object image, int i, int i1, int i2) {
         // Unlike drawRegion, a guard of exactly 0 still draws.
         if (GameStateHelper.guard() >= 0) {
-            ((Renderer) renderer).drawImage((Image) image, i, i1, i2);
+            ((GraphicsWrapper) renderer).drawImage2((Image) image, i, i1, i2);
         }
     }
 
@@ -2621,12 +2622,12 @@ public final class GameState {
      */
     public static int callEvaluate(int i, int i1) {
         if (ChainHelper.guard() >= 0) return 0;
-        return evaluate(i, i1);
+        return getTileChar(i, i1);
     }
 
     public static int callResolve(int i, int i1) {
         if (ComparisonUtil.guard() > 0) return 0;
-        return resolve(i, i1);
+        return getTileCost(i, i1);
     }
 
     // ========================================================= //
@@ -2730,7 +2731,7 @@ public final class GameState {
      */
     public static int[] getPositions() {
         if (ThreadStarter.guard() >= 0) return null;
-        return positions;
+        return pathTable2;
     }
 
     public static short[][] getPathTable() {
@@ -2740,17 +2741,17 @@ public final class GameState {
 
     public static boolean[] getFlagArray() {
         if (Timing.guard() <= 0) return null;
-        return flagArray;
+        return objArray;
     }
 
     public static int[] getDistances() {
         if (StringTable.guard() > 0) return null;
-        return distances;
+        return pathMap;
     }
 
     public static short[] getShortTable() {
         if (StateFlags.guard() < 0) return null;
-        return shortTable;
+        return objObject;
     }
 
     /**
@@ -2759,27 +2760,105 @@ public final class GameState {
      */
     public static Object getLock() {
         if (ChainHelper.guard() > 0) return null;
-        return lock;
+        return sync;
     }
 
     public static byte[][] getByteArrays() {
         if (CellTable.guard() < 0) return null;
-        return byteArrays;
+        return source;
     }
 
     public static Image[] getFrameImages() {
         if (StringTable.guard() >= 0) return null;
-        return frameImages;
+        return img_Swamp;
     }
 
     public static Image[] getAltFrameImages() {
         if (GraphicsUtil.guard() > 0) return null;
-        return altFrameImages;
+        return img_Crazy;
     }
 
     public static short[] getStringPool() {
         if (GameCanvas.guard() >= 0) return null;
         return stringLengthTable;
+    }
+
+    // ========================================================= //
+    // Accessors the map pieces call by their own names
+    // ========================================================= //
+
+    // updateScroll eases with these: velocity, then fraction in sixteenths.
+    static int velocityX() {
+        return frameIndex;
+    }
+
+    static int velocityY() {
+        return countA;
+    }
+
+    static int fractionY() {
+        return bonusValue;
+    }
+
+    // The scroll target is the view set by setViewport.
+    static int targetX() {
+        return minX;
+    }
+
+    static int targetY() {
+        return maxX;
+    }
+
+    // paintMap's parallax row: the label position it has just stored.
+    static int rowPitch() {
+        return cursorX;
+    }
+
+    static int labelOffset() {
+        return cursorY2;
+    }
+
+    // The map tile strip and the effect sheets are the game canvas's tile images.
+    static Image tilesetImage() {
+        return GameCanvas.getTileImage();
+    }
+
+    static Image tileSheetA() {
+        return GameCanvas.getTileImage();
+    }
+
+    static Image markerSheet() {
+        return GameCanvas.getTileImage();
+    }
+
+    static Image tileSheetB() {
+        return effectSheet(0, 1);
+    }
+
+    static Image baseSheet() {
+        return effectSheet(0, 1);
+    }
+
+    static Image tileSheetC() {
+        return effectSheet(0, 2);
+    }
+
+    static Image defaultSheet() {
+        return effectSheet(0, 0);
+    }
+
+    static Image specialSheet() {
+        return effectSheet(1, 0);
+    }
+
+    static Image layerId() {
+        return effectSheet(0, 3);
+    }
+
+    // null while the effect tiles are not loaded (effects disabled).
+    private static Image effectSheet(int row, int column) {
+        Image[][] tiles = GameCanvas.getTiles();
+        return tiles == null ? null : tiles[row][column];
     }
 
     /**

@@ -35,7 +35,7 @@ public final class GraphicsWrapper {
     /**
      * Only clears (0) and cinitclone (1) write this field.
      */
-    public static int unitScale;
+    public static int renderFlag;
 
     public GraphicsWrapper() {
     }
@@ -45,25 +45,25 @@ public final class GraphicsWrapper {
     }
 
     public static void clears() {
-        unitScale = 0;
+        renderFlag = 0;
     }
 
     public static void cinitclone() {
-        unitScale = 1;
+        renderFlag = 1;
     }
 
     /**
      * Height in units, rounded down by integer division. A 25-pixel image at factor 2 gives 12. It
      * is 0 when imageHeight's guard fails.
      */
-    public static int b(Image image) {
+    public static int scaledHeight(Image image) {
         return imageHeight(image) / GraphicsUtil.scaleFactor();
     }
 
     /**
      * Width in units, rounded down. A 0 from a failed imageWidth guard comes through as 0.
      */
-    public static int a(Image image) {
+    public static int scaledWidth(Image image) {
         return imageWidth(image) / GraphicsUtil.scaleFactor();
     }
 
@@ -102,13 +102,13 @@ public final class GraphicsWrapper {
                 GraphicsUtil.scaleFactor() * x, GraphicsUtil.scaleFactor() * y);
     }
 
-    public final void setClip4(int x, int y, int width, int height) {
+    public final void setClip(int x, int y, int width, int height) {
         safeSetClip(BoardLayout.graphicsOf(this),
                 GraphicsUtil.scaleFactor() * x, GraphicsUtil.scaleFactor() * y,
                 GraphicsUtil.scaleFactor() * width, GraphicsUtil.scaleFactor() * height);
     }
 
-    public final void drawImage4(Image image, int x, int y, int anchor) {
+    public final void drawImage2(Image image, int x, int y, int anchor) {
         safeDrawImage(BoardLayout.graphicsOf(this), image,
                 GraphicsUtil.scaleFactor() * x, GraphicsUtil.scaleFactor() * y, anchor);
     }
@@ -126,7 +126,7 @@ public final class GraphicsWrapper {
     }
 
     // The transform and anchor are passed through unscaled.
-    public final void drawRegion4(Image image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
+    public final void drawRegion2(Image image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
         // The source rectangle is scaled too. At factor 2, srcX 5 starts reading at image pixel
         // 10, so the image needs the same scale as the screen.
         safeDrawRegion(BoardLayout.graphicsOf(this), image,

@@ -113,7 +113,7 @@ public final class HandshakeTask extends Actor2 {
 
     public static void updateGuarded(boolean z) {
         if (BufferUtil.guard() >= 0) {
-            Actor2.update(z);
+            Actor2.goHome(z);
         }
     }
 
@@ -173,12 +173,12 @@ public final class HandshakeTask extends Actor2 {
 
     public static void performGuarded(Object o, int i, int i1, int i2, int i3) throws InterruptedException {
         if (BufferUtil.guard() > 0) {
-            ((Actor2) o).performAction(i, i1, i2, i3);
+            ((Actor2) o).goTo(i, i1, i2, i3);
         }
     }
 
     @Override
-    protected final void act() throws InterruptedException {
+    protected final void tick() throws InterruptedException {
         // When TextUtil.statusOf(Strings.self()) is zero or less, no state branch runs; only
         // updateGuarded(true) is called.
         if (TextUtil.statusOf(Strings.self()) <= 0) {
@@ -216,7 +216,7 @@ public final class HandshakeTask extends Actor2 {
                         // and both lists then hold 2.
                         if (Strings.size(getListA(this)) > 0) {
                             int i = Strings.size(getListA(this)) - 1;
-                            targetId = ConfigValues.intValue((Integer) GraphicsUtil.elementAt(getListA(this),
+                            targetIndex = ConfigValues.intValue((Integer) GraphicsUtil.elementAt(getListA(this),
                                     i));
                             pendingId = ConfigValues.intValue((Integer) GraphicsUtil.elementAt(getListB(this),
                                     i));

@@ -22,7 +22,7 @@ import unnamed.GuardedAccessors2;
 public final class HudController {
   public static int pauseTimer;
   
-  private static Listener3 cache;
+  private static SyncVector cache;
   
   private static Notice current;
   
@@ -123,7 +123,7 @@ public final class HudController {
   }
   
   // Skips duplicates, merges messages sharing the first 8 characters, otherwise queues a new notice
-  public static void onMessage(String msg, int duration, Form2 icon) {
+  public static void onMessage(String msg, int duration, BitmapFont icon) {
     boolean done;
     if (getCurrent() != null && GraphicsUtil.textOf(getCurrent()) != null && AlertHelper.sameString(msg, GraphicsUtil.textOf(getCurrent()))) {
       done = true;
@@ -187,7 +187,7 @@ public final class HudController {
   }
   
   public static void cinitclone() {
-    cache = new Listener3();
+    cache = new SyncVector();
     // Starting in state 5 makes the first update pull from the queue.
     state = 5;
     level = 2;
@@ -212,8 +212,8 @@ public final class HudController {
     return result;
   }
   
-  public static Form2 iconOf(Object notice) {
-    Form2 result;
+  public static BitmapFont iconOf(Object notice) {
+    BitmapFont result;
     if (unnamed.GuardedAccessors.count() > 0) {
       result = ((Notice)notice).icon;
     } else {
@@ -302,8 +302,8 @@ public final class HudController {
     return result;
   }
   
-  public static Listener3 getCache() {
-    Listener3 result;
+  public static SyncVector getCache() {
+    SyncVector result;
     if (TimeSource.count() > 0) {
       result = cache;
     } else {

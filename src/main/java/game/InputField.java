@@ -40,7 +40,7 @@ import unnamed.GameStateHelper;
  * window and cursorWidth are static, so every instance shares them.
  */
 public final class InputField
-        implements Selectable {
+        implements Drawable {
     // encoded string data
     private static final short[] codeTable =
             {412, 410, 392, 415, 409, 404, 2733, 2749, 2136, 2138, 2102, 2121, 2135, 2089, 2119, 2132, 2137, 2130, 2139,
@@ -82,7 +82,7 @@ public final class InputField
     public String hint;
     public boolean editing;
     public String text;
-    public MenuItem timer;
+    public Entity2 timer;
     public int anchorX;
     public int scrollOffset;
     public int lineCount;
@@ -147,7 +147,7 @@ public final class InputField
         // Overwrites the shared value on every construction.
         cursorWidth = AlertHelper.fontHeight(CoreUtil.defaultFont()) + 1;
         // 1000 here is the same value onEvent checks as the event type.
-        timer = new MenuItem(InputSupport.scheduler(), this, 1000, null);
+        timer = new Entity2(InputSupport.scheduler(), this, 1000, null);
         if (GraphicsUtil.readSetting(decodeViaStrings(codeTable(),
                 decodeKey(CellTable.flagOffsetSeed()) ^ 0x1ac8c9,
                 decodeKey(CoreUtil.flagLengthSeed()) ^ 0x1ab727,
@@ -1104,6 +1104,11 @@ public final class InputField
         maxSize = max;
     }
 
+    // same as setMaxChars, for the accessor hubs
+    public final void setMaxLength(int max) {
+        setMaxChars(max);
+    }
+
     /**
      * Same as paint, but it sets no clip and calls a text routine that takes no height.
      */
@@ -1183,7 +1188,7 @@ public final class InputField
             } else {
                 if (GameState.holderInstance() == null) {
                     // Holder.instance is assigned before the holder's state is read.
-                    Holder.instance = new Holder();
+                    MenuScreen4.instance = new MenuScreen4();
                 }
                 int key = LayoutHelper.offsetOf(
                         AlertHelper.stateOf(GameState.holderInstance()));

@@ -39,4 +39,44 @@ public final class Item3 {
     public final boolean isShield() {
         return StringTable.getCategory(this) >= 23 && StringTable.getCategory(this) <= 25;
     }
+
+    // The item template of a bag unit.
+    public static Item3 keyOf(Object unit) {
+        return ((Unit) unit).skills;
+    }
+
+    public static int hashOf(Object value) {
+        return value == null ? 0 : value.toString().hashCode();
+    }
+
+    // Items that are neither weapons nor shields are used from the bag.
+    public final boolean isUsable() {
+        return !isWeapon() && !isShield();
+    }
+
+    public static void commit() {
+        game.Player.dirty = true;
+    }
+
+    // weapon variant 124/125 by class
+    public static int variant(Object player) {
+        return ((game.Player) player).classId % 2;
+    }
+
+    public static boolean isLarge(Object unit) {
+        return ((game.Unit) unit).kind >= 32;
+    }
+
+    public static int[] rowSizes() {
+        return game.BotState.itemHeights;
+    }
+
+    public static int[] colSizes() {
+        return game.BotState.itemWidths;
+    }
+
+    // right edge of the map
+    public static int rowLimit() {
+        return game.GameState.mapWidth;
+    }
 }

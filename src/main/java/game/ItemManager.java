@@ -35,7 +35,7 @@ import unnamed.ThreadUtil;
 /**
  * Item slots hold ids, and -1 marks a free slot.
  */
-public class ItemManager extends GameMenu implements Drawable {
+public class ItemManager extends BaseScreen implements Drawable {
 	public static boolean item = false;
 	public static short[] itembo = null;
 	public static String[] pp = null;
@@ -59,7 +59,7 @@ public class ItemManager extends GameMenu implements Drawable {
 	}
 
 	public static Entity2 createEntity(String str, int type) {
-		return new Entity2(str, TimeSource.now(), type, null);
+		return new Entity2(str, TimeSource.itemMenu(), type, null);
 	}
 
 	// The decode helpers below return null when their decoder is not available.
@@ -370,7 +370,7 @@ public class ItemManager extends GameMenu implements Drawable {
 	}
 
 	@Override
-	public void handleMessage(int command, Object source) {
+	public void onEvent(int command, Object source) {
 		// Commands other than 1 to 6 are ignored.
 		switch (command) {
 		case 1:
@@ -414,5 +414,25 @@ public class ItemManager extends GameMenu implements Drawable {
 
 	public static ItemManager newInstance() {
 		return new ItemManager();
+	}
+
+	/**
+	 * A dialog change: the selected slot, a value this list does not use, the slot count (the
+	 * list grows to it), the filter flag, and whether the list is saved now.
+	 */
+	public void update(int selected, int unused, int length, boolean on, boolean save) {
+		game.main.GameCanvas.selectedIndex = selected;
+		if (itembo != null && length > itembo.length) {
+			short[] grown = new short[length];
+			System.arraycopy(itembo, 0, grown, 0, itembo.length);
+			for (int i = itembo.length; i < length; i++) {
+				grown[i] = -1;
+			}
+			itembo = grown;
+		}
+		item = on;
+		if (save) {
+			luu();
+		}
 	}
 }

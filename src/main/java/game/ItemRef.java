@@ -13,6 +13,7 @@ public final class ItemRef {
     public Player owner;
     public Item2 holder;
     public boolean active;
+    public Details details;
 
     public ItemRef() {
     }

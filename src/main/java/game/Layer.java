@@ -22,7 +22,7 @@ public class Layer {
 			AnimatedSprite child = (AnimatedSprite)Containers.get(Board.children(this), i);
 
 			if (child != null) {
-				ConfigValues.refresh(child);
+				ConfigValues.callAnimatedSpriteUpdate(child);
 
 				if (MiscHelper.isDone(child)) {
 					ConfigLookup.removeFrom(Board.children(this), child);

@@ -38,7 +38,7 @@ import unnamed.TextTools;
 /**
  * This screen is used as a menu.
  */
-public final class MainMenu extends GameMenu implements Drawable {
+public final class MainMenu extends BaseScreen implements Drawable {
 
   // PUBLIC ----------------------------------------------------------------------------------------
 
@@ -148,10 +148,10 @@ public final class MainMenu extends GameMenu implements Drawable {
     instance = this;
     paused = false;
 
-    GameState.flagsB = (byte) (Environment.currentTime() % 9L);
+    GameState.isLevelUnblocked = (byte) (Environment.currentTime() % 9L);
 
-    if (GameState.flagsB == 5 || AppContext.prepareTheme() == 6) {
-      GameState.flagsB = 4;
+    if (GameState.isLevelUnblocked == 5 || AppContext.prepareTheme() == 6) {
+      GameState.isLevelUnblocked = 4;
     }
 
     Util.setMenuMode(true);
@@ -182,30 +182,30 @@ public final class MainMenu extends GameMenu implements Drawable {
 
     mainPanel = new InputField();
     MainMenu.getMainPanel(this).label = Texts.userLabel();
-    MainMenu.getMainPanel(this).x = AppContext.halfWidth() - 20 - 57;
-    MainMenu.getMainPanel(this).y = MainMenu.getMargin(this);
-    MainMenu.getMainPanel(this).width = MainMenu.getCenterY(this);
-    MainMenu.getMainPanel(this).height = Platform.fontHeight() + 2;
-    MainMenu.getMainPanel(this).focused = true;
+    MainMenu.getMainPanel(this).anchorX = AppContext.halfWidth() - 20 - 57;
+    MainMenu.getMainPanel(this).scrollOffset = MainMenu.getMargin(this);
+    MainMenu.getMainPanel(this).lineCount = MainMenu.getCenterY(this);
+    MainMenu.getMainPanel(this).pageIndex = Platform.fontHeight() + 2;
+    MainMenu.getMainPanel(this).dirty = true;
     Controls.setInputMode(MainMenu.getMainPanel(this), 3);
 
     // Each further panel lies 35 pixels below the one before.
     optionsPanel = new InputField();
     MainMenu.getOptionsPanel(this).label = Forms.passwordLabel();
-    MainMenu.getOptionsPanel(this).x = AppContext.halfWidth() - 20 - 57;
-    MainMenu.getOptionsPanel(this).y = margin = MainMenu.getMargin(this) + 35;
-    MainMenu.getOptionsPanel(this).width = MainMenu.getCenterY(this);
-    MainMenu.getOptionsPanel(this).height = Platform.fontHeight() + 2;
-    MainMenu.getOptionsPanel(this).focused = false;
+    MainMenu.getOptionsPanel(this).anchorX = AppContext.halfWidth() - 20 - 57;
+    MainMenu.getOptionsPanel(this).scrollOffset = margin = MainMenu.getMargin(this) + 35;
+    MainMenu.getOptionsPanel(this).lineCount = MainMenu.getCenterY(this);
+    MainMenu.getOptionsPanel(this).pageIndex = Platform.fontHeight() + 2;
+    MainMenu.getOptionsPanel(this).dirty = false;
     Controls.setInputMode(MainMenu.getOptionsPanel(this), 2);
 
     helpPanel = new InputField();
     MainMenu.getHelpPanel(this).label = Forms.confirmLabel();
-    MainMenu.getHelpPanel(this).x = AppContext.halfWidth() - 20 - 57;
-    MainMenu.getHelpPanel(this).y = margin = MainMenu.getMargin(this) + 35;
-    MainMenu.getHelpPanel(this).width = MainMenu.getCenterY(this);
-    MainMenu.getHelpPanel(this).height = Platform.fontHeight() + 2;
-    MainMenu.getHelpPanel(this).focused = false;
+    MainMenu.getHelpPanel(this).anchorX = AppContext.halfWidth() - 20 - 57;
+    MainMenu.getHelpPanel(this).scrollOffset = margin = MainMenu.getMargin(this) + 35;
+    MainMenu.getHelpPanel(this).lineCount = MainMenu.getCenterY(this);
+    MainMenu.getHelpPanel(this).pageIndex = Platform.fontHeight() + 2;
+    MainMenu.getHelpPanel(this).dirty = false;
     Controls.setInputMode(MainMenu.getHelpPanel(this), 2);
 
     exitPanel = new InputField();
@@ -214,11 +214,11 @@ public final class MainMenu extends GameMenu implements Drawable {
     int key = MainMenu.hashOf(Labels.exitLabelKey());
     panel.label = MainMenu.decodeViaUiHelper(table, 0x1ab284 ^ MainMenu.hashOf(Panels.exitLabelOffset()),
         0x1aab2e ^ MainMenu.hashOf(Metrics.exitLabelLength()), 0x1aa546 ^ key);
-    MainMenu.getExitPanel(this).x = AppContext.halfWidth() - 20 - 57;
-    MainMenu.getExitPanel(this).y = margin = MainMenu.getMargin(this) + 35;
-    MainMenu.getExitPanel(this).width = MainMenu.getCenterY(this);
-    MainMenu.getExitPanel(this).height = Platform.fontHeight() + 2;
-    MainMenu.getExitPanel(this).focused = false;
+    MainMenu.getExitPanel(this).anchorX = AppContext.halfWidth() - 20 - 57;
+    MainMenu.getExitPanel(this).scrollOffset = margin = MainMenu.getMargin(this) + 35;
+    MainMenu.getExitPanel(this).lineCount = MainMenu.getCenterY(this);
+    MainMenu.getExitPanel(this).pageIndex = Platform.fontHeight() + 2;
+    MainMenu.getExitPanel(this).dirty = false;
     Controls.setInputMode(MainMenu.getExitPanel(this), 3);
 
     pendingAction = true;
@@ -254,7 +254,7 @@ public final class MainMenu extends GameMenu implements Drawable {
           0x1ac9bc ^ MainMenu.hashOf(LayoutHelper.soundButtonLabelOffset()),
           0x1ab337 ^ MainMenu.hashOf(Labels.soundButtonLabelLength()), 0x1ab2f1 ^ key1), this, 2005, null);
       soundButton = button;
-      rightCommand = button;
+      rightButton = button;
     } else {
       short[] table1 = MainMenu.getEncodedText();
       int key1 = MainMenu.hashOf(Forms.pausedButtonLabelKey());
@@ -262,21 +262,21 @@ public final class MainMenu extends GameMenu implements Drawable {
           0x1abe60 ^ MainMenu.hashOf(UiHelper.pausedButtonLabelOffset()),
           0x1ac58a ^ MainMenu.hashOf(Prefs.pausedButtonLabelLength()), 0xd930 ^ key1), this, 20051, null);
       soundButton = button;
-      rightCommand = button;
+      rightButton = button;
     }
 
     if (GameInfo.isTouchScreen() && Screens.screenWidth() >= 320) {
-      leftCommand = null;
-      centerCommand = MainMenu.getMenuOne(this);
+      leftButton = null;
+      middleButton = MainMenu.getMenuOne(this);
     } else {
-      leftCommand = MainMenu.getMenuOne(this);
-      centerCommand = FormHelper.commandOf(MainMenu.getMainPanel(this));
+      leftButton = MainMenu.getMenuOne(this);
+      middleButton = FormHelper.commandOf(MainMenu.getMainPanel(this));
     }
   }
 
   // Connect with the given name.
   private void connect(String text) {
-    GameMidlet.serverHost = Screens.serverHosts()[6];
+    GameMidlet.stringValue = Screens.serverHosts()[6];
 
     Controls.setState(Widgets.waitingState());
     FormHelper.clearScreen();
@@ -289,7 +289,7 @@ public final class MainMenu extends GameMenu implements Drawable {
   }
 
   private static void setSound(boolean on) {
-    GameCanvas.soundEnabled = on;
+    GameCanvas.soundOn = on;
 
     short[] table = MainMenu.getEncodedText();
     int key = MainMenu.hashOf(Input.soundSettingNameKey());
@@ -373,16 +373,16 @@ public final class MainMenu extends GameMenu implements Drawable {
     if (text1 != null && text2 != null && !FormHelper.equals(text1, Texts.emptyText())) {
       if (FormHelper.equals(text2, Texts.emptyText())) {
         this.selected = 1;
-        MainMenu.getMainPanel(this).focused = false;
-        MainMenu.getOptionsPanel(this).focused = true;
+        MainMenu.getMainPanel(this).dirty = false;
+        MainMenu.getOptionsPanel(this).dirty = true;
 
-        centerCommand = FormHelper.commandOf(MainMenu.getOptionsPanel(this));
+        middleButton = FormHelper.commandOf(MainMenu.getOptionsPanel(this));
       } else {
         Controls.setState(Widgets.waitingState());
         FormHelper.clearScreen();
         Controls.setState(Forms.savingState());
 
-        Connection connection = AppContext.connection();
+        PacketSender connection = AppContext.connection();
         short[] table1 = MainMenu.getEncodedText();
         int key1 = MainMenu.hashOf(TextTools.accountExtraKey());
         Accounts.saveAccount(connection, text1, text2,
@@ -920,7 +920,7 @@ public final class MainMenu extends GameMenu implements Drawable {
 
   public static void drawImage(Object g, Object image, int x, int y, int anchor) {
     if (UiHelper.guard() <= 0) {
-      ((GraphicsWrapper) g).drawImage((Image) image, x, y, anchor);
+      ((GraphicsWrapper) g).drawImage2((Image) image, x, y, anchor);
     }
   }
 
@@ -969,25 +969,25 @@ public final class MainMenu extends GameMenu implements Drawable {
     }
 
     if (GameInfo.isTouchScreen()) {
-      leftCommand = null;
+      leftButton = null;
 
       if (MainMenu.isPaused(this)) {
-        centerCommand = MainMenu.getMenuThree(this);
+        middleButton = MainMenu.getMenuThree(this);
       } else {
-        centerCommand = MainMenu.getMenuOne(this);
+        middleButton = MainMenu.getMenuOne(this);
       }
     } else if (MainMenu.isPaused(this)) {
-      leftCommand = MainMenu.getMenuThree(this);
+      leftButton = MainMenu.getMenuThree(this);
     } else if (MainMenu.getSelected(this) == 2) {
-      leftCommand = MainMenu.getMenuTwo(this);
+      leftButton = MainMenu.getMenuTwo(this);
 
       if (MainMenu.isPendingAction(this)) {
-        UiHelper.rememberButton(this).caption = FormHelper.checkedLabel();
+        UiHelper.rememberButton(this).text = FormHelper.checkedLabel();
       } else {
-        UiHelper.rememberButton(this).caption = Screens.uncheckedLabel();
+        UiHelper.rememberButton(this).text = Screens.uncheckedLabel();
       }
     } else {
-      leftCommand = MainMenu.getMenuOne(this);
+      leftButton = MainMenu.getMenuOne(this);
     }
 
     // Bounce animation.
@@ -1039,13 +1039,13 @@ public final class MainMenu extends GameMenu implements Drawable {
     switch (id) {
       case 1002:
         paused = true;
-        MainMenu.getHelpPanel(this).focused = false;
-        MainMenu.getExitPanel(this).focused = false;
-        MainMenu.getOptionsPanel(this).focused = false;
-        MainMenu.getMainPanel(this).focused = true;
+        MainMenu.getHelpPanel(this).dirty = false;
+        MainMenu.getExitPanel(this).dirty = false;
+        MainMenu.getOptionsPanel(this).dirty = false;
+        MainMenu.getMainPanel(this).dirty = true;
 
-        centerCommand = FormHelper.commandOf(MainMenu.getMainPanel(this));
-        rightCommand = new Entity2(UiHelper.backLabel(), this, 10021, null);
+        middleButton = FormHelper.commandOf(MainMenu.getMainPanel(this));
+        rightButton = new Entity2(UiHelper.backLabel(), this, 10021, null);
         break;
       case 1003:
         try {
@@ -1061,7 +1061,7 @@ public final class MainMenu extends GameMenu implements Drawable {
           break;
         }
       case 1004: {
-        MessageBox msgBox = new MessageBox();
+        SyncVector msgBox = new SyncVector();
         short[] table = MainMenu.getEncodedText();
         int key = MainMenu.hashOf(Platform.menuSettingKey());
         int value = Forms.readInt(MainMenu.decodeViaPlatform(table,
@@ -1178,7 +1178,7 @@ public final class MainMenu extends GameMenu implements Drawable {
               break;
             }
             if (!FormHelper.equals(Toolkit.getText(MainMenu.getExitPanel(this)), Texts.emptyText())) {
-              ConfirmDialog dialog = Session.dialog();
+              MessageBox dialog = Session.dialog();
               StringBuffer buffer = new StringBuffer(Toolkit.toText(Toolkit.promptParts()[0]));
               short[] table = MainMenu.getEncodedText();
               int key = MainMenu.hashOf(Accounts.promptPrefixKey());
@@ -1195,7 +1195,7 @@ public final class MainMenu extends GameMenu implements Drawable {
                       Toolkit.promptParts()[1])),
                   new Entity2(TextTools.confirmButtonLabel(), this, 4000, null), null,
                   new Entity2(Texts.cancelLabel(), AppContext.dialogListener(), 8882, null));
-              GameCanvas.messageBox = Session.dialog();
+              GameCanvas.pendingDialog = Session.dialog();
               break;
             }
             short[] table = MainMenu.getEncodedText();
@@ -1253,12 +1253,12 @@ public final class MainMenu extends GameMenu implements Drawable {
         break;
       case 10021:
         paused = false;
-        MainMenu.getHelpPanel(this).focused = false;
-        MainMenu.getOptionsPanel(this).focused = false;
-        MainMenu.getMainPanel(this).focused = true;
+        MainMenu.getHelpPanel(this).dirty = false;
+        MainMenu.getOptionsPanel(this).dirty = false;
+        MainMenu.getMainPanel(this).dirty = true;
 
-        centerCommand = FormHelper.commandOf(MainMenu.getMainPanel(this));
-        rightCommand = MainMenu.getSoundButton(this);
+        middleButton = FormHelper.commandOf(MainMenu.getMainPanel(this));
+        rightButton = MainMenu.getSoundButton(this);
         break;
       case 10041: {
         short[] table = MainMenu.getEncodedText();
@@ -1302,10 +1302,10 @@ public final class MainMenu extends GameMenu implements Drawable {
         break;
       }
       case 20001: {
-        GameInfo.canvas().visible = false;
-        GameMidlet.serverHost = Screens.serverHosts()[1];
-        GameMidlet.serverPort = Input.serverPorts()[1];
-        GameMidlet.serverId = (byte) Util.serverIds()[1];
+        GameInfo.canvas().active = false;
+        GameMidlet.stringValue = Screens.serverHosts()[1];
+        GameMidlet.numberValue = Input.serverPorts()[1];
+        GameMidlet.extraFlag = (byte) Util.serverIds()[1];
         int value = Panels.serverValues()[1];
         short[] table = MainMenu.getEncodedText();
         int key = MainMenu.hashOf(LayoutHelper.firstServerKey());
@@ -1315,10 +1315,10 @@ public final class MainMenu extends GameMenu implements Drawable {
         break;
       }
       case 20002: {
-        GameInfo.canvas().visible = false;
-        GameMidlet.serverHost = Screens.serverHosts()[2];
-        GameMidlet.serverPort = Input.serverPorts()[2];
-        GameMidlet.serverId = (byte) Util.serverIds()[2];
+        GameInfo.canvas().active = false;
+        GameMidlet.stringValue = Screens.serverHosts()[2];
+        GameMidlet.numberValue = Input.serverPorts()[2];
+        GameMidlet.extraFlag = (byte) Util.serverIds()[2];
         int value = Panels.serverValues()[2];
         short[] table = MainMenu.getEncodedText();
         int key = MainMenu.hashOf(GameInfo.secondServerKey());
@@ -1328,10 +1328,10 @@ public final class MainMenu extends GameMenu implements Drawable {
         break;
       }
       case 20003: {
-        GameInfo.canvas().visible = false;
-        GameMidlet.serverHost = Screens.serverHosts()[3];
-        GameMidlet.serverPort = Input.serverPorts()[3];
-        GameMidlet.serverId = (byte) Util.serverIds()[3];
+        GameInfo.canvas().active = false;
+        GameMidlet.stringValue = Screens.serverHosts()[3];
+        GameMidlet.numberValue = Input.serverPorts()[3];
+        GameMidlet.extraFlag = (byte) Util.serverIds()[3];
         int value = Panels.serverValues()[3];
         short[] table = MainMenu.getEncodedText();
         int key = MainMenu.hashOf(Texts.thirdServerKey());
@@ -1341,10 +1341,10 @@ public final class MainMenu extends GameMenu implements Drawable {
         break;
       }
       case 20004: {
-        GameInfo.canvas().visible = false;
-        GameMidlet.serverHost = Screens.serverHosts()[4];
-        GameMidlet.serverPort = Input.serverPorts()[4];
-        GameMidlet.serverId = (byte) Util.serverIds()[4];
+        GameInfo.canvas().active = false;
+        GameMidlet.stringValue = Screens.serverHosts()[4];
+        GameMidlet.numberValue = Input.serverPorts()[4];
+        GameMidlet.extraFlag = (byte) Util.serverIds()[4];
         int value = Panels.serverValues()[4];
         short[] table = MainMenu.getEncodedText();
         int key = MainMenu.hashOf(Forms.fourthServerKey());
@@ -1354,10 +1354,10 @@ public final class MainMenu extends GameMenu implements Drawable {
         break;
       }
       case 20005: {
-        GameInfo.canvas().visible = false;
-        GameMidlet.serverHost = Screens.serverHosts()[5];
-        GameMidlet.serverPort = Input.serverPorts()[5];
-        GameMidlet.serverId = (byte) Util.serverIds()[5];
+        GameInfo.canvas().active = false;
+        GameMidlet.stringValue = Screens.serverHosts()[5];
+        GameMidlet.numberValue = Input.serverPorts()[5];
+        GameMidlet.extraFlag = (byte) Util.serverIds()[5];
         int value = Panels.serverValues()[5];
         short[] table = MainMenu.getEncodedText();
         int key = MainMenu.hashOf(Platform.fifthServerKey());
@@ -1367,10 +1367,10 @@ public final class MainMenu extends GameMenu implements Drawable {
         break;
       }
       case 20006: {
-        GameInfo.canvas().visible = false;
-        GameMidlet.serverHost = Screens.serverHosts()[6];
-        GameMidlet.serverPort = Input.serverPorts()[6];
-        GameMidlet.serverId = (byte) Util.serverIds()[6];
+        GameInfo.canvas().active = false;
+        GameMidlet.stringValue = Screens.serverHosts()[6];
+        GameMidlet.numberValue = Input.serverPorts()[6];
+        GameMidlet.extraFlag = (byte) Util.serverIds()[6];
         int value = Panels.serverValues()[6];
         short[] table = MainMenu.getEncodedText();
         int key = MainMenu.hashOf(UiHelper.sixthServerKey());
@@ -1402,9 +1402,9 @@ public final class MainMenu extends GameMenu implements Drawable {
         break;
       }
       case 200041: {
-        GameInfo.canvas().visible = false;
-        GameMidlet.serverHost = Screens.serverHosts()[6];
-        GameMidlet.serverPort = 14444;
+        GameInfo.canvas().active = false;
+        GameMidlet.stringValue = Screens.serverHosts()[6];
+        GameMidlet.numberValue = 14444;
         int value = Panels.serverValues()[6];
         short[] table = MainMenu.getEncodedText();
         int key = MainMenu.hashOf(Controls.customServerKey());
@@ -1414,9 +1414,9 @@ public final class MainMenu extends GameMenu implements Drawable {
         break;
       }
       case 200042: {
-        GameInfo.canvas().visible = false;
-        GameMidlet.serverHost = Screens.serverHosts()[6];
-        GameMidlet.serverPort = 14444;
+        GameInfo.canvas().active = false;
+        GameMidlet.stringValue = Screens.serverHosts()[6];
+        GameMidlet.numberValue = 14444;
         int value = Panels.serverValues()[6];
         short[] table = MainMenu.getEncodedText();
         int key = MainMenu.hashOf(TextTools.alternateServerKey());
@@ -1428,7 +1428,7 @@ public final class MainMenu extends GameMenu implements Drawable {
       case 200421: {
         UiHelper.closeDialog();
         String name = MainMenu.getTitle(this);
-        GameMidlet.serverHost = Screens.serverHosts()[6];
+        GameMidlet.stringValue = Screens.serverHosts()[6];
         Controls.setState(Widgets.waitingState());
         FormHelper.clearScreen();
         Controls.setState(Dialogs.loginState());
@@ -1444,7 +1444,7 @@ public final class MainMenu extends GameMenu implements Drawable {
   }
 
   @Override
-  public final void onPaint(GraphicsWrapper g) {
+  public final void paint(GraphicsWrapper g) {
     Forms.setColor(g, 0);
     Platform.fillRect(g, 0, 0, Screens.screenWidth(), Device.screenHeight());
 
@@ -1524,7 +1524,7 @@ public final class MainMenu extends GameMenu implements Drawable {
 
           if (FormHelper.equals(Toolkit.getText(MainMenu.getExitPanel(this)), Texts.emptyText())) {
             if (!FormHelper.isFocused(MainMenu.getExitPanel(this))) {
-              GameFont font = Input.normalFont();
+              BitmapFont font = Input.normalFont();
               short[] table = MainMenu.getEncodedText();
               int key = MainMenu.hashOf(Texts.hintTextKey());
               Dialogs.drawString(font, g,
@@ -1533,7 +1533,7 @@ public final class MainMenu extends GameMenu implements Drawable {
                   UiHelper.getX(MainMenu.getExitPanel(this)) + 5,
                   LayoutHelper.getY(MainMenu.getExitPanel(this)) + 5, 0);
             } else {
-              GameFont font = UiHelper.mainFont();
+              BitmapFont font = UiHelper.mainFont();
               short[] table = MainMenu.getEncodedText();
               int key = MainMenu.hashOf(Widgets.focusedHintKey());
               Dialogs.drawString(font, g,
@@ -1561,7 +1561,7 @@ public final class MainMenu extends GameMenu implements Drawable {
               UiHelper.getX(MainMenu.getHelpPanel(this)) - 35, LayoutHelper.getY(MainMenu.getHelpPanel(this)) - 1, 0);
           Dialogs.drawString(Input.normalFont(), g, Labels.shortHint(),
               UiHelper.getX(MainMenu.getHelpPanel(this)) - 35, LayoutHelper.getY(MainMenu.getHelpPanel(this)) + 13, 0);
-          GameFont font = Input.normalFont();
+          BitmapFont font = Input.normalFont();
           short[] table = MainMenu.getEncodedText();
           int key = MainMenu.hashOf(UiHelper.compactHintKey());
           Dialogs.drawString(font, g,
@@ -1589,7 +1589,7 @@ public final class MainMenu extends GameMenu implements Drawable {
 
     Dialogs.drawString(UiHelper.mainFont(), g, corner, Screens.screenWidth() - 5, 5, 1);
 
-    super.onPaint(g);
+    super.paint(g);
   }
 
   public final void activatePaused() {
@@ -1615,7 +1615,7 @@ public final class MainMenu extends GameMenu implements Drawable {
       GameCanvas.listStore = new BoardScreen();
     }
 
-    GameCanvas.soundEnabled = false;
+    GameCanvas.soundOn = false;
 
     short[] table = MainMenu.getEncodedText();
     int key = MainMenu.hashOf(Widgets.pausedMenuLabelKey());
@@ -1623,7 +1623,7 @@ public final class MainMenu extends GameMenu implements Drawable {
         0x1ac3c0 ^ MainMenu.hashOf(Labels.pausedMenuLabelOffset()),
         0x1aa766 ^ MainMenu.hashOf(TextTools.pausedMenuLabelLength()), 0x1ab476 ^ key), this, 20051, null);
     soundButton = button;
-    rightCommand = button;
+    rightButton = button;
   }
 
   @Override
@@ -1646,34 +1646,34 @@ public final class MainMenu extends GameMenu implements Drawable {
       Controls.repaint();
 
       if (MainMenu.getSelected(this) == 1) {
-        MainMenu.getMainPanel(this).focused = false;
-        MainMenu.getOptionsPanel(this).focused = true;
-        MainMenu.getHelpPanel(this).focused = false;
-        MainMenu.getExitPanel(this).focused = false;
+        MainMenu.getMainPanel(this).dirty = false;
+        MainMenu.getOptionsPanel(this).dirty = true;
+        MainMenu.getHelpPanel(this).dirty = false;
+        MainMenu.getExitPanel(this).dirty = false;
 
-        centerCommand = FormHelper.commandOf(MainMenu.getOptionsPanel(this));
+        middleButton = FormHelper.commandOf(MainMenu.getOptionsPanel(this));
       } else if (MainMenu.getSelected(this) == 0) {
-        MainMenu.getMainPanel(this).focused = true;
-        MainMenu.getOptionsPanel(this).focused = false;
-        MainMenu.getHelpPanel(this).focused = false;
-        MainMenu.getExitPanel(this).focused = false;
+        MainMenu.getMainPanel(this).dirty = true;
+        MainMenu.getOptionsPanel(this).dirty = false;
+        MainMenu.getHelpPanel(this).dirty = false;
+        MainMenu.getExitPanel(this).dirty = false;
 
-        centerCommand = FormHelper.commandOf(MainMenu.getMainPanel(this));
+        middleButton = FormHelper.commandOf(MainMenu.getMainPanel(this));
       } else {
-        MainMenu.getMainPanel(this).focused = false;
-        MainMenu.getOptionsPanel(this).focused = false;
+        MainMenu.getMainPanel(this).dirty = false;
+        MainMenu.getOptionsPanel(this).dirty = false;
 
         if (MainMenu.isPaused(this)) {
           if (MainMenu.getSelected(this) == 2) {
-            MainMenu.getHelpPanel(this).focused = true;
-            MainMenu.getExitPanel(this).focused = false;
+            MainMenu.getHelpPanel(this).dirty = true;
+            MainMenu.getExitPanel(this).dirty = false;
 
-            centerCommand = FormHelper.commandOf(MainMenu.getHelpPanel(this));
+            middleButton = FormHelper.commandOf(MainMenu.getHelpPanel(this));
           } else if (MainMenu.getSelected(this) == 3) {
-            MainMenu.getExitPanel(this).focused = true;
-            MainMenu.getHelpPanel(this).focused = false;
+            MainMenu.getExitPanel(this).dirty = true;
+            MainMenu.getHelpPanel(this).dirty = false;
 
-            centerCommand = FormHelper.commandOf(MainMenu.getExitPanel(this));
+            middleButton = FormHelper.commandOf(MainMenu.getExitPanel(this));
           }
         }
       }
@@ -1751,7 +1751,7 @@ public final class MainMenu extends GameMenu implements Drawable {
       GameCanvas.listStore = new BoardScreen();
     }
 
-    GameCanvas.soundEnabled = false;
+    GameCanvas.soundOn = false;
 
     // Missing settings get their defaults.
     short[] table1 = MainMenu.getEncodedText();
@@ -1796,6 +1796,6 @@ public final class MainMenu extends GameMenu implements Drawable {
         0x1aad51 ^ MainMenu.hashOf(TextTools.optionsLabelOffset()),
         0x1abacb ^ MainMenu.hashOf(Environment.optionsLabelLength()), 0x1ace6b ^ key3), this, 2005, null);
     soundButton = button;
-    rightCommand = button;
+    rightButton = button;
   }
 }

@@ -37,6 +37,8 @@ public final class MenuRenderer {
     public static int colorHighlight;
     public static int colorWhite;
     public static int itemHeight;
+    public static boolean flagL;
+    public static int valueD;
 
     /**
      * Initialize color constants.

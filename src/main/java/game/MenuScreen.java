@@ -34,7 +34,7 @@ import unnamed.GameStateHelper;
  * of two item lists and the column selects an item within it. The focus index chooses what input
  * affects: 0 the panel, 1 the row button, 2 the column button.
  */
-public final class MenuScreen extends BaseScreen implements Selectable {
+public final class MenuScreen extends BaseScreen implements Drawable {
 
 	private static MenuScreen s_instance;
 	private static InputField s_panel;
@@ -47,7 +47,7 @@ public final class MenuScreen extends BaseScreen implements Selectable {
 
 	private static final short[] s_encodedText = new short[] {912, 929, 950, 946, 935, 950, 912, 955, 946, 929, 896, 944, 929, 1021, 931, 946, 954, 957, 935, 1019, 1018, 1001, 1011, 995};
 
-	private MenuItem m_leftButton2, m_rightButton3;
+	private Entity2 m_leftButton2, m_rightButton3;
 	private int m_buttonIndex;
 
 	static {
@@ -74,28 +74,28 @@ public final class MenuScreen extends BaseScreen implements Selectable {
 		s_menuRow = 1;
 
 		s_panel = new InputField();
-		s_panel.baseCenterY = AlertHelper.getCenterY();
-		getPanel().width = 100;
-		getPanel().x = GameStateHelper.getOriginX() + 45;
+		s_panel.text = AlertHelper.getCenterY();
+		getPanel().lineCount = 100;
+		getPanel().anchorX = GameStateHelper.getOriginX() + 45;
 		// Centers the panel within the frame: origin plus half the frame width minus half the
 		// panel width.
-		getPanel().x = GameStateHelper.getOriginX() + ResourceLookup.getWidth()/2 - CellTable.getPanelWidth(getPanel()) / 2;
-		getPanel().y = FieldAccessors.getTopOffset() + 62;
+		getPanel().anchorX = GameStateHelper.getOriginX() + ResourceLookup.getWidth()/2 - CellTable.getPanelWidth(getPanel()) / 2;
+		getPanel().scrollOffset = FieldAccessors.getTopOffset() + 62;
 		if (BoardLayout.getWidth() == 128)
-			getPanel().width = 60;
-		getPanel().height = 26;
+			getPanel().lineCount = 60;
+		getPanel().pageIndex = 26;
 		getPanel().active = true;
 		ConfigLookup.attach(getPanel(), 0);
 
 		s_menuRow = 1;
 		s_menuCol = 0;
 		
-		leftSoftKey = new MenuItem(BoardLayout.loadIcon1(), this, 8000, null);
-		rightSoftKey = new MenuItem(TextResources.getIcon(), this, 8001, null);
+		leftButton = new Entity2(BoardLayout.loadIcon1(), this, 8000, null);
+		rightButton = new Entity2(TextResources.getIcon(), this, 8001, null);
 		// The two buttons are horizontally centered and stacked 40 px apart, at top offset + 100
 		// and + 140.
-		m_leftButton2 = new MenuItem(Board.getIcon2(), this, 8002, null, GameStateHelper.getOriginX() + ResourceLookup.getWidth()/2 - ComparisonUtil.getButtonWidth() / 2, FieldAccessors.getTopOffset() + 70 + 30);
-		m_rightButton3 = new MenuItem(Board.getIcon2(), this, 8003, null, GameStateHelper.getOriginX() + ResourceLookup.getWidth()/2 - ComparisonUtil.getButtonWidth() / 2, FieldAccessors.getTopOffset() + 70 + 70);
+		m_leftButton2 = new Entity2(Board.getIcon2(), this, 8002, null, GameStateHelper.getOriginX() + ResourceLookup.getWidth()/2 - ComparisonUtil.getButtonWidth() / 2, FieldAccessors.getTopOffset() + 70 + 30);
+		m_rightButton3 = new Entity2(Board.getIcon2(), this, 8003, null, GameStateHelper.getOriginX() + ResourceLookup.getWidth()/2 - ComparisonUtil.getButtonWidth() / 2, FieldAccessors.getTopOffset() + 70 + 70);
 		middleButton = AlertHelper.createMenu(getPanel());
 	}
 
@@ -123,7 +123,7 @@ public final class MenuScreen extends BaseScreen implements Selectable {
 		s_slotIdsA = null;
 		s_slotIdsB = null;
 	}
-	public static MenuItem leftButtonOf(Object o) { if (StringTable.lookupFlag() < 0) { return ((MenuScreen)o).m_leftButton2; } return null; }
+	public static Entity2 leftButtonOf(Object o) { if (StringTable.lookupFlag() < 0) { return ((MenuScreen)o).m_leftButton2; } return null; }
 	public static String decodeString(Object o, int a, int b, int c) {
 		if (ConfigValues.getFlag() < 0) {
 			return TextResources.decode((short[])o, a, b, c);
@@ -133,7 +133,7 @@ public final class MenuScreen extends BaseScreen implements Selectable {
 	public static int[] getSlotIdsB() { if (ConfigLookup.getFlagB() < 0) { return s_slotIdsB; } return null; }
 	public static int getMenuRow() { if (TextResources.getCheck() >= 0) { return s_menuRow; } return 0; }
 	public static int[] getSlotIdsA() { if (AlertHelper.getCheckA() >= 0) { return s_slotIdsA; } return null; }
-	public static MenuItem rightButtonOf(Object o) { if (TimeSource.getCheckB() > 0) { return ((MenuScreen)o).m_rightButton3; } return null; }
+	public static Entity2 rightButtonOf(Object o) { if (TimeSource.getCheckB() > 0) { return ((MenuScreen)o).m_rightButton3; } return null; }
 	public static int ordinalOf(Object o) { if (ConfigLookup.getFlagB() < 0) { return PanelTools.lookupOrdinal(o); } return 0; }
 	public static short[] getEncodedText() { if (ChainHelper.getCheck() <= 0) { return s_encodedText; } return null; }
 	public static InputField getPanel() { if (Timing.getPhase() > 0) { return s_panel; } return null; }
@@ -154,16 +154,16 @@ public final class MenuScreen extends BaseScreen implements Selectable {
 		// are placed at center - 160, center - 35 and center + 88.
 		if (DeviceMode.isLegacy() && BoardLayout.getWidth()  >= 320) {
 			if (Platform.getFocusBtn(this) != null) {
-				Platform.getFocusBtn(this).x = BoardLayout.getWidth() / 2 - 160;
-				Platform.getFocusBtn(this).y = ScreenMetrics.getHeightValue() - 26;
+				Platform.getFocusBtn(this).posX = BoardLayout.getWidth() / 2 - 160;
+				Platform.getFocusBtn(this).posY = ScreenMetrics.getHeightValue() - 26;
 			}
 			if (ChainHelper.getSlotButton(this) != null) {
-				ChainHelper.getSlotButton(this).x = BoardLayout.getWidth() / 2 - 35;
-				ChainHelper.getSlotButton(this).y = ScreenMetrics.getHeightValue() - 26;
+				ChainHelper.getSlotButton(this).posX = BoardLayout.getWidth() / 2 - 35;
+				ChainHelper.getSlotButton(this).posY = ScreenMetrics.getHeightValue() - 26;
 			}
 			if (ConfigValues.getSlot(this) != null) {
-				ConfigValues.getSlot(this).x = BoardLayout.getWidth() / 2 + 88;
-				ConfigValues.getSlot(this).y = ScreenMetrics.getHeightValue() - 26;
+				ConfigValues.getSlot(this).posX = BoardLayout.getWidth() / 2 + 88;
+				ConfigValues.getSlot(this).posY = ScreenMetrics.getHeightValue() - 26;
 			}
 		}
 		// The right button is pressed before the left one.
@@ -220,9 +220,9 @@ public final class MenuScreen extends BaseScreen implements Selectable {
 			int prevId = getSlotIdsA()[getMenuRow()];
 			int nextId = getSlotIdsB()[getMenuRow()];
 			
-			Template itemTemplate = UiHelper.getTemplates()[itemId];
-			Template prevTemplate = UiHelper.getTemplates()[prevId];
-			Template nextTemplate = UiHelper.getTemplates()[nextId];
+			SpriteSet itemTemplate = UiHelper.getTemplates()[itemId];
+			SpriteSet prevTemplate = UiHelper.getTemplates()[prevId];
+			SpriteSet nextTemplate = UiHelper.getTemplates()[nextId];
 			
 			//draw slot itemTemplate
 			
@@ -261,10 +261,10 @@ public final class MenuScreen extends BaseScreen implements Selectable {
 		if (DeviceMode.isLegacy()) {
 			// Legacy mode puts the current texts into the button labels on every paint, so they
 			// follow row and column changes.
-			leftButtonOf(this).label = TimeSource.getTimeArray()[getMenuRow()];
+			leftButtonOf(this).text = TimeSource.getTimeArray()[getMenuRow()];
 			FieldAccessors.paintItem(leftButtonOf(this), gr);
 			
-			rightButtonOf(this).label = StringTable.getItemArray()[getMenuRow()][getMenuCol()];
+			rightButtonOf(this).text = StringTable.getItemArray()[getMenuRow()][getMenuCol()];
 			FieldAccessors.paintItem(rightButtonOf(this), gr);
 		} else {
 			ScreenMetrics.drawAny(GraphicsUtil.getX(leftButtonOf(this)), DeviceMode.getBtnAlpha(leftButtonOf(this)), TimeSource.getBtnState(leftButtonOf(this)), ScreenMetrics.getMode(leftButtonOf(this)), gr);
@@ -288,9 +288,9 @@ public final class MenuScreen extends BaseScreen implements Selectable {
 			TextDrawer.drawWithOffset(GameStateHelper.getFontImage(), gr, StringTable.getItemArray()[getMenuRow()][getMenuCol()], GameStateHelper.getOriginX() + 85, FieldAccessors.getTopOffset() + 66 + itemSpacing*2, 2);
 		}
 			// The panel is recentered on every paint from the current origin and top offset.
-			getPanel().x = GameStateHelper.getOriginX() + ResourceLookup.getWidth()/2 - CellTable.getPanelWidth(getPanel())/2;
-			getPanel().y = FieldAccessors.getTopOffset() + 62;
-			getPanel().centerY = AlertHelper.getCenterY();
+			getPanel().anchorX = GameStateHelper.getOriginX() + ResourceLookup.getWidth()/2 - CellTable.getPanelWidth(getPanel())/2;
+			getPanel().scrollOffset = FieldAccessors.getTopOffset() + 62;
+			getPanel().hint = AlertHelper.getCenterY();
 		// The panel base is drawn before super.paint, so the base class output lies on top of it.
 		ComparisonUtil.drawPanelBase(getPanel(), gr);
 		super.paint(gr);

@@ -75,9 +75,9 @@ public final class MenuScreen2 extends BaseScreen implements Drawable {
 
         // Java's % keeps the sign of the dividend, so a negative random value gives -8..-1 rather
         // than 0..8.
-        GameState.flagsB = (byte)(TimeSource.randomLong() % 9);
+        GameState.isLevelUnblocked = (byte)(TimeSource.randomLong() % 9);
         // Value 5 is never kept, and mode 6 always forces 4.
-        if (GameState.flagsB == 5 || ResourceLookup.getMode() == 6) GameState.flagsB = 4;
+        if (GameState.isLevelUnblocked == 5 || ResourceLookup.getMode() == 6) GameState.isLevelUnblocked = 4;
         ScreenState.setActive(true);
         GameScreen2.currentIndex2 = 100;
 
@@ -178,7 +178,7 @@ public final class MenuScreen2 extends BaseScreen implements Drawable {
     }
 
     @Override
-    public final void onMessage(int msgId, Object value) {
+    public final void onEvent(int msgId, Object value) {
         switch (msgId) {
             case 1000: {
                 GameCanvas.pendingDialog = null;

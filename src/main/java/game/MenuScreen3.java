@@ -32,22 +32,23 @@ import unnamed.FrameTimer;
 import unnamed.MediaBox;
 import unnamed.GameStateHelper;
 
-public final class MenuScreen3 extends BaseScreen implements Selectable {
+public final class MenuScreen3 extends BaseScreen implements Drawable {
     public static String titleText;
     public static String bodyText;
     public static String footerText;
     public static String hintText;
+    public static String textA;
     private int boxWidth;
     private int boxHeight;
     private int boxX;
     private int boxY;
     private static String[] menuItems;
     private int selectedIndex = -1;
-    private static MenuItem firstButton;
-    private static MenuItem secondButton;
-    private static MenuItem fourthButton;
-    private static MenuItem thirdButton;
-    private static MenuItem[][] buttonGrid;
+    private static Entity2 firstButton;
+    private static Entity2 secondButton;
+    private static Entity2 fourthButton;
+    private static Entity2 thirdButton;
+    private static Entity2[][] buttonGrid;
     // Encrypted string pool, read through the decodeVia* wrappers
     private static final short[] encodedData = {2976, 2983, 2989, 2970, 2988, 3003, 3007, 2988, 3003, 1908, 1901, 1904,
             1909, 1907, 1906, 2194, 2192, 2192, 1660, 1645, 1663, 1663, 1458, 1454, 3149, 3150, 3151, 3144, 3145, 948,
@@ -68,16 +69,16 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
     }
 
     public MenuScreen3() {
-        GuardedAccessors.boardScreen().serverIndex = ComparisonUtil.serverIds()[6];
-        GameMidlet.serverHost = SessionAccessors.defaultHost();
+        GuardedAccessors.boardScreen().cursor = ComparisonUtil.serverIds()[6];
+        GameMidlet.stringValue = SessionAccessors.defaultHost();
         for (int idx = 0; idx < ComparisonUtil.serverIds().length; idx++) {
             final short[] data = getEncodedData();
             final int key1 = intValue(GraphicsUtil.serverLookupKey());
             final int stored = GraphicsUtil.loadInt(decodeViaFrameTimer(data, 0xdc81 ^ intValue(ConfigValues.serverLookupOffset()), 0x1ac525 ^ intValue(LoginHelper.serverLookupLength()), 0x1ab5cf ^ key1));
             final boolean labelMatches = stored == ComparisonUtil.serverIds()[idx];
             if (labelMatches) {
-                GuardedAccessors.boardScreen().serverIndex = ComparisonUtil.serverIds()[idx];
-                GameMidlet.serverHost = BoardLayout.serverHosts()[idx];
+                GuardedAccessors.boardScreen().cursor = ComparisonUtil.serverIds()[idx];
+                GameMidlet.stringValue = BoardLayout.serverHosts()[idx];
                 break;
             }
         }
@@ -143,20 +144,20 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
     }
 
     @Override
-    public final void update() {
+    public final void onExit() {
         if (AlertHelper.matches(ConfigValues.userName(), Board.blank()) && AlertHelper.matches(DialogHelper.accountId(), Board.blank())) {
             if (selectedIndexOf(this) >= 0 && selectedIndexOf(this) < MenuScreen3.getButtonGrid()[0].length) {
-                leftCommand = MenuScreen3.getButtonGrid()[0][selectedIndexOf(this)];
+                leftButton = MenuScreen3.getButtonGrid()[0][selectedIndexOf(this)];
             }
         } else if (selectedIndexOf(this) >= 0 && selectedIndexOf(this) < MenuScreen3.getButtonGrid()[1].length) {
-            leftCommand = MenuScreen3.getButtonGrid()[1][selectedIndexOf(this)];
+            leftButton = MenuScreen3.getButtonGrid()[1][selectedIndexOf(this)];
         }
-        ScreenState.frameCounter = LoginHelper.tickValue() + 1;
-        if (ScreenState.frameCounter > BoardLayout.screenWidth() * 3 + 100) {
-            ScreenState.frameCounter = 100;
+        GameScreen2.progress = LoginHelper.tickValue() + 1;
+        if (GameScreen2.progress > BoardLayout.screenWidth() * 3 + 100) {
+            GameScreen2.progress = 100;
         }
 
-        super.update();
+        super.onExit();
     }
 
     private static void refresh() {
@@ -169,7 +170,7 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
     // The accessors below only pass through when another class's guard value allows it
     public static void drawImageIfVisible(final Object g, final Object img, final int x, final int y, final int anchor) {
         if (ComparisonUtil.guard() < 0) {
-            ((GraphicsWrapper) g).drawImage((Image) img, x, y, anchor);
+            ((GraphicsWrapper) g).drawImage2((Image) img, x, y, anchor);
         }
     }
 
@@ -177,7 +178,7 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
         return Strings.guard() <= 0 ? GameStateHelper.decode((short[]) data, len, xor1, xor2) : null;
     }
 
-    public static MenuItem getFourthButton() {
+    public static Entity2 getFourthButton() {
         return LoginHelper.guard() > 0 ? fourthButton : null;
     }
 
@@ -197,7 +198,7 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
         return ConfigValues.guard() <= 0 ? FrameTimer.decode((short[]) data, len, xor1, xor2) : null;
     }
 
-    public static MenuItem getSecondButton() {
+    public static Entity2 getSecondButton() {
         return SessionAccessors.guard() <= 0 ? secondButton : null;
     }
 
@@ -225,7 +226,7 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
         return MediaBox.guard() <= 0 ? ((MenuScreen3) obj).boxHeight : 0;
     }
 
-    public static MenuItem getFirstButton() {
+    public static Entity2 getFirstButton() {
         return AlertHelper.guard() > 0 ? firstButton : null;
     }
 
@@ -265,7 +266,7 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
         return ResourceLookup.guard() > 0 ? ((MenuScreen3) obj).boxWidth : 0;
     }
 
-    public static MenuItem[][] getButtonGrid() {
+    public static Entity2[][] getButtonGrid() {
         return StringOps.guard() <= 0 ? buttonGrid : null;
     }
 
@@ -311,7 +312,7 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
         }
     }
 
-    public static MenuItem getThirdButton() {
+    public static Entity2 getThirdButton() {
         return SessionAccessors.guard() <= 0 ? thirdButton : null;
     }
 
@@ -322,7 +323,7 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
         TimeSource.drawBackdrop(g);
         drawImageIfVisible(g, ChainHelper.iconImage(), ResourceLookup.centerX() - imageWidthOf(ChainHelper.iconImage()) / 2, boxYOf(this) + 10 - imageHeightOf(ChainHelper.iconImage()) / 2, 0);
         if (StringTable.serverIndexOf(GuardedAccessors.boardScreen()) == -1) {
-            GuardedAccessors.boardScreen().serverIndex = 0;
+            GuardedAccessors.boardScreen().cursor = 0;
         }
         final int startY = boxYOf(this) + 50;
         for (int idx = 0; idx < MenuScreen3.getMenuItems().length; idx++) {
@@ -378,7 +379,7 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
     }
 
     @Override
-    public final void updateKeys() {
+    public final void handleInput() {
         if (!GameStateHelper.keysPressed()[2] && !GameStateHelper.keysPressed()[4]) {
             if (GameStateHelper.keysPressed()[8] || GameStateHelper.keysPressed()[6]) {
                 this.selectedIndex = selectedIndexOf(this) + 1;
@@ -404,20 +405,20 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
                 BufferTools.runCommand(MenuScreen3.getButtonGrid()[1][selectedIndexOf(this)]);
             }
         }
-        super.updateKeys();
+        super.handleInput();
         SessionAccessors.resetFrame();
     }
 
     @Override
-    public final void perform(final int action, final Object data) {
+    public final void onEvent(final int action, final Object data) {
         switch (action) {
             case 1000: {
                 if (ResourceLookup.shouldConfirm() && !AlertHelper.matches(ConfigValues.userName(), Board.blank())) {
-                    DialogHelper.showConfirm(LoginHelper.confirmMessage(), new MenuItem(StringTable.loginLabel(), this, 10001, null), new MenuItem(Board.cancelLabel(), ResourceLookup.defaultHandler(), 8882, null));
+                    DialogHelper.showConfirm(LoginHelper.confirmMessage(), new Entity2(StringTable.loginLabel(), this, 10001, null), new Entity2(Board.cancelLabel(), ResourceLookup.defaultHandler(), 8882, null));
                     break;
                 }
                 MenuScreen3.refreshIfNeeded();
-                final LoginService service = ResourceLookup.loginService();
+                final PacketSender service = ResourceLookup.loginService();
                 final short[] data1 = getEncodedData();
                 final int key1 = intValue(ChainHelper.presetUserKey());
                 final String user = decodeViaFrameTimer(data1, 0xdc32 ^ intValue(ComparisonUtil.presetUserOffset()), 0x1ac92b ^ intValue(GuardedAccessors.presetUserLength()), 0x1ac4f6 ^ key1);
@@ -432,24 +433,24 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
             }
             case 1001:
                 if (ResourceLookup.shouldConfirm() && !AlertHelper.matches(ConfigValues.userName(), Board.blank()) && AlertHelper.matches(DialogHelper.accountId(), Board.blank())) {
-                    DialogHelper.showConfirm(LoginHelper.confirmMessage(), new MenuItem(CellTable.confirmLabel(), this, 10004, null), new MenuItem(Board.cancelLabel(), ResourceLookup.defaultHandler(), 8882, null));
+                    DialogHelper.showConfirm(LoginHelper.confirmMessage(), new Entity2(CellTable.confirmLabel(), this, 10004, null), new Entity2(Board.cancelLabel(), ResourceLookup.defaultHandler(), 8882, null));
                 } else {
                     AlertHelper.showScreen(GraphicsUtil.accountScreen());
                 }
                 break;
             case 1002: {
-                final PopupMenu listener = new PopupMenu();
+                final SyncVector listener = new SyncVector();
                 if (Strings.extraServerMode() == 1) {
                     final short[] data1 = getEncodedData();
                     final int key1 = intValue(Strings.firstExtraLabelKey());
-                    Board.addChoice(listener, new MenuItem(decodeViaAlert(data1, 0x1aaf58 ^ intValue(ChainHelper.firstExtraLabelOffset()), 0x1aaf37 ^ intValue(DialogHelper.firstExtraLabelLength()), 0x1ac041 ^ key1), this, 200041, null));
+                    Board.addChoice(listener, new Entity2(decodeViaAlert(data1, 0x1aaf58 ^ intValue(ChainHelper.firstExtraLabelOffset()), 0x1aaf37 ^ intValue(DialogHelper.firstExtraLabelLength()), 0x1ac041 ^ key1), this, 200041, null));
                 } else if (Strings.extraServerMode() == 2) {
                     final short[] data2 = getEncodedData();
                     final int key2 = intValue(AlertHelper.sharedSalt());
-                    Board.addChoice(listener, new MenuItem(decodeViaBufferTools(data2, 0xdce2 ^ intValue(ChainHelper.secondExtraLabelOffset()), 0x1aa76c ^ intValue(ConfigLookup.secondExtraLabelLength()), 0x1aca3f ^ key2), this, 200042, null));
+                    Board.addChoice(listener, new Entity2(decodeViaBufferTools(data2, 0xdce2 ^ intValue(ChainHelper.secondExtraLabelOffset()), 0x1aa76c ^ intValue(ConfigLookup.secondExtraLabelLength()), 0x1aca3f ^ key2), this, 200042, null));
                 }
                 final String line = BoardLayout.asString(BufferTools.append(BufferTools.append(BufferTools.append(new StringBuffer(CellTable.toText(TimeSource.serverNames()[ComparisonUtil.serverIds()[6]])), Board.blank()), ConfigValues.emptyLabel()), Board.blank()));
-                Board.addChoice(listener, new MenuItem(line, this, 20006, null));
+                Board.addChoice(listener, new Entity2(line, this, 20006, null));
                 CellTable.addEntry(GuardedAccessors.boardScreen(), listener);
                 final short[] data3 = getEncodedData();
                 final int key3 = intValue(ResourceLookup.storedServerKey());
@@ -457,7 +458,7 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
                     final BoardScreen screen = GuardedAccessors.boardScreen();
                     final short[] data4 = getEncodedData();
                     final int key4 = intValue(GameStateHelper.storedServerIndexKey());
-                    screen.serverIndex = GraphicsUtil.loadInt(decodeViaBufferTools(data4, 0x1aabea ^ intValue(AlertHelper.storedServerIndexOffset()), 0x1ac16e ^ intValue(ComparisonUtil.storedServerIndexLength()), 0x1acd62 ^ key4));
+                    screen.cursor = GraphicsUtil.loadInt(decodeViaBufferTools(data4, 0x1aabea ^ intValue(AlertHelper.storedServerIndexOffset()), 0x1ac16e ^ intValue(ComparisonUtil.storedServerIndexLength()), 0x1acd62 ^ key4));
                 }
                 break;
             }
@@ -475,7 +476,7 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
                     final int key5 = intValue(TimeSource.savePasswordKey());
                     CellTable.saveString(decodeViaMediaBox(data5, 0x1ac201 ^ intValue(BoardLayout.savePasswordOffset()), 0x1ab247 ^ intValue(ConfigValues.savePasswordLength()), 0x1abd5e ^ key5), SessionAccessors.password());
                 }
-                final LoginService service = ResourceLookup.loginService();
+                final PacketSender service = ResourceLookup.loginService();
                 final String user = ConfigValues.userName();
                 final String password = SessionAccessors.password();
                 final short[] data4 = getEncodedData();
@@ -490,7 +491,7 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
                 break;
             case 10001: {
                 MenuScreen3.refreshIfNeeded();
-                final LoginService service = ResourceLookup.loginService();
+                final PacketSender service = ResourceLookup.loginService();
                 final short[] data4 = getEncodedData();
                 final int key4 = intValue(Board.confirmUserKey());
                 final String user = decodeViaAlert(data4, 0x1ab753 ^ intValue(GuardedAccessors.confirmUserOffset()), 0x1aab7d ^ intValue(MediaBox.confirmUserLength()), 0x1ab121 ^ key4);
@@ -517,9 +518,9 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
             }
             case 20001: {
                 GuardedAccessors.boardScreen().active = false;
-                GameMidlet.serverHost = BoardLayout.serverHosts()[1];
-                GameMidlet.serverPort = GameStateHelper.serverPorts()[1];
-                GameMidlet.serverCode = (byte) StringOps.serverCodes()[1];
+                GameMidlet.stringValue = BoardLayout.serverHosts()[1];
+                GameMidlet.numberValue = GameStateHelper.serverPorts()[1];
+                GameMidlet.extraFlag = (byte) StringOps.serverCodes()[1];
                 final int serverId = ComparisonUtil.serverIds()[1];
                 final short[] encodedDataArr = getEncodedData();
                 final int key9 = intValue(BoardLayout.serverOneKey());
@@ -529,9 +530,9 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
             }
             case 20002: {
                 GuardedAccessors.boardScreen().active = false;
-                GameMidlet.serverHost = BoardLayout.serverHosts()[2];
-                GameMidlet.serverPort = GameStateHelper.serverPorts()[2];
-                GameMidlet.serverCode = (byte) StringOps.serverCodes()[2];
+                GameMidlet.stringValue = BoardLayout.serverHosts()[2];
+                GameMidlet.numberValue = GameStateHelper.serverPorts()[2];
+                GameMidlet.extraFlag = (byte) StringOps.serverCodes()[2];
                 final int serverId = ComparisonUtil.serverIds()[2];
                 final short[] encodedDataArr = getEncodedData();
                 final int key9 = intValue(ConfigLookup.sharedSalt());
@@ -541,9 +542,9 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
             }
             case 20003: {
                 GuardedAccessors.boardScreen().active = false;
-                GameMidlet.serverHost = BoardLayout.serverHosts()[3];
-                GameMidlet.serverPort = GameStateHelper.serverPorts()[3];
-                GameMidlet.serverCode = (byte) StringOps.serverCodes()[3];
+                GameMidlet.stringValue = BoardLayout.serverHosts()[3];
+                GameMidlet.numberValue = GameStateHelper.serverPorts()[3];
+                GameMidlet.extraFlag = (byte) StringOps.serverCodes()[3];
                 final int serverId = ComparisonUtil.serverIds()[3];
                 final short[] encodedDataArr = getEncodedData();
                 final int key9 = intValue(GameStateHelper.sharedSalt());
@@ -553,9 +554,9 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
             }
             case 20004: {
                 GuardedAccessors.boardScreen().active = false;
-                GameMidlet.serverHost = BoardLayout.serverHosts()[4];
-                GameMidlet.serverPort = GameStateHelper.serverPorts()[4];
-                GameMidlet.serverCode = (byte) StringOps.serverCodes()[4];
+                GameMidlet.stringValue = BoardLayout.serverHosts()[4];
+                GameMidlet.numberValue = GameStateHelper.serverPorts()[4];
+                GameMidlet.extraFlag = (byte) StringOps.serverCodes()[4];
                 final int serverId = ComparisonUtil.serverIds()[4];
                 final short[] encodedDataArr = getEncodedData();
                 final int key9 = intValue(FieldAccessors.serverFourKey());
@@ -565,9 +566,9 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
             }
             case 20005: {
                 GuardedAccessors.boardScreen().active = false;
-                GameMidlet.serverHost = BoardLayout.serverHosts()[5];
-                GameMidlet.serverPort = GameStateHelper.serverPorts()[5];
-                GameMidlet.serverCode = (byte) StringOps.serverCodes()[5];
+                GameMidlet.stringValue = BoardLayout.serverHosts()[5];
+                GameMidlet.numberValue = GameStateHelper.serverPorts()[5];
+                GameMidlet.extraFlag = (byte) StringOps.serverCodes()[5];
                 final int serverId = ComparisonUtil.serverIds()[5];
                 final short[] encodedDataArr = getEncodedData();
                 final int key9 = intValue(GameStateHelper.serverFiveKey());
@@ -577,9 +578,9 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
             }
             case 20006: {
                 GuardedAccessors.boardScreen().active = false;
-                GameMidlet.serverHost = SessionAccessors.defaultHost();
-                GameMidlet.serverPort = GameStateHelper.serverPorts()[6];
-                GameMidlet.serverCode = (byte) StringOps.serverCodes()[6];
+                GameMidlet.stringValue = SessionAccessors.defaultHost();
+                GameMidlet.numberValue = GameStateHelper.serverPorts()[6];
+                GameMidlet.extraFlag = (byte) StringOps.serverCodes()[6];
                 final int serverId = ComparisonUtil.serverIds()[6];
                 final short[] encodedDataArr = getEncodedData();
                 final int key9 = intValue(Strings.serverSixKey());
@@ -589,9 +590,9 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
             }
             case 200041: {
                 GuardedAccessors.boardScreen().active = false;
-                GameMidlet.serverHost = BoardLayout.serverHosts()[6];
-                GameMidlet.serverPort = 14444;
-                GameMidlet.serverCode = (byte) StringOps.serverCodes()[6];
+                GameMidlet.stringValue = BoardLayout.serverHosts()[6];
+                GameMidlet.numberValue = 14444;
+                GameMidlet.extraFlag = (byte) StringOps.serverCodes()[6];
                 final int serverId = ComparisonUtil.serverIds()[6];
                 final short[] encodedDataArr = getEncodedData();
                 final int key9 = intValue(BufferTools.extraServerOneKey());
@@ -601,9 +602,9 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
             }
             case 200042: {
                 GuardedAccessors.boardScreen().active = false;
-                GameMidlet.serverHost = BoardLayout.serverHosts()[6];
-                GameMidlet.serverPort = 14446;
-                GameMidlet.serverCode = (byte) StringOps.serverCodes()[6];
+                GameMidlet.stringValue = BoardLayout.serverHosts()[6];
+                GameMidlet.numberValue = 14446;
+                GameMidlet.extraFlag = (byte) StringOps.serverCodes()[6];
                 final int serverId = ComparisonUtil.serverIds()[6];
                 final short[] encodedDataArr = getEncodedData();
                 final int key9 = intValue(BoardLayout.extraServerTwoKey());
@@ -618,24 +619,24 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
     }
 
     @Override
-    public final void switchToMe() {
-        ScreenState.screenHeight = FrameTimer.screenHeight();
+    public final void activate() {
+        GameScreen2.viewHeight = FrameTimer.screenHeight();
         if (GraphicsUtil.stateValue() == 2) {
             AlertHelper.startMusic();
         } else {
             ResourceLookup.mode();
             AlertHelper.startMusic();
         }
-        super.switchToMe();
+        super.activate();
         if (FieldAccessors.labelOrNull() != null) {
-            ScreenState.overlay = null;
+            GameScreen2.overlay = null;
         }
-        SceneConfig.backgroundId = (byte) (TimeSource.randomValue() % 9L);
-        if (SceneConfig.backgroundId == 5 || ResourceLookup.mode() == 6) {
-            SceneConfig.backgroundId = 4;
+        GameState.isLevelUnblocked = (byte) (TimeSource.randomValue() % 9L);
+        if (GameState.isLevelUnblocked == 5 || ResourceLookup.mode() == 6) {
+            GameState.isLevelUnblocked = 4;
         }
         StringOps.setFlag(true);
-        ScreenState.frameCounter = 100;
+        GameScreen2.progress = 100;
         this.boxWidth = 170;
         this.boxHeight = 175;
         // Check if screen is very small
@@ -648,36 +649,36 @@ public final class MenuScreen3 extends BaseScreen implements Selectable {
         if (FrameTimer.screenHeight() <= 250) {
             this.boxY = boxYOf(this) - 10;
         }
-        rightCommand = new MenuItem(ChainHelper.backLabel(), ResourceLookup.defaultHandler(), 8885, null);
+        rightButton = new Entity2(ChainHelper.backLabel(), ResourceLookup.defaultHandler(), 8885, null);
         this.selectedIndex = -1;
         if (!GuardedAccessors.isFlagged()) {
             this.selectedIndex = 0;
         }
         if (GuardedAccessors.isFlagged() && BoardLayout.screenWidth() >= 320) {
-            ConfigValues.rightCommandOf(this).x = BoardLayout.screenWidth() / 2 + 88;
+            ConfigValues.rightCommandOf(this).posX = BoardLayout.screenWidth() / 2 + 88;
         }
         if (MenuScreen3.getFirstButton() == null) {
-            MenuScreen3.firstButton = new MenuItem(GuardedAccessors.isFlagged() ? Board.blank() : BufferTools.defaultLabel(), this, 1000, null);
-            MenuScreen3.secondButton = new MenuItem(GuardedAccessors.isFlagged() ? Board.blank() : BufferTools.defaultLabel(), this, 1001, null);
-            MenuScreen3.thirdButton = new MenuItem(GuardedAccessors.isFlagged() ? Board.blank() : BufferTools.defaultLabel(), this, 1002, null);
-            MenuScreen3.fourthButton = new MenuItem(GuardedAccessors.isFlagged() ? Board.blank() : BufferTools.defaultLabel(), this, 1003, null);
-            MenuScreen3.buttonGrid = new MenuItem[][]{{MenuScreen3.getFirstButton(), MenuScreen3.getSecondButton(), MenuScreen3.getThirdButton()}, {MenuScreen3.getFourthButton(), MenuScreen3.getFirstButton(), MenuScreen3.getSecondButton(), MenuScreen3.getThirdButton()}};
+            MenuScreen3.firstButton = new Entity2(GuardedAccessors.isFlagged() ? Board.blank() : BufferTools.defaultLabel(), this, 1000, null);
+            MenuScreen3.secondButton = new Entity2(GuardedAccessors.isFlagged() ? Board.blank() : BufferTools.defaultLabel(), this, 1001, null);
+            MenuScreen3.thirdButton = new Entity2(GuardedAccessors.isFlagged() ? Board.blank() : BufferTools.defaultLabel(), this, 1002, null);
+            MenuScreen3.fourthButton = new Entity2(GuardedAccessors.isFlagged() ? Board.blank() : BufferTools.defaultLabel(), this, 1003, null);
+            MenuScreen3.buttonGrid = new Entity2[][]{{MenuScreen3.getFirstButton(), MenuScreen3.getSecondButton(), MenuScreen3.getThirdButton()}, {MenuScreen3.getFourthButton(), MenuScreen3.getFirstButton(), MenuScreen3.getSecondButton(), MenuScreen3.getThirdButton()}};
         }
         if (ConfigValues.userName() != null && !AlertHelper.matches(ConfigValues.userName(), Board.blank()) || !AlertHelper.matches(DialogHelper.accountId(), Board.blank())) {
             MenuScreen3.menuItems = new String[]{StringTable.loginLabel(), Board.quickPlayLabel(), GuardedAccessors.accountLabel(), FieldAccessors.serverLabel()};
         } else {
             MenuScreen3.menuItems = new String[]{Board.quickPlayLabel(), GuardedAccessors.accountLabel(), FieldAccessors.serverLabel()};
         }
-        GuardedAccessors.boardScreen().serverIndex = ComparisonUtil.serverIds()[6];
-        GameMidlet.serverHost = SessionAccessors.defaultHost();
+        GuardedAccessors.boardScreen().cursor = ComparisonUtil.serverIds()[6];
+        GameMidlet.stringValue = SessionAccessors.defaultHost();
         for (int idx = 0; idx < ComparisonUtil.serverIds().length; idx++) {
             final short[] data = getEncodedData();
             final int key2 = intValue(BufferTools.serverRestoreKey());
             final int stored = GraphicsUtil.loadInt(decodeViaFrameTimer(data, 0x1ab6e7 ^ intValue(Strings.serverRestoreOffset()), 0x1aba0d ^ intValue(FrameTimer.serverRestoreLength()), 0x1ab34d ^ key2));
             final boolean same = stored == ComparisonUtil.serverIds()[idx];
             if (same) {
-                GuardedAccessors.boardScreen().serverIndex = ComparisonUtil.serverIds()[idx];
-                GameMidlet.serverHost = BoardLayout.serverHosts()[idx];
+                GuardedAccessors.boardScreen().cursor = ComparisonUtil.serverIds()[idx];
+                GameMidlet.stringValue = BoardLayout.serverHosts()[idx];
                 break;
             }
         }

@@ -29,7 +29,7 @@ import unnamed.Display;
 import unnamed.Pointer;
 import unnamed.Keys;
 
-public final class MenuScreen4 extends BaseScreen implements Selectable {
+public final class MenuScreen4 extends BaseScreen implements Drawable {
 
     static {
         // The argument evaluates to 46. Navigator is initialised before ConfigLookup.
@@ -37,7 +37,7 @@ public final class MenuScreen4 extends BaseScreen implements Selectable {
         ConfigLookup.init();
     }
 
-    public Resources model;
+    public ScrollPanel model;
     public static MenuScreen4 instance;
 
     /**
@@ -45,7 +45,7 @@ public final class MenuScreen4 extends BaseScreen implements Selectable {
      * labels[i] and descriptions[i] for i 0 to 6, so the eighth label and description are never
      * attached to an item.
      */
-    private MenuItem[] items = new MenuItem[7];
+    private InputField[] items = new InputField[7];
 
     private String[] labels;
 
@@ -161,7 +161,7 @@ public final class MenuScreen4 extends BaseScreen implements Selectable {
                         0x1aba6d ^ readInt(Lists.seed()), 0x1ac0ab ^ mask),
                 Board.extraDescription() };
 
-        model = new Resources();
+        model = new ScrollPanel();
 
         // Points at the most recently constructed screen until clears() sets it back to null.
         instance = this;
@@ -184,15 +184,15 @@ public final class MenuScreen4 extends BaseScreen implements Selectable {
 
         for (int cycle = 0; cycle < itemsOf(this).length; cycle++) {
 
-            itemsOf(this)[cycle] = new MenuItem();
+            itemsOf(this)[cycle] = new InputField();
 
             itemsOf(this)[cycle].text = labelsOf(this)[cycle];
-            itemsOf(this)[cycle].x = leftOf(this);
+            itemsOf(this)[cycle].anchorX = leftOf(this);
             // Items sit 50 pixels apart starting at 50, so item 6 is at y = 350.
-            itemsOf(this)[cycle].y = 50 * (cycle + 1);
-            itemsOf(this)[cycle].width = innerHeightOf(this);
-            itemsOf(this)[cycle].height = DrawSupport.lineHeight() + 2;
-            itemsOf(this)[cycle].selected = false;
+            itemsOf(this)[cycle].scrollOffset = 50 * (cycle + 1);
+            itemsOf(this)[cycle].lineCount = innerHeightOf(this);
+            itemsOf(this)[cycle].pageIndex = DrawSupport.lineHeight() + 2;
+            itemsOf(this)[cycle].dirty = false;
 
             MenuSupport.setMode(itemsOf(this)[cycle], 3);
 
@@ -201,30 +201,30 @@ public final class MenuScreen4 extends BaseScreen implements Selectable {
 
             // Only the first item starts highlighted, matching selectedIndex's initial value of 0.
             if (cycle == 0) {
-                itemsOf(this)[cycle].selected = true;
+                itemsOf(this)[cycle].dirty = true;
             }
 
         }
 
-        command = new Command(Texts.title(),
+        leftButton = new Entity2(Texts.title(),
                 MenuScreen4.this, 1, null);
 
         return;
     }
 
     @Override
-    public final void activate() {
+    public final void onExit() {
 
-        super.activate();
+        super.onExit();
 
         int counter = ScreenSupport.counter() + 1;
-        Entity2.counter = counter;
+        GameScreen2.progress = counter;
 
         // Caps the counter. For example, with a width of 240 the limit is 820; a counter of 821 is
         // reset to 100.
         if (counter > ScreenMetrics.width() * 3 + 100) {
 
-            Entity2.counter = 100;
+            GameScreen2.progress = 100;
 
         }
 
@@ -234,7 +234,7 @@ public final class MenuScreen4 extends BaseScreen implements Selectable {
 
         }
 
-        Resources2 save = new Resources2();
+        MenuCard save = new MenuCard();
 
         save = ScreenSupport.load(AlertHelper.listOf(MenuScreen4.this));
 
@@ -253,7 +253,7 @@ public final class MenuScreen4 extends BaseScreen implements Selectable {
 
             for (int a = 0; a < itemsOf(MenuScreen4.this).length; a++) {
 
-                itemsOf(MenuScreen4.this)[a].selected = false;
+                itemsOf(MenuScreen4.this)[a].dirty = false;
 
             }
 
@@ -262,9 +262,9 @@ public final class MenuScreen4 extends BaseScreen implements Selectable {
     }
 
     @Override
-    public final void paint(int clip) {
+    public final void onKeyPressed(int clip) {
 
-        super.paint(clip);
+        super.onKeyPressed(clip);
 
         for (int cycle = 0; cycle < itemsOf(this).length; cycle++) {
 
@@ -280,7 +280,7 @@ public final class MenuScreen4 extends BaseScreen implements Selectable {
     }
 
     @Override
-    public final void paint(final int action, Object data) {
+    public final void onEvent(final int action, Object data) {
 
         if (action == 1) {
 
@@ -373,7 +373,7 @@ public final class MenuScreen4 extends BaseScreen implements Selectable {
     }
 
     @Override
-    public final void update() {
+    public final void handleInput() {
 
         if (Keys.pressed()[2]) {
 
@@ -421,7 +421,7 @@ public final class MenuScreen4 extends BaseScreen implements Selectable {
 
             for (int a = 0; a < itemsOf(this).length; a++) {
 
-                itemsOf(this)[a].selected = false;
+                itemsOf(this)[a].dirty = false;
 
             }
 
@@ -429,7 +429,7 @@ public final class MenuScreen4 extends BaseScreen implements Selectable {
             // indices 7 and 8 have no item; this check keeps them from indexing past the array.
             if (selectedIndexOf(this) < itemsOf(this).length) {
 
-                itemsOf(this)[selectedIndexOf(this)].selected = true;
+                itemsOf(this)[selectedIndexOf(this)].dirty = true;
 
             }
 
@@ -467,7 +467,7 @@ public final class MenuScreen4 extends BaseScreen implements Selectable {
 
         }
 
-        super.update();
+        super.handleInput();
 
         // Key state is cleared again after the base update, so no press carries into the next
         // frame.
@@ -477,9 +477,9 @@ public final class MenuScreen4 extends BaseScreen implements Selectable {
     }
 
     @Override
-    public final void deactivate() {
+    public final void activate() {
 
-        super.deactivate();
+        super.activate();
 
         // Releases the list that activate refreshed.
         Texts.release(
@@ -597,7 +597,7 @@ public final class MenuScreen4 extends BaseScreen implements Selectable {
 				: 0;
 	}
 
-	public static MenuItem[] itemsOf(Object instance) {
+	public static InputField[] itemsOf(Object instance) {
 		return TextSupport.guard() >= 0 ? ((MenuScreen4) instance).items
 				: null;
 	}

@@ -301,7 +301,7 @@ public final class Monster extends Actor {
     public static int getX(Object o) {
         int n = 0;
 
-        if (AlertHelper.guard() <= 0)
+        if (Board.guard() <= 0)
         {
             n = ((Monster)o).x;
         }
@@ -405,7 +405,7 @@ public final class Monster extends Actor {
     public static int getY(Object o) {
         int n = 0;
 
-        if (AlertHelper.guard() <= 0)
+        if (Board.guard() <= 0)
             n = ((Monster)o).y;
 
         return n;
@@ -441,7 +441,7 @@ public final class Monster extends Actor {
     public static int getLayer(Object o) {
         int n = 0;
 
-        if (Board.guard() >= 0)
+        if (AlertHelper.guard() >= 0)
             n = ((Monster)o).layer;
 
         return n;
@@ -459,7 +459,7 @@ public final class Monster extends Actor {
     public static int getMode(Object o) {
         int n = 0;
 
-        if (AlertHelper.guard() < 0)
+        if (Board.guard() < 0)
             n = ((Monster)o).mode;
 
         return n;

@@ -10,7 +10,7 @@ public final class Notice {
   /**
    * Message icon
    */
-  Form2 icon;
+  BitmapFont icon;
   
   /**
    * Message content
@@ -41,7 +41,7 @@ public final class Notice {
    * @param icon
    * @param fade
    */
-  public Notice(String message, Form2 icon, int fade) {
+  public Notice(String message, BitmapFont icon, int fade) {
     this.icon = icon;
     this.text = message;
     // The fade argument is used as the hold duration.

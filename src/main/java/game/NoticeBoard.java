@@ -31,7 +31,7 @@ public final class NoticeBoard {
   /**
    * Message queue
    */
-  private static Listener3 queue;
+  private static SyncVector queue;
   
   /**
    * Current message
@@ -226,7 +226,7 @@ public final class NoticeBoard {
    * Show a message on the board
    * @param content String
    */
-  public static void show(String content, int fade, Form2 icon) {
+  public static void show(String content, int fade, BitmapFont icon) {
     if (matches(content)) {
       return;
     }
@@ -242,6 +242,20 @@ public final class NoticeBoard {
     Board.put(getQueue(), new Notice(content, icon, fade));
   }
   
+  /**
+   * Show a titled message: the title and the text on one line, held for time ticks.
+   */
+  public static void show(String title, String text, int time) {
+    show(title == null ? text : text == null ? title : title + " " + text, time, Display.defaultIcon());
+  }
+
+  /**
+   * Post a titled message with the default hold.
+   */
+  public static void post(String title, String text, Note first, Note second) {
+    show(title, text, 20);
+  }
+
   /**
    * Check if the message board is ready and has no queued message
    * @return boolean
@@ -338,7 +352,7 @@ public final class NoticeBoard {
   public static void cinitclone() {
     // This must run before show or update, since clears leaves the queue null; phase 5 means idle
     // and ready.
-    queue = new Listener3();
+    queue = new SyncVector();
     phase = 5;
     fade = 2;
     delay = 20;
@@ -373,7 +387,7 @@ public final class NoticeBoard {
 	  return ConfigValues.isOn() < 0
 			       ? current : null;
   }
-  public static Listener3 getQueue() {
+  public static SyncVector getQueue() {
 	  return FieldAccessors.isValid() >= 0
 			     ? queue : null;
   }
@@ -399,7 +413,7 @@ public final class NoticeBoard {
 			    ? fade
 			    : 0;
   }
-  public static Form2 getIcon(Object input) {
+  public static BitmapFont getIcon(Object input) {
 	  return GuardedAccessors.checkFlag() <= 0
 		? ((Notice)input).icon : null;
   }

@@ -35,6 +35,7 @@ public final class PageBuffer {
 	public int index;
 	public SyncVector buffer = new SyncVector();
 	public long lastAccess = 0;
+	public Tile tileC;
 	// giu toi da 50 dong, bo dong o vi tri 1 khi vuot qua
 	private void trim() {
 		while (GraphicsUtil.size(ConfigValues.getBuffer(this)) > 50) ListOps.removeFirst(ConfigValues.getBuffer(this) , 1);
@@ -89,4 +90,17 @@ public final class PageBuffer {
 		trimPage(this );
 	}
 		private static final short[] dataTable = { 650, 730, 681, 2948, 3031 };
+
+	// nothing is pending: the page only forgets when it was read
+	public final void cancel() {
+		lastAccess = 0;
+	}
+
+	public final void send(String target, String text, byte flag) {
+		appendPair(target, text);
+	}
+
+	public final void update(int time) {
+		lastAccess = time;
+	}
 }

@@ -38,13 +38,15 @@ import unnamed.TextDecoderSeven;
  */
 public class PageRecord {
 	public String     name;
-	public PageSource source;
+	public Item3 source;
 	public int        id;
 	public int        startPage;
 	public int        endPage;
 	public int        offset;
 	public int        scale;
 	public int        limit;
+	// set while a retry waits
+	public static boolean pending;
 	
 	public  static long     lastTime;
 	public  static boolean  ready;
@@ -68,7 +70,7 @@ public class PageRecord {
 	 * Builds an entry from one delimited line. Returns null when both Timing.startOf and
 	 * PageAccessors.nextStartOf report 0 for it.
 	 */
-	public static PageRecord getItemOf(PageSource source, String text) {
+	public static PageRecord getItemOf(Item3 source, String text) {
 		PageRecord item = new PageRecord();
 		item.source = source;
 		short[] shortTable = getShortTable();

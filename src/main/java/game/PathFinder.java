@@ -38,6 +38,8 @@ public final class PathFinder extends Actor {
     private int phase;
     private int streak;
     private int limit;
+    // Read by the accessor hub.
+    public int[] points;
 
     public PathFinder() {
         this.palette = new int[]{0xfcfcfd, 0xaab7fc};
@@ -63,7 +65,7 @@ public final class PathFinder extends Actor {
 
         // drop candidates that lie too far from the origin
         for (int i = 0; i < GraphicsUtil.size(candidates); i++) {
-            Point point = (Point) GuardedAccessors.get(candidates, i);
+            Point point = (Point) GuardedAccessors.getElementAt(candidates, i);
             if (point != null) {
                 if (MathUtil.abs(point.x - from.x) >= 100 || MathUtil.abs(point.y - from.y) >= 50) {
                     VectorUtil.removeAt(candidates, i);
@@ -91,9 +93,9 @@ public final class PathFinder extends Actor {
         if (!this.fast) {
             // sort the nodes by x
             for (int i = 0; i < GraphicsUtil.size(pool)-1; i++) {
-                Point a = (Point) GuardedAccessors.get(pool, i);
+                Point a = (Point) GuardedAccessors.getElementAt(pool, i);
                 for (int j = i+1; j < GraphicsUtil.size(pool); j++) {
-                    Point b = (Point) GuardedAccessors.get(pool, j);
+                    Point b = (Point) GuardedAccessors.getElementAt(pool, j);
                     if (a.x > b.x) {
                         Strings.setAt(pool, a, j);
                         Strings.setAt(pool, b, i);
@@ -122,7 +124,7 @@ public final class PathFinder extends Actor {
             // In fast mode each leg starts at the previous node, which chains all nodes into one
             // path.
             if (fast && cursor != -1) {
-                Point prev = (Point) GuardedAccessors.get(pool, cursor);
+                Point prev = (Point) GuardedAccessors.getElementAt(pool, cursor);
                 px = prev.x;
                 py = prev.y;
             }
@@ -131,7 +133,7 @@ public final class PathFinder extends Actor {
                 // pick a random node that is not linked yet
                 int count = 0;
                 for (int j = 0; j < GraphicsUtil.size(pool); j++) {
-                    Point node = (Point) GuardedAccessors.get(pool, j);
+                    Point node = (Point) GuardedAccessors.getElementAt(pool, j);
                     if (ChainHelper.getChain(node) == -1) {
                         count++;
                     }
@@ -141,7 +143,7 @@ public final class PathFinder extends Actor {
                     int seen = 0;
                     cursor = -1;
                     for (int j = 0; j < GraphicsUtil.size(pool); j++) {
-                        Point node = (Point) GuardedAccessors.get(pool, j);
+                        Point node = (Point) GuardedAccessors.getElementAt(pool, j);
                         if (ChainHelper.getChain(node) == -1) {
                             if (pick == seen) {
                                 node.depth = 0;
@@ -161,7 +163,7 @@ public final class PathFinder extends Actor {
 
             // Guide indices continue after any points already in this group.
             int hop = GraphicsUtil.size(groups[cursor]);
-            Point node = (Point) GuardedAccessors.get(pool, cursor);
+            Point node = (Point) GuardedAccessors.getElementAt(pool, cursor);
 
             int jx = node.x;
             int jy = node.y;
@@ -200,7 +202,7 @@ public final class PathFinder extends Actor {
             // This size is read before the end point and branches are appended, so branches grow
             // only from the original segment points.
             int size = GraphicsUtil.size(groups[i]);
-            Point node = (Point) GuardedAccessors.get(pool, i);
+            Point node = (Point) GuardedAccessors.getElementAt(pool, i);
             // The node links to the last guide of its own segment.
             node.ring = (byte)(GraphicsUtil.size(groups[i]) - 1);
             node.depth = (short)-1;
@@ -210,7 +212,7 @@ public final class PathFinder extends Actor {
 
             // add short random branches to each segment point
             for (int j = 1; j < size; j++) {
-                Point other = (Point) GuardedAccessors.get(groups[i], j);
+                Point other = (Point) GuardedAccessors.getElementAt(groups[i], j);
                 int dense = FieldAccessors.nextRandom(2);
                 for (int k = 0; k < dense; k++) {
                     // Angles 180 to 359 only, so every branch falls on the same half-turn side of
@@ -245,7 +247,7 @@ public final class PathFinder extends Actor {
                 target.ring = (byte)-1;
                 target.depth = (short)-1;
                 for (int i = 0; i < GraphicsUtil.size(nodes); i++) {
-                    Point node = (Point) GuardedAccessors.get(nodes, i);
+                    Point node = (Point) GuardedAccessors.getElementAt(nodes, i);
                     node.depth = (short)-1;
                     node.ring = (byte)-1;
                 }
@@ -257,7 +259,7 @@ public final class PathFinder extends Actor {
                         long elapsed = TimeSource.now() / (long)10 - lastTime;
                         if (elapsed > 30) {
                             lastTime = TimeSource.now() / (long)10;
-                            target = (Point) GuardedAccessors.get(nodes, 0);
+                            target = (Point) GuardedAccessors.getElementAt(nodes, 0);
                             VectorUtil.removeAt(nodes, 0);
                         }
                     }
@@ -295,12 +297,12 @@ public final class PathFinder extends Actor {
 
         for (int i = 0; i < groups.length; i++) {
             for (int j = 0; j < GraphicsUtil.size(groups[i]); j++) {
-                Point a = (Point) GuardedAccessors.get(groups[i], j);
+                Point a = (Point) GuardedAccessors.getElementAt(groups[i], j);
                 // ring holds the index of the point this one links to
                 if (a.ring < 0 || a.ring >= GraphicsUtil.size(groups[i])) {
                     continue;
                 }
-                Point b = (Point) GuardedAccessors.get(groups[i], a.ring);
+                Point b = (Point) GuardedAccessors.getElementAt(groups[i], a.ring);
                 if (ConfigLookup.inBounds(a.x, a.y) && ConfigLookup.inBounds(b.x, b.y)) {
                     GraphicsUtil.setColor(canvas, palette[0]);
                     FieldAccessors.drawLine(canvas, a.x, a.y, b.x, b.y);

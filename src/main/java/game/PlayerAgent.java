@@ -8,7 +8,6 @@ import app.main.ConfigLookup;
 import app.main.ResourceLookup;
 import app.main.SessionValues;
 import app.ui.ComparisonUtil;
-import app.ui.ItemInfo;
 import app.ui.SizeTables;
 import app.main2.ConfigValues;
 import lib.GraphicsUtil;
@@ -122,7 +121,7 @@ public class PlayerAgent extends AgentBase {
                short[] codes = messageCodes();
                int key = codeOf(BoardLayout.boardCell());
                TimeSource.emit(formatCells(codes, 0x1aaf25 ^ codeOf(Board.boardX()), 0x1aaecf ^ codeOf(AlertHelper.boardY()), 0xde17 ^ key));
-               ItemInfo.commit();
+               Item3.commit();
                PositionHelper.refresh();
                break;
             }
@@ -135,7 +134,7 @@ public class PlayerAgent extends AgentBase {
 
                for (int index = 0; index < ChainHelper.cellsOf(player).length; ++index) {
                   Unit unit = ChainHelper.cellsOf(player)[index];
-                  if (unit != null && (StringTable.kindOf(ItemInfo.keyOf(unit)) == 22 || StringTable.kindOf(ItemInfo.keyOf(unit)) == 27)) {
+                  if (unit != null && (StringTable.kindOf(Item3.keyOf(unit)) == 22 || StringTable.kindOf(Item3.keyOf(unit)) == 27)) {
                      GameStateHelper.putUnit(ResourceLookup.owner(), UnitRegistry.idOf(unit));
                   }
                }
@@ -145,7 +144,7 @@ public class PlayerAgent extends AgentBase {
                ConfigValues.pause(1000L);
                Unit slotUnit = GameStateHelper.slotsOf(player)[1];
                if (slotUnit != null) {
-                  SlotAccess.assignSlot(ResourceLookup.owner(), StringTable.kindOf(ItemInfo.keyOf(slotUnit)));
+                  SlotAccess.assignSlot(ResourceLookup.owner(), StringTable.kindOf(Item3.keyOf(slotUnit)));
                   ListAccess.sync();
                }
 
@@ -172,7 +171,7 @@ public class PlayerAgent extends AgentBase {
 
                for (int index = scanStart; index < ChainHelper.cellsOf(player).length; ++index) {
                   Unit unit = ChainHelper.cellsOf(player)[index];
-                  if (unit != null && (StringTable.kindOf(ItemInfo.keyOf(unit)) < 10 || StringTable.kindOf(ItemInfo.keyOf(unit)) == 16 || StringTable.kindOf(ItemInfo.keyOf(unit)) == 17 || Strings.tierOf(ItemInfo.keyOf(unit)) == 23)) {
+                  if (unit != null && (StringTable.kindOf(Item3.keyOf(unit)) < 10 || StringTable.kindOf(Item3.keyOf(unit)) == 16 || StringTable.kindOf(Item3.keyOf(unit)) == 17 || Strings.tierOf(Item3.keyOf(unit)) == 23)) {
                      BoardLayout.pushValue(ResourceLookup.owner(), UnitRegistry.idOf(unit), UnitRegistry.idOf(unit));
                   }
                }
@@ -230,8 +229,8 @@ public class PlayerAgent extends AgentBase {
             }
 
             int turn = Timing.turnOf(this);
-            ItemScreen screen = ChainHelper.itemScreen();
-            Entity2 entity = SlotAccess.entityAt(13);
+            ZoneInfo screen = ChainHelper.itemScreen();
+            Npc entity = SlotAccess.entityAt(13);
             // A missing entity or type 15 falls back to the default index and ends the step before
             // any slot bookkeeping.
             if (entity == null || Board.typeOf(entity) == 15) {
@@ -320,7 +319,7 @@ public class PlayerAgent extends AgentBase {
                code = -1;
             } else {
                int variantCode;
-               if (ItemInfo.variant(player) == 1) {
+               if (Item3.variant(player) == 1) {
                   variantCode = 124;
                } else {
                   variantCode = 125;
@@ -349,12 +348,12 @@ public class PlayerAgent extends AgentBase {
             } else {
                int half;
                int height;
-               if (ItemInfo.isLarge(item)) {
+               if (Item3.isLarge(item)) {
                   half = GraphicsUtil.spans()[Timing.indexOf(item)] / 2;
-                  height = ItemInfo.rowSizes()[Timing.indexOf(item)];
+                  height = Item3.rowSizes()[Timing.indexOf(item)];
                } else if (AlertHelper.isFlagged(item)) {
                   half = IndexHelper.colSizes()[Timing.indexOf(item)] / 2;
-                  height = ItemInfo.colSizes()[Timing.indexOf(item)];
+                  height = Item3.colSizes()[Timing.indexOf(item)];
                } else if (PositionHelper.isAlt(item)) {
                   half = FieldAccessors.widths()[Timing.indexOf(item)] / 2;
                   height = SizeTables.heights()[Timing.indexOf(item)];
@@ -369,19 +368,19 @@ public class PlayerAgent extends AgentBase {
                if (half << 1 <= Timing.maxSpan() && height << 1 <= TimeSource.capacityOf(player)) {
                   if (Strings.current() == 22) {
                      if (owned != 0) {
-                        ConfigLookup.notifyOwner(ResourceLookup.owner(), StringTable.kindOf(ItemInfo.keyOf(item)));
+                        ConfigLookup.notifyOwner(ResourceLookup.owner(), StringTable.kindOf(Item3.keyOf(item)));
                         ListAccess.sync();
                      }
 
                      int level = Timing.indexOf(item);
                      GraphicsUtil.configure(6, 0, 0);
                      ListAccess.sync();
-                     ItemScreen.selectedItem = item;
+                     GameScreen2.selectedItem = item;
 
                      // At most two rounds. The loop stops early once the item's index moves off
                      // level, so a round that succeeds skips the second round.
                      for (int attempt = 0; attempt < 2 && Timing.indexOf(item) == level; ++attempt) {
-                        ItemScreen.pendingItems = new Unit[18];
+                        GameScreen2.pendingItems = new Unit[18];
                         int total = 0;
                         int count = 0;
 
@@ -390,11 +389,11 @@ public class PlayerAgent extends AgentBase {
                         // half, which may overshoot it by the last unit's span.
                         for (int index = 0; index < ChainHelper.cellsOf(player).length && total < half; ++index) {
                            Unit unit = ChainHelper.cellsOf(player)[index];
-                           if (unit != null && StringTable.kindOf(ItemInfo.keyOf(unit)) == 26 && Strings.tierOf(ItemInfo.keyOf(unit)) <= 3) {
+                           if (unit != null && StringTable.kindOf(Item3.keyOf(unit)) == 26 && Strings.tierOf(Item3.keyOf(unit)) <= 3) {
                               ChainHelper.cellsOf(player)[index] = null;
                               Unit[] pending = BoardLayout.buffer();
                               pending[count++] = unit;
-                              total += GraphicsUtil.spans()[Strings.tierOf(ItemInfo.keyOf(unit))];
+                              total += GraphicsUtil.spans()[Strings.tierOf(Item3.keyOf(unit))];
                            }
                         }
 
@@ -407,7 +406,7 @@ public class PlayerAgent extends AgentBase {
                         } while (BoardLayout.buffer()[0] != null);
                      }
 
-                     ItemScreen.selectedItem = null;
+                     GameScreen2.selectedItem = null;
                      GameStateHelper.putUnit(ResourceLookup.owner(), UnitRegistry.idOf(item));
                      // Rotation happens only when the rounds raised the index; equal or lower
                      // leaves the turn as it is.
@@ -434,25 +433,25 @@ public class PlayerAgent extends AgentBase {
             int height = SizeTables.heights()[Timing.indexOf(item)];
             if (half << 1 <= Timing.maxSpan() && height << 1 <= TimeSource.capacityOf(player)) {
                if (Strings.current() == 22) {
-                  ConfigLookup.notifyOwner(ResourceLookup.owner(), StringTable.kindOf(ItemInfo.keyOf(item)));
+                  ConfigLookup.notifyOwner(ResourceLookup.owner(), StringTable.kindOf(Item3.keyOf(item)));
                   ListAccess.sync();
                   int level = Timing.indexOf(item);
                   GraphicsUtil.configure(6, 0, 0);
                   ListAccess.sync();
-                  ItemScreen.selectedItem = item;
+                  GameScreen2.selectedItem = item;
 
                   for (int attempt = 0; attempt < 2 && Timing.indexOf(item) == level; ++attempt) {
-                     ItemScreen.pendingItems = new Unit[18];
+                     GameScreen2.pendingItems = new Unit[18];
                      int index = 0;
                      int total = 0;
                      int count = 0;
 
                      while (index < ChainHelper.cellsOf(player).length && total < half) {
                         Unit unit = ChainHelper.cellsOf(player)[index];
-                        if (unit != null && StringTable.kindOf(ItemInfo.keyOf(unit)) == 26 && Strings.tierOf(ItemInfo.keyOf(unit)) <= 3) {
+                        if (unit != null && StringTable.kindOf(Item3.keyOf(unit)) == 26 && Strings.tierOf(Item3.keyOf(unit)) <= 3) {
                            ChainHelper.cellsOf(player)[index] = null;
                            BoardLayout.buffer()[count] = unit;
-                           total += GraphicsUtil.spans()[Strings.tierOf(ItemInfo.keyOf(unit))];
+                           total += GraphicsUtil.spans()[Strings.tierOf(Item3.keyOf(unit))];
                            count++;
                         }
 
@@ -466,7 +465,7 @@ public class PlayerAgent extends AgentBase {
                      } while (BoardLayout.buffer()[0] != null);
                   }
 
-                  ItemScreen.selectedItem = null;
+                  GameScreen2.selectedItem = null;
                   GameStateHelper.putUnit(ResourceLookup.owner(), UnitRegistry.idOf(item));
                } else {
                   doAction(this, 22, -2, -1, -1);
@@ -508,15 +507,15 @@ public class PlayerAgent extends AgentBase {
                if (GraphicsUtil.sizeOf(ConfigLookup.slotList()) > 0) {
                   Player leader = (Player) ListAccess.itemAt(ConfigLookup.slotList(), 0);
                   if (leader != null) {
-                     Card card = SessionValues.sourceCard();
+                     Effect2 card = SessionValues.sourceCard();
                      if (SizeTables.absValue(TimeSource.xOf(player) - TimeSource.xOf(leader)) > ResourceLookup.costOf(card) || SizeTables.absValue(PositionHelper.yOf(player) - PositionHelper.yOf(leader)) > IndexHelper.slackOf(card)) {
                         int x;
                         // Leaders at or beyond the row limit are placed 50 short of it; the
                         // leader's y is used as is.
-                        if (TimeSource.xOf(leader) < ItemInfo.rowLimit()) {
+                        if (TimeSource.xOf(leader) < Item3.rowLimit()) {
                            x = TimeSource.xOf(leader);
                         } else {
-                           x = ItemInfo.rowLimit() - 50;
+                           x = Item3.rowLimit() - 50;
                         }
 
                         PositionHelper.placeAt(x, PositionHelper.yOf(leader));
@@ -530,8 +529,8 @@ public class PlayerAgent extends AgentBase {
                      // stamped before the effect is attached, so the next trigger counts from this
                      // moment.
                      if (TimeSource.now() - GraphicsUtil.lastOf(card) >= StringTable.durationOf(card)) {
-                        card.lastTime = TimeSource.now();
-                        card.triggered = true;
+                        card.startTime = TimeSource.now();
+                        card.active = true;
                         ConfigLookup.attachEffect(player, SizeTables.kinds()[Strings.posOf(ChainHelper.typeOf(card))], 0);
                      }
                   }
@@ -551,7 +550,7 @@ public class PlayerAgent extends AgentBase {
                ComparisonUtil.applyTo(ResourceLookup.owner(), option, 0);
                ComparisonUtil.finish();
             } else {
-               super.performAction(screenId, -2, -1, -1);
+               super.goTo(screenId, -2, -1, -1);
             }
          }
          break;
@@ -584,10 +583,10 @@ public class PlayerAgent extends AgentBase {
                   bestDistance = SessionValues.rangeLimit() * SessionValues.rangeLimit();
                }
 
-               Candidate nearest = null;
+               MapItem nearest = null;
 
                for (int index = 0; index < GraphicsUtil.sizeOf(AlertHelper.candidates()); ++index) {
-                  Candidate candidate = (Candidate) ListAccess.itemAt(AlertHelper.candidates(), index);
+                  MapItem candidate = (MapItem) ListAccess.itemAt(AlertHelper.candidates(), index);
                   int dx = AlertHelper.abs(Strings.xOf(candidate) - TimeSource.xOf(player));
                   int dy = AlertHelper.abs(ConfigLookup.yOf(candidate) - PositionHelper.yOf(player));
                   // Squared distances are compared, so bestDistance holds rangeLimit squared. A
@@ -644,7 +643,7 @@ public class PlayerAgent extends AgentBase {
             Timing.rotate();
             pauseIfNeeded();
          } else {
-            super.performAction(screenId, -2, -1, -1);
+            super.goTo(screenId, -2, -1, -1);
          }
          break;
       case 16:
@@ -727,7 +726,7 @@ public class PlayerAgent extends AgentBase {
 
    public static void pauseIfNeeded() throws InterruptedException {
       if (SessionValues.pollValue() < 0) {
-         Actor2.waitForIdle();
+         Actor2.leaveArea();
       }
 
    }
@@ -766,7 +765,7 @@ public class PlayerAgent extends AgentBase {
     */
    public static void doMove(Object target, int step, int count) throws InterruptedException {
       if (ListAccess.gate() < 0) {
-         ((Actor2) target).moveStep(step, count);
+         ((Actor2) target).fight(step, count);
       }
 
    }
@@ -798,7 +797,7 @@ public class PlayerAgent extends AgentBase {
     */
    public static void doAction(Object target, int screen, int arg1, int arg2, int arg3) throws InterruptedException {
       if (ListAccess.gate() <= 0) {
-         ((Actor2) target).performAction(screen, arg1, arg2, arg3);
+         ((Actor2) target).goTo(screen, arg1, arg2, arg3);
       }
 
    }
@@ -820,7 +819,7 @@ public class PlayerAgent extends AgentBase {
     */
    public static void sendBatch(Object target, Object item, Object items, boolean flag) {
       if (TimeSource.count() >= 0) {
-         ((Graphics2) target).sendBatchFlagged((Unit) item, (Unit[]) items, flag);
+         ((PacketSender) target).sendBatchFlagged((Unit) item, (Unit[]) items, flag);
       }
 
    }
@@ -841,7 +840,7 @@ public class PlayerAgent extends AgentBase {
     */
    public static void applyUpdate(Object target, int value) {
       if (IndexHelper.gate() < 0) {
-         ((Actor2) target).updateCandidates(value);
+         ((Actor2) target).pickUpItems(value);
       }
 
    }
@@ -870,7 +869,7 @@ public class PlayerAgent extends AgentBase {
 
    public static void sendFlagged(Object target, Object item, Object items, boolean flag) {
       if (ChainHelper.sideFlag() < 0) {
-         ((Graphics2) target).writeFlaggedNodes((Unit) item, (Unit[]) items, flag);
+         ((PacketSender) target).writeFlaggedNodes((Unit) item, (Unit[]) items, flag);
       }
 
    }
@@ -933,7 +932,7 @@ public class PlayerAgent extends AgentBase {
    public static int codeOf(Object value) {
       int code;
       if (ConfigValues.gateValue() <= 0) {
-         code = ItemInfo.hashOf(value);
+         code = Item3.hashOf(value);
       } else {
          code = 0;
       }

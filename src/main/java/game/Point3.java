@@ -6,6 +6,7 @@ public final class Point3 {
 	public short y;
 	public byte kind;
 	public byte flags = 0;
+	public short numberB;
 
 	/**
 	 * Each coordinate is cast to short, so values outside -32768..32767 wrap.

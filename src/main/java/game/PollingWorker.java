@@ -233,7 +233,7 @@ public final class PollingWorker extends Actor2 {
                             if (skill != null && GuardedAccessors.getTypeCode(GuardedAccessors2.getType(skill)) == 4) {
                                 if (!ui.GuardedAccessors.isReady(skill)) {
                                     for (int k = 0; k < GraphicsUtil.size(BoardLayout.getItems()); k++) {
-                                        Task record = (Task) GuardedAccessors.getAt(BoardLayout.getItems(), k);
+                                        PartyMember record = (PartyMember) GuardedAccessors.getAt(BoardLayout.getItems(), k);
                                         if (AlertHelper.getRecordId(record) != ResourceLookup.getOwnerId(currentCell)
                                                 && TimeSource.getTarget(record) != null
                                                 && ConfigLookup.getEnergy(TimeSource.getTarget(record)) <= 0) {

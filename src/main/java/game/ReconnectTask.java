@@ -9,7 +9,7 @@ import app.main2.ConfigValues;
 
 import app.main.ConfigLookup;
 import app.main.GameMidlet;
-import game.main.LoginInfo;
+import game.LoginInfo;
 import app.main.ResourceLookup;
 
 import lib.StringTable;
@@ -47,7 +47,7 @@ public final class ReconnectTask implements Runnable {
         ConfigValues.sleep(5000L);
         NetUtil.connect(sessionOf(this), StringTable.getHost(),
             Board.getPort());
-        GameMidlet.state = GuardedAccessors2.readState();
+        GameMidlet.extraFlag = GuardedAccessors2.readState();
         final PacketSender sender = ResourceLookup.getSender();
         final String user = ConfigValues.getUser();
         final String password = LoginInfo.getPassword();

@@ -28,7 +28,7 @@ import unnamed.BufferUtil;
 import unnamed.PositionUtil;
 import unnamed.GameStateHelper;
 
-public final class ScanTask extends Actor {
+public final class ScanTask extends Actor2 {
 
     private static final short[] encodedTable = {1593, 6338, 1563, 1615, 1567, 1543, 6342, 1538, 1615, 1564, 6302, 1615, 1540, 1542, 6312, 1537, 1421, 7030, 1455, 1531, 1451, 1459, 7026, 1462, 1531, 1416, 6954, 1531, 1456, 1458, 6940, 1461, 2619, 2697, 2571, 2560, 2632, 2590, 2717, 2632, 2571, 2716, 2566, 2575, 1661, 1638, 1640, 2359, 2348, 2346, 2407, 1751, 1740, 1740, 1671, 1431, 1420, 1511, 1413, 1448, 1460, 1460};
 
@@ -88,7 +88,7 @@ public final class ScanTask extends Actor {
     private static void isAtTarget() throws InterruptedException {
         Player me = GraphicsUtil.currentPlayer();
         for (int i = 0; i < GraphicsUtil.sizeOf(AlertHelper.tasks()); i++) {
-            Task task = (Task) ListUtil.getAt(AlertHelper.tasks(), i);
+            MapItem task = (MapItem) ListUtil.getAt(AlertHelper.tasks(), i);
             // Beyond distance, a task needs more than 2 players present, or an item that is tagged
             // and of a special subtype.
             if (isCandidateOf(ChainHelper.itemOf(task))
@@ -415,15 +415,15 @@ public final class ScanTask extends Actor {
      * Each wrapper below forwards only when its guard value passes the shown comparison. Otherwise
      * it returns false, null or 0, or does nothing, so callers must accept those defaults.
      */
-    public static boolean canAttackOf(Object o,Object t){if(UiState.guardUi()<0)return Actor.canAttack((Player)o,(Player)t);return false;}
-    public static void performAction(Object o,int a,int arena,int dir,int m)throws InterruptedException{if(ItemRules.guardUi2()>0)((Actor)o).performAction(a,arena,dir,m);}
-    public static void walkToStep(int s)throws InterruptedException{if(ChainHelper.guardChain()<0)Actor.walkTo(s);}
-    public static Player findNearestOf(Object o,Object m){if(StringTable.guardStringTable()<=0)return((Actor)o).findNearest((Player)m);return null;}
-    public static void setCurrentOf(Object o,Object t)throws InterruptedException{if(ItemRules.guardUi2()>0)((Actor)o).setCurrent((ByteTables)t);}
+    public static boolean canAttackOf(Object o,Object t){if(UiState.guardUi()<0)return Actor2.canAttack((Player)o,(Player)t);return false;}
+    public static void performAction(Object o,int a,int arena,int dir,int m)throws InterruptedException{if(ItemRules.guardUi2()>0)((Actor2)o).goTo(a,arena,dir,m);}
+    public static void walkToStep(int s)throws InterruptedException{if(ChainHelper.guardChain()<0)Actor2.changeZone(s);}
+    public static Player findNearestOf(Object o,Object m){if(StringTable.guardStringTable()<=0)return((Actor2)o).findNearestPlayer((Player)m);return null;}
+    public static void setCurrentOf(Object o,Object t)throws InterruptedException{if(ItemRules.guardUi2()>0)((Actor2)o).attackMob((ByteTables)t);}
     public static void advanceOf(Object o)throws InterruptedException{if(GameRules.guardLib()<=0)((ScanTask)o).advance();}
-    public static void updateActor(boolean p){if(StringTable.guardStringTable()<=0)Actor.update(p);}
-    public static boolean hasThreatNow(){if(Strings.guardStrings()<=0)return Actor.hasThreat();return false;}
-    public static boolean canMoveOf(Object o){if(Timing.guardTiming()>=0)return((ScanTask)o).canMove();return false;}
+    public static void updateActor(boolean p){if(StringTable.guardStringTable()<=0)Actor2.goHome(p);}
+    public static boolean hasThreatNow(){if(Strings.guardStrings()<=0)return Actor2.isRegenerating();return false;}
+    public static boolean canMoveOf(Object o){if(Timing.guardTiming()>=0)return((ScanTask)o).hasItemsToPick();return false;}
     public static String textOf(Object t,int a,int b,int c){if(ConfigValues.guardConfig()<=0)return StringTable.tableText((short[])t,a,b,c);return null;}
     public static String textOfB(Object t,int a,int b,int c){if(AlertHelper.guardAlert()>=0)return TimeSource.textOfB((short[])t,a,b,c);return null;}
     public static String textOfC(Object t,int a,int b,int c){if(StringTable.guardStringTable()<0)return ChainHelper.textOfC((short[])t,a,b,c);return null;}
@@ -436,18 +436,18 @@ public final class ScanTask extends Actor {
      */
     public static short[] encodedTable(){if(AlertHelper.guardAlert()>=0)return encodedTable;return null;}
     public static int intOf(Object o){if(BufferUtil.guardBuffer()>0)return UiState.intOfObj(o);return 0;}
-    public static boolean isBlockedOf(Object o){if(StringTable.guardStringTable()<0)return Actor.isBlocked((Player)o);return false;}
+    public static boolean isBlockedOf(Object o){if(StringTable.guardStringTable()<0)return Actor2.isDown((Player)o);return false;}
     public static boolean isCandidateOf(Object o){if(Timing.guardTiming()>0)return isCandidateOp((Item3)o);return false;}
     public static int phaseOf(Object o){if(GraphicsUtil.guardGraphics()<=0)return((ScanTask)o).phase;return 0;}
     public static int retriesOf(Object o){if(GameStateHelper.notMyTurnValue()>=0)return((ScanTask)o).retries;return 0;}
-    public static long lastUpdateOf(Object o){if(ActorLookup.guardActors()<0)return((Actor)o).lastUpdate;return 0L;}
+    public static long lastUpdateOf(Object o){if(ActorLookup.guardActors()<0)return((Actor2)o).lastUpdate;return 0L;}
 
     @Override
-    public final void act() throws InterruptedException {
+    public final void tick() throws InterruptedException {
         // d means this task is finished. Outside auto mode it is always finished. In auto mode it
         // is also finished when, on the matching turn and state, no member's target is alive and
         // the first member with a target holds the current player's task.
-        if (super.isDone()) {
+        if (super.isSelfDown()) {
             boolean d = false;
             if (!GameStateHelper.isAutoMode()) {
                 d = true;
@@ -493,7 +493,7 @@ public final class ScanTask extends Actor {
                             ByteTables a = (ByteTables) ListUtil.getAt(GraphicsUtil.actorList(), i);
                             if (!ActorState.isValidActor(a) || Strings.valueOfActor(a) <= 0 || TimeSource.stepOf(a) == 0)
                                 continue;
-                            GameSession session = ResourceLookup.graphicsInstance();
+                            PacketSender session = ResourceLookup.graphicsInstance();
                             short[] table = encodedTable();
                             int key = intOf(ActorLookup.decodeKey());
                             ResourceLookup.sendText(session,
@@ -501,7 +501,7 @@ public final class ScanTask extends Actor {
                                             0x6cc ^ intOf(BufferUtil.decodeKey()),
                                             0x1aa813 ^ intOf(UiState.decodeKey()), 0x1ab0ad ^ key)),
                                             GameRules.modeOf(this))));
-                            GameSession session2 = ResourceLookup.graphicsInstance();
+                            PacketSender session2 = ResourceLookup.graphicsInstance();
                             short[] table2 = encodedTable();
                             int key2 = intOf(CellTable.decodeKeyA());
                             StringBuffer buffer = new StringBuffer(textOfD(table2,
@@ -521,7 +521,7 @@ public final class ScanTask extends Actor {
                             int count = retriesOf(this) + 1;
                             retries = count;
                             if (count == 2) {
-                                GameSession session = ResourceLookup.graphicsInstance();
+                                PacketSender session = ResourceLookup.graphicsInstance();
                                 short[] table = encodedTable();
                                 int key = intOf(BoardLayout.decodeKeyA());
                                 ResourceLookup.sendText(session,
@@ -567,10 +567,10 @@ public final class ScanTask extends Actor {
     public final String toString(){short[] table=encodedTable();int key=intOf(AlertHelper.tagKey());return textOf(table,0x1aa82d^intOf(FieldAccessors.fieldKey()),0x1abde0^intOf(TimeSource.timeKey()),0x1ac000^key);}
 
     @Override
-    protected final boolean canMove() {
+    protected final boolean hasItemsToPick() {
         Player me = GraphicsUtil.currentPlayer();
         for (int i = 0; i < GraphicsUtil.sizeOf(AlertHelper.tasks()); i++) {
-            Task task = (Task) ListUtil.getAt(AlertHelper.tasks(), i);
+            MapItem task = (MapItem) ListUtil.getAt(AlertHelper.tasks(), i);
             if (isCandidateOf(ChainHelper.itemOf(task))
                     && GraphicsUtil.distance(
                     TimeSource.xOf(me), PositionUtil.yOfPlayer(me),

@@ -23,24 +23,24 @@ public abstract class ScreenBase {
 	            unnamed.GuardedAccessors2.isActivated(Board.getPending(this)))) {
 	        GameStateHelper.getStateFlags()[5] = false;
 	        GameCanvas.pointerActive = false;
-	        GameMenu.selectedSlot = -1;
+	        BaseScreen.selectedSlot = -1;
 	        GameCanvas.idleFlag = false;
 	        if (Board.getPending(this) != null) {
 	            lib.GuardedAccessors.release(Board.getPending(this));
 	        }
-	        GameMenu.selectedSlot = -1;
+	        BaseScreen.selectedSlot = -1;
 	    }
 
 	    if (GameStateHelper.getActive(this) != null && (GameStateHelper.getStateFlags()[12] ||
 	            unnamed.GuardedAccessors2.isActivated(GameStateHelper.getActive(this)))) {
 	        GameStateHelper.getStateFlags()[12] = false;
 	        GameCanvas.pointerActive = false;
-	        GameMenu.selectedSlot = -1;
+	        BaseScreen.selectedSlot = -1;
 	        GameCanvas.idleFlag = false;
 	        if (GameStateHelper.getActive(this) != null) {
 	            lib.GuardedAccessors.release(GameStateHelper.getActive(this));
 	        }
-	        GameMenu.selectedSlot = -1;
+	        BaseScreen.selectedSlot = -1;
 	    }
 
 	    if (CellTable.getBackup(this) != null && (GameStateHelper.getStateFlags()[13] ||
@@ -48,11 +48,11 @@ public abstract class ScreenBase {
 	        GameStateHelper.getStateFlags()[13] = false;
 	        GameCanvas.pointerActive = false;
 	        GameCanvas.idleFlag = false;
-	        GameMenu.selectedSlot = -1;
+	        BaseScreen.selectedSlot = -1;
 	        if (CellTable.getBackup(this) != null) {
 	            lib.GuardedAccessors.release(CellTable.getBackup(this));
 	        }
-	        GameMenu.selectedSlot = -1;
+	        BaseScreen.selectedSlot = -1;
 	    }
 
 	    DisplayUpdater.refresh();

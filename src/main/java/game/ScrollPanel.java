@@ -4,7 +4,7 @@ import CyroRia.Board;
 import CyroRia.ChainHelper;
 import CyroRia.Timing;
 
-import app.main.GameCanvas;
+import game.main.GameCanvas;
 import app.main.ResourceLookup;
 
 import app.ui.ComparisonUtil;
@@ -141,6 +141,16 @@ public final class ScrollPanel {
      * Centres the given position in the panel and clamps it to the bounds. With 400, a panel of
      * 200 and items of 40: 400 - 80 = 320. Only scrollPos moves; update() eases the offset there.
      */
+    // scrolls so that (x, y) is centred: x on the horizontal axis, y on the vertical one
+    public final void scrollTo(int x, int y) {
+        boolean wasVertical = vertical;
+        vertical = false;
+        centerAt(x);
+        vertical = true;
+        centerAt(y);
+        vertical = wasVertical;
+    }
+
     public final void centerAt(int itemIndex) {
         if (vertical) {
             scrollPosX = itemIndex - (CellTable.getPanelHeight(this) - ChainHelper.getItemSize(this)) / 2;

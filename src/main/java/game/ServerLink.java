@@ -44,7 +44,7 @@ public final class ServerLink implements Connection2 {
 	private static final short[] lookupTable = { 2465, 2493, 2481, 2489, 2487, 2470, 2536, 2557, 2557, 821, 1014, 932, 931, 953, 936, 959, 939, 940, 942, 936, 1008, 954, 932, 939, 932, 823, 872, 873, 890, 869, 879, 873, 895, 869, 872, 873, 817, 888, 894, 889, 873 };
 	public DataOutputStream output;
 	public DataInputStream input;
-	public tutorialShown callback;
+	public PacketHandler callback;
 	public SocketConnection socket;
 	public boolean connected;
 	public boolean ready;
@@ -141,7 +141,7 @@ public final class ServerLink implements Connection2 {
 		server.lastActivity = activity;
 	}
 	
-	static void dispatchPacket(ServerLink server, DataStream packet) {
+	static void dispatchPacket(ServerLink server, PacketBuffer packet) {
 		dispatchPacketTo(server, packet);
 	}
 	
@@ -164,7 +164,7 @@ public final class ServerLink implements Connection2 {
 	 * Holds the instance monitor for the whole frame so two senders cannot interleave bytes or
 	 * pull key bytes out of order.
 	 */
-	private void sendPacket(DataStream packet) {
+	private void sendPacket(PacketBuffer packet) {
 		synchronized (this) {
 			byte[] data = BoardLayout.dataOf(packet);
 			
@@ -336,7 +336,7 @@ public final class ServerLink implements Connection2 {
 	
 	public static void dispatchPacketTo(Object link, Object packet) {
 		if (0 < LinkRegistry.guard()) {
-			((ServerLink) link).sendPacket((DataStream) packet);
+			((ServerLink) link).sendPacket((PacketBuffer) packet);
 		}
 	}
 
@@ -456,7 +456,7 @@ public final class ServerLink implements Connection2 {
 	}
 
 	@Override
-	public final void send(DataStream packet) {
+	public final void send(PacketBuffer packet) {
 		ChainHelper.enqueue(inputHandlerOf(this), packet);
 	}
 

@@ -118,7 +118,7 @@ public final class ServerPanel extends Actor implements Drawable
     }
 
     @Override
-    public final void onMessage(int i, Object obj)
+    public final void onEvent(int i, Object obj)
     {
         switch(i)
         {

@@ -79,13 +79,13 @@ public final class SpriteAnimation extends Actor
 				// take the retry branch instead of posting again on every tick.
 				blocks()[spriteIdOf(this)] = new BlockData();
 				Board.put(animCache(), ConfigLookup.toKey(spriteIdOf(this)), blocks()[spriteIdOf(this)]);
-				animationOf(this).requestedAt = TimeSource.now();
+				animationOf(this).expiry = TimeSource.now();
 				DataCalls.post(ResourceLookup.getQueue(), (byte) 1, spriteIdOf(this));
 			} else if (AnimationAccess.getSequence(animationOf(this)) == null) {
 				// Re-post the animation request only after 3000 ms without a sequence, so a lost
 				// reply does not flood the queue once per frame.
 				if (TimeSource.now() - FieldAccessors.requestedAtOf(animationOf(this)) > 3 * 1000L) {
-					animationOf(this).requestedAt = TimeSource.now();
+					animationOf(this).expiry = TimeSource.now();
 					DataCalls.post(ResourceLookup.getQueue(), (byte) 1, spriteIdOf(this));
 				}
 			}
@@ -107,14 +107,14 @@ public final class SpriteAnimation extends Actor
 
 					// Nothing usable was stored, so request the image (type 0) instead.
 					if (ImageAccess.imageOf(imageRecordOf(this)) == null) {
-						imageRecordOf(this).requestedAt = TimeSource.now();
+						imageRecordOf(this).lastUsed = TimeSource.now();
 						DataCalls.post(ResourceLookup.getQueue(), (byte) 0, spriteIdOf(this));
 					}
 				} else {
 					if (ImageAccess.imageOf(imageRecordOf(this)) == null) {
 						// Image requests retry after 6000 ms, twice the animation interval.
 						if (TimeSource.now() - Accessors.requestedAtOf(imageRecordOf(this)) > 6 * 1000L) {
-							imageRecordOf(this).requestedAt = TimeSource.now();
+							imageRecordOf(this).lastUsed = TimeSource.now();
 							DataCalls.post(ResourceLookup.getQueue(), (byte) 0, spriteIdOf(this));
 						}
 					}
@@ -217,7 +217,7 @@ public final class SpriteAnimation extends Actor
 			}
 
 			short count = StreamCalls.readShort(stream);
-			anim.sequence = new short[count];
+			anim.heights = new short[count];
 			for (int i = 0; i < count; i++) {
 				AnimationAccess.getSequence(anim)[i] = StreamCalls.readShort(stream);
 			}
@@ -377,7 +377,7 @@ public final class SpriteAnimation extends Actor
 	}
 	public static void drawRegion(Object _this, Object _image, int _x_src, int _y_src, int _width, int _height, int _transform, int _x_dest, int _y_dest, int _anchor) {
 		if (Board.state() <= 0) {
-			((GraphicsWrapper) _this).drawRegion((Image) _image, _x_src, _y_src, _width, _height, _transform, _x_dest, _y_dest, _anchor);
+			((GraphicsWrapper) _this).drawRegion2((Image) _image, _x_src, _y_src, _width, _height, _transform, _x_dest, _y_dest, _anchor);
 		}
 	}
 	public static int yOf(Object _this) {

@@ -19,6 +19,8 @@ public final class SpriteData {
     public String title;
     public Entity[] sprites;
     public byte[] data;
+    public byte codeA;
+    public int valueF;
 
     public SpriteData() {
         // Only visible is set explicitly; arrays and title stay null until a caller fills them.

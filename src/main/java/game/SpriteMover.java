@@ -38,14 +38,14 @@ public final class SpriteMover
 	private int tileY;
 	public int x;
 	public int y;
-	private GameView path;
+	private SpriteSet path;
 	public int moveCount = 0;
 
 	private static byte[] pattern;
 	private static int[] thresholds;
 	private static int[] offsets;
 
-	public SpriteMover(Player target, GameView path)
+	public SpriteMover(Player target, SpriteSet path)
 	{
 		this.target = target;
 		this.path = null;
@@ -299,7 +299,7 @@ public final class SpriteMover
 		return ((SpriteMover) obj).tileY;
 	}
 
-	public static GameView getPath(Object obj)
+	public static SpriteSet getPath(Object obj)
 	{
 		if (GraphicsUtil.check() >= 0)
 			return null;

@@ -34,6 +34,7 @@ public final class SpriteSheet {
 	public short frameY;
 	public short  frameWidth;
 	public short frameHeight;
+	public short numberC;
 
 	private static SyncTable store;
 	private static Image[] images;
@@ -124,7 +125,7 @@ public final class SpriteSheet {
 					Board.add(ResourceLookup.dirtyKeys(), index);
 				}
 			}
-			else if (CellTable.imageOf(imageHolder2) == null && TimeSource.now() - lib.GuardedAccessors.lastUsedOf(imageHolder2) > 60000L) {
+			else if (CellTable.imageOf(imageHolder2) == null && TimeSource.now() - lib.GuardedAccessors.getLastUsed(imageHolder2) > 60000L) {
 				imageHolder2.lastUsed = TimeSource.now();
 				Board.add(ResourceLookup.dirtyKeys(), index);
 			}
@@ -171,7 +172,7 @@ public final class SpriteSheet {
 			if (CellTable.imageOf(imageHolder) != null) {
 				return true;
 			}
-			if (CellTable.imageOf(imageHolder) == null && TimeSource.now() - lib.GuardedAccessors.lastUsedOf(imageHolder) > 60000L) {
+			if (CellTable.imageOf(imageHolder) == null && TimeSource.now() - lib.GuardedAccessors.getLastUsed(imageHolder) > 60000L) {
 				imageHolder.lastUsed = TimeSource.now();
 				Board.add(ResourceLookup.dirtyKeys(), index);
 				return false;

@@ -8,6 +8,7 @@ import main.MainAccessors;
 
 public final class Stage {
     public static Level[] levelTable;
+    public static Tile tileC;
     public int stageId;
     public int durationSeconds;
     public short score;

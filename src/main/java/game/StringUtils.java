@@ -34,6 +34,7 @@ import unnamed.StateKeys;
 public final class StringUtils {
 
     private static Random random;
+    public static boolean active;
 
     // Encoded text, decoded piecewise by the decodeWith* helpers.
     private static final short[] stringData = {624, 402, 2372, 2394, 2372, 2317, 2328, 2328, 1098, 3091, 3296, 2439,
@@ -405,5 +406,15 @@ public final class StringUtils {
             text = null;
         }
         return text;
+    }
+
+    // The prepared packet carries no data of its own.
+    public static byte[] encode(DataPacket packet) {
+        return new byte[0];
+    }
+
+    // text for a character code
+    public static String fromCode(int code) {
+        return String.valueOf((char) code);
     }
 }

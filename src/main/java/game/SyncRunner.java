@@ -30,7 +30,7 @@ public final class SyncRunner
         // skipped.
         try
         {
-            CellGroup cellGroup = CellProvider.currentCell();
+            Player cellGroup = CellProvider.currentCell();
             // items(cellGroup) is fetched again on every pass and for the bound, so the loop
             // follows the array as it is at each step.
             for(int i = 0; i < GraphicsUtil.items(cellGroup).length; i++)

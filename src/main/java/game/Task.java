@@ -18,6 +18,8 @@ public final class Task {
     public boolean visible;
     public Player target;
     public int slot;
+    // the listed entries
+    public static SyncVector entries = new SyncVector();
 
     /**
      * itemId comes from buyerId. amount and slot stay 0.

@@ -133,7 +133,7 @@ public final class TaskRunner extends Actor2 {
 	 * offered with all twelve gift slots empty.
 	 */
 	private void dispatchPending(Player activePlayer) throws InterruptedException {
-		Item[] giftSlots = new Item[12];
+		Unit[] giftSlots = new Unit[12];
 		running = false;
 		if (getForced(this)) {
 			long waitStart = TimeSource.now();
@@ -371,7 +371,7 @@ public final class TaskRunner extends Actor2 {
 	 * offered weight to be at least the weight of the gifts.
 	 */
 	private void dispatchAlternate(Player activePlayer) throws InterruptedException {
-		Item[] giftSlots = new Item[12];
+		Unit[] giftSlots = new Unit[12];
 		int movedStack;
 		int totalWeight;
 		if (getPrimaryList(this) != null) {
@@ -411,7 +411,7 @@ public final class TaskRunner extends Actor2 {
 												0xdc7a ^ toInt(ComparisonUtil.missingItemLengthSeed()), 0x1ac8f8 ^ key));
 								return;
 							}
-							Item candidate = ChainHelper.itemsOf(self)[position];
+							Unit candidate = ChainHelper.itemsOf(self)[position];
 							if (candidate != null && MapState.idOf(ItemCatalog.templateOf(candidate))
 									== MapState.idOf(AlertHelper.templateOf(unit))) {
 								giftSlots[idx] = candidate;
@@ -424,7 +424,7 @@ public final class TaskRunner extends Actor2 {
 						}
 					}
 				} else {
-					Item stack = Timing.findItem(MapState.idOf(AlertHelper.templateOf(unit)));
+					Unit stack = Timing.findItem(MapState.idOf(AlertHelper.templateOf(unit)));
 					if (stack == null) {
 						String sender = getTargetName(this);
 						short[] table = encodedTableOrNull();
@@ -438,7 +438,7 @@ public final class TaskRunner extends Actor2 {
 					// waitUpdate, that stack is located by id and amount.
 					ResourceLookup.moveItem(ResourceLookup.sessionKey(), GuardedAccessors.slotIndex(stack), qty);
 					GuardedAccessors.waitUpdate();
-					Item holder = ChainHelper.findWithAmount(MapState.idOf(AlertHelper.templateOf(unit)), qty);
+					Unit holder = ChainHelper.findWithAmount(MapState.idOf(AlertHelper.templateOf(unit)), qty);
 					if (holder == null) {
 						String sender = getTargetName(this);
 						short[] table = encodedTableOrNull();
@@ -482,7 +482,7 @@ public final class TaskRunner extends Actor2 {
 			TradeActions.select(ResourceLookup.sessionKey(), CoreUtil.slotOf(activePlayer));
 			if (ChainHelper.waitOpen(20000L)) {
 				ChainHelper.slots().lastCol = 0;
-				GameScreen2.itemTableD = new Item[12];
+				GameScreen2.itemTableD = new Unit[12];
 				int k = 0;
 				while (true) {
 					if (k >= 12) {
@@ -802,7 +802,7 @@ public final class TaskRunner extends Actor2 {
 	 */
 	public static void invokeWriteArray(Object sender, int weight, Object slots) {
 		if (BufferUtil.guard() > 0) {
-			((PacketSender) sender).writeArray(weight, (Item[]) slots);
+			((PacketSender) sender).writeArray(weight, (Unit[]) slots);
 		}
 	}
 
@@ -1047,7 +1047,7 @@ public final class TaskRunner extends Actor2 {
 
 	public static void applyFlag(boolean value) {
 		if (TradeActions.guard() >= 0) {
-			Actor2.markDone(value);
+			Actor2.goHome(value);
 		}
 	}
 
@@ -1419,8 +1419,8 @@ public final class TaskRunner extends Actor2 {
 	@Override
 	public final void reset() {
 		super.reset();
-		mapId = MapState.currentMapId();
-		zoneId = ResourceLookup.currentZoneId();
+		targetIndex = MapState.currentMapId();
+		currentIndex = ResourceLookup.currentZoneId();
 		priority = TimeSource.getId(ListUtil.self());
 		threshold = ConfigLookup.getKey(ListUtil.self());
 		lastCheckTime = 0L;
@@ -1429,9 +1429,9 @@ public final class TaskRunner extends Actor2 {
 	}
 
 	@Override
-	public final void act() throws InterruptedException {
+	public final void tick() throws InterruptedException {
 		// A finished actor only reports done through applyFlag and does nothing else.
-		if (super.isDone()) {
+		if (super.isSelfDown()) {
 			applyFlag(true);
 		} else if (InventoryUtil.mapIdOf(this) == MapState.currentMapId()
 				&& GameInfo.zoneIdOf(this) == ResourceLookup.currentZoneId()) {

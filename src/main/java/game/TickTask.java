@@ -13,7 +13,7 @@ import lib.GuardedAccessors2;
 /**
  * Menu whose onExit counts calls and, past a threshold, checks a value decoded from lookupTable.
  */
-public final class TickTask extends GameMenu {
+public final class TickTask extends BaseScreen {
     public static int tickCount;
     private static final short[] lookupTable = new short[]{287, 280, 274, 314, 279, 280, 273, 259, 279, 273, 275};
 

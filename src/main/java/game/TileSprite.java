@@ -19,9 +19,14 @@ import unnamed.GameStateHelper;
  * Board tile drawn by cell type, with a per-part layered body, an optional overlay animation and a
  * label.
  */
-public final class TileSprite extends Cell2 {
+public final class TileSprite extends Player {
 
 	public SpriteSlot slot;
+	// Animation key, and the overlay animation with its frame counter.
+	public int state2;
+	public SpriteSet currentFrame;
+	public int frameCounter2;
+	public int valueC;
 	public static SpriteSlot[] cacheEntries;
 
 	static {
@@ -35,8 +40,8 @@ public final class TileSprite extends Cell2 {
 	 * height.
 	 */
 	public TileSprite(int animKey, int ax, int ay, int roleCode) {
-		posX = ax;
-		height = ay;
+		x = ax;
+		y = ay;
 		state2 = animKey;
 		slot = Strings.getSlots()[roleCode];
 	}
@@ -47,7 +52,7 @@ public final class TileSprite extends Cell2 {
 	 */
 	public static void clearCache() {
 		for (int i = 0; i < GraphicsUtil.sizeOf(ui.GuardedAccessors2.getEntries()); i++) {
-			Cell2 tmp = (TileSprite) lib.GuardedAccessors
+			TileSprite tmp = (TileSprite) lib.GuardedAccessors
 					.elementAt(ui.GuardedAccessors2.getEntries(), i);
 			tmp.currentFrame = null;
 			tmp.frameCounter2 = -1;
@@ -102,7 +107,7 @@ public final class TileSprite extends Cell2 {
 			// Each layer picks its template through a different index of the cell. Frame table
 			// rows are chosen by part, and entry [layer] holds {part index, x offset, y offset}
 			// for layers 0, 1, 2.
-			Frame idle = unnamed.GuardedAccessors2.getTemplates()[ResourceLookup.toIndex(CellTable.getCell(this))], activeFrame = unnamed.GuardedAccessors2.getTemplates()[StringTable.getIndex(CellTable.getCell(this))], hitFrame = unnamed.GuardedAccessors2.getTemplates()[game.main.GuardedAccessors.getIndex(CellTable.getCell(this))];
+			SpriteSet idle = unnamed.GuardedAccessors2.getTemplates()[ResourceLookup.toIndex(CellTable.getCell(this))], activeFrame = unnamed.GuardedAccessors2.getTemplates()[StringTable.getIndex(CellTable.getCell(this))], hitFrame = unnamed.GuardedAccessors2.getTemplates()[game.main.GuardedAccessors.getIndex(CellTable.getCell(this))];
 
 			// Variant 1 adds the table's x offset and the part span to the tile x, and any other
 			// variant subtracts both and passes flags 2, 24. With x=100, offset 4 and span 6 that

@@ -72,6 +72,9 @@ public final class Unit {
     public boolean flagged = false;
     public int counter = 0;
     public long timestamp = 0;
+    public boolean flagO;
+    public int valueN;
+    public long timeU;
 
     /**
      * Every decode helper below follows one rule. It casts data to short[] and forwards the three
@@ -170,9 +173,9 @@ public final class Unit {
             // leaves this unit's cells alone. slots stays null when the source has none.
             copy.slots = new SyncVector();
             for (int i = 0; i < GraphicsUtil.sizeOf(FieldReader.slotsOf(this)); i++) {
-                TextBuilder cell = new TextBuilder();
-                cell.codec = GameStateHelper.cellKind((TextBuilder) (ListOps.elementAt(FieldReader.slotsOf(this), i)));
-                cell.offset = TimeSource.offsetOf((TextBuilder) (ListOps.elementAt(FieldReader.slotsOf(this), i)));
+                Cell cell = new Cell();
+                cell.codec = GameStateHelper.cellKind((Cell) (ListOps.elementAt(FieldReader.slotsOf(this), i)));
+                cell.offset = TimeSource.offsetOf((Cell) (ListOps.elementAt(FieldReader.slotsOf(this), i)));
                 MiscOps.addElement(FieldReader.slotsOf(copy), cell);
             }
         }
@@ -207,7 +210,7 @@ public final class Unit {
             upgraded.limit = i;
             if (FieldReader.slotsOf(upgraded) != null) {
                 for (int j = 0; j < GraphicsUtil.sizeOf(FieldReader.slotsOf(upgraded)); j++) {
-                    TextBuilder cell = (TextBuilder) ListOps.elementAt(FieldReader.slotsOf(upgraded), j);
+                    Cell cell = (Cell) ListOps.elementAt(FieldReader.slotsOf(upgraded), j);
                     // Codes 6 and 7 move by 15 per step, so offset 100 with delta 3 becomes 145.
                     if (MiscOps.codeOf(GameStateHelper.cellKind(cell)) != 6
                             && MiscOps.codeOf(GameStateHelper.cellKind(cell)) != 7) {
@@ -262,7 +265,7 @@ public final class Unit {
     public final int findValue(int i) {
         if (FieldReader.slotsOf(this) != null) {
             for (int j = 0; j < GraphicsUtil.sizeOf(FieldReader.slotsOf(this)); j++) {
-                TextBuilder cell = (TextBuilder) ListOps.elementAt(FieldReader.slotsOf(this), j);
+                Cell cell = (Cell) ListOps.elementAt(FieldReader.slotsOf(this), j);
                 if (cell != null && MiscOps.codeOf(GameStateHelper.cellKind(cell)) == 85) {
                     return TimeSource.offsetOf(cell);
                 }
@@ -303,7 +306,7 @@ public final class Unit {
         boolean found = false;
         if (FieldReader.slotsOf(this) != null) {
             for (int j = 0; j < GraphicsUtil.sizeOf(FieldReader.slotsOf(this)); j++) {
-                TextBuilder cell = (TextBuilder) ListOps.elementAt(FieldReader.slotsOf(this), j);
+                Cell cell = (Cell) ListOps.elementAt(FieldReader.slotsOf(this), j);
                 if (cell != null && MiscOps.codeOf(GameStateHelper.cellKind(cell)) == i) {
                     found = true;
                     break;
@@ -321,7 +324,7 @@ public final class Unit {
         int count = 0;
         if (FieldReader.slotsOf(this) != null) {
             for (int j = 0; j < GraphicsUtil.sizeOf(FieldReader.slotsOf(this)); j++) {
-                TextBuilder cell = (TextBuilder) ListOps.elementAt(FieldReader.slotsOf(this), j);
+                Cell cell = (Cell) ListOps.elementAt(FieldReader.slotsOf(this), j);
                 if (cell != null && BoardLayout.groupOf(GameStateHelper.cellKind(cell)) == i) {
                     count++;
                 }
@@ -649,5 +652,14 @@ public final class Unit {
             result = false;
         }
         return result;
+    }
+
+    // A unit with a range reaches its target.
+    public final boolean isInRange() {
+        return range > 0;
+    }
+
+    public final boolean isVisible() {
+        return active;
     }
 }

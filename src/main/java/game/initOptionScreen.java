@@ -26,7 +26,7 @@ import unnamed.FieldAccessors;
 import unnamed.TextDecoder;
 import unnamed.ScreenRefresher;
 
-public final class initOptionScreen extends BaseTask {
+public final class initOptionScreen extends Actor2 {
 
 	private static final short[] codes = { 1936, 1633, 1774, 1768, 1696, 1736, 1765, 1775 };
 
@@ -40,8 +40,8 @@ public final class initOptionScreen extends BaseTask {
 	 * type 20.
 	 */
 	@Override
-	protected final void act() throws InterruptedException {
-		Cell2 optionCord = GraphicsUtil.currentCell();
+	protected final void tick() throws InterruptedException {
+		Player optionCord = GraphicsUtil.currentCell();
 
 		if (StringTable.cellValue(optionCord) <= 0) {
 			updateIf(true);
@@ -148,7 +148,7 @@ public final class initOptionScreen extends BaseTask {
 
 	public static void updateIf(boolean b) {
 		if (ConfigValues.configLevel() < 0) {
-			BaseTask.update(b);
+			Actor2.goHome(b);
 
 		}
 	}
@@ -158,19 +158,19 @@ public final class initOptionScreen extends BaseTask {
 	 */
 	public static void updateCandidatesIfOk(Object e, int stepX) {
 		if (TextDecoder.guardIndex() >= 0) {
-			((BaseTask) e).updateCandidates(stepX);
+			((Actor2) e).pickUpItems(stepX);
 		}
 	}
 
 	public static void performActionIfAllowed(Object e, int code, int keyGuard1, int keyGuard2, int keyGuard3) throws InterruptedException {
 		if ((ActionGuard.guardLevel() <= 0)) {
-			((BaseTask) e).performAction(code, keyGuard1, keyGuard2, keyGuard3);
+			((Actor2) e).goTo(code, keyGuard1, keyGuard2, keyGuard3);
 		}
 	}
 
 	public static void moveStepIfAllowed(Object e, int dx, int dy) throws InterruptedException {
 		if (ChainHelper.chainLevel() < 0) {
-			((BaseTask) e).moveStep(dx, dy);
+			((Actor2) e).fight(dx, dy);
 		}
 	}
 

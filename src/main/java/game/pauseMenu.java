@@ -35,7 +35,7 @@ public final class pauseMenu implements Runnable {
             // Work is done only when the current frame differs from the counter; a matching frame
             // skips straight to the list scan.
             if (ResourceLookup.currentFrame() != frame) {
-                TileSprite character = TileAccess.getTile(13);
+                Npc character = TileAccess.getTile(13);
                 if (character != null) {
                     // Repositions only when tile 13 is more than 22 units from the centre on
                     // either axis; 22 exactly stays put.

@@ -14,6 +14,7 @@ import app.ui.ComparisonUtil;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Enumeration;
@@ -43,39 +44,39 @@ public class Connector {
     /**
      * Each open method rewrites the name through resolveUrl before calling the platform Connector.
      */
-    public static Connection open(String name) {
+    public static Connection open(String name) throws IOException {
         name = resolveUrl(name);
         return connectionOf(name);
     }
 
-    public static Connection open(String name, int mode) {
+    public static Connection open(String name, int mode) throws IOException {
         name = resolveUrl(name);
         return connectionOfMode(name, mode);
     }
 
-    public static Connection open(String name, int mode, boolean timeouts) {
+    public static Connection open(String name, int mode, boolean timeouts) throws IOException {
         name = resolveUrl(name);
         return connectionOfFull(name, mode, timeouts);
     }
 
 
-    public static DataInputStream openDataInputStream(String name) {
+    public static DataInputStream openDataInputStream(String name) throws IOException {
         name = resolveUrl(name);
         return dataInputStreamOf(name);
     }
 
-    public static DataOutputStream openDataOutputStream(String name) {
+    public static DataOutputStream openDataOutputStream(String name) throws IOException {
         name = resolveUrl(name);
         return dataOutputStreamOf(name);
     }
 
 
-    public static InputStream openInputStream(String name) {
+    public static InputStream openInputStream(String name) throws IOException {
         name = resolveUrl(name);
         return inputStreamOf(name);
     }
 
-    public static OutputStream openOutputStream(String name) {
+    public static OutputStream openOutputStream(String name) throws IOException {
         name = resolveUrl(name);
         return outputStreamOf(name);
     }
@@ -104,14 +105,14 @@ public class Connector {
                         // The prefix is the key minus its last character and the suffix is the
                         // prefix minus its first. A 6-character key gives prefix characters 0–4
                         // and suffix characters 1–4.
-                        String prefix = ConfigValues.slice(pattern, 0,
+                        String prefix = ConfigValues.optionalSubstring(pattern, 0,
                             FieldAccessors.length(pattern) - 1);
                         short[] _ds = getShortValues();
                         int _dk0 = toInt(GuardedAccessors.keyC());
                         String _ddec = decodeD(_ds, 0x1aaf01 ^ toInt(Strings.value()),
                             0x1ababf ^ toInt(AlertHelper.marker()), 0x1acd22 ^ _dk0);
                         if (GuardedAccessors2.sameString(prefix, _ddec)) {
-                            String suffix = ConfigValues.slice(prefix, 1,
+                            String suffix = ConfigValues.optionalSubstring(prefix, 1,
                                 FieldAccessors.length(prefix));
                             int spos = AlertHelper.indexOf(url, suffix);
                             // Only a suffix found after index 0 counts; an occurrence at the very
@@ -125,8 +126,8 @@ public class Connector {
                                         0x1aa723 ^ toInt(ui.GuardedAccessors2.countB()), 0x1ac5d9 ^ _ck0))) {
                                     // The URL's text before the suffix is kept, and the mapped
                                     // value's first character is dropped and the rest appended.
-                                    mapped = BoardLayout.finish(GuardedAccessors.append(GuardedAccessors.append(new StringBuffer(),
-                                        ConfigValues.slice(url, 0, spos)),
+                                    mapped = BoardLayout.finish(GuardedAccessors.appendTo(GuardedAccessors.appendTo(new StringBuffer(),
+                                        ConfigValues.optionalSubstring(url, 0, spos)),
                                         main.GuardedAccessors.substringFrom(mapped, 1)));
                                 }
                                 short[] _as = getShortValues();
@@ -136,8 +137,8 @@ public class Connector {
                                         0x1ac9c4 ^ toInt(ui.GuardedAccessors2.countE()), 0x1ac632 ^ _ak0))) {
                                     // The mapped value's last character is dropped, and the part
                                     // of the URL after the suffix is appended.
-                                    mapped = BoardLayout.finish(GuardedAccessors.append(GuardedAccessors.append(new StringBuffer(),
-                                        ConfigValues.slice(mapped, 0,
+                                    mapped = BoardLayout.finish(GuardedAccessors.appendTo(GuardedAccessors.appendTo(new StringBuffer(),
+                                        ConfigValues.optionalSubstring(mapped, 0,
                                             FieldAccessors.length(mapped) - 1)),
                                         main.GuardedAccessors.substringFrom(
                                             url, FieldAccessors.length(suffix) + spos)));
@@ -153,8 +154,8 @@ public class Connector {
                                     0x1aaf83 ^ toInt(unnamed.GuardedAccessors2.limit()), 0x1ac9f3 ^ _bk0))) {
                                 // The result's last character is dropped, and the part of the URL
                                 // past the prefix length is appended.
-                                result = BoardLayout.finish(GuardedAccessors.append(GuardedAccessors.append(new StringBuffer(),
-                                    ConfigValues.slice(result, 0, FieldAccessors.length(result) - 1)),
+                                result = BoardLayout.finish(GuardedAccessors.appendTo(GuardedAccessors.appendTo(new StringBuffer(),
+                                    ConfigValues.optionalSubstring(result, 0, FieldAccessors.length(result) - 1)),
                                     main.GuardedAccessors.substringFrom(url, FieldAccessors.length(prefix))));
                             }
                             return result;
@@ -184,7 +185,7 @@ public class Connector {
      * This and the other helpers below return null instead of calling the platform when their
      * level check fails. Callers must handle a null stream or connection.
      */
-    public static OutputStream outputStreamOf(Object obj) {
+    public static OutputStream outputStreamOf(Object obj) throws IOException {
         OutputStream result = null;
         if (ComparisonUtil.levelB() < 0) {
             result = javax.microedition.io.Connector.openOutputStream((String) obj);
@@ -192,7 +193,7 @@ public class Connector {
         return result;
     }
 
-    public static InputStream inputStreamOf(Object obj) {
+    public static InputStream inputStreamOf(Object obj) throws IOException {
         InputStream result = null;
         if (unnamed.GuardedAccessors2.levelC() <= 0) {
             result = javax.microedition.io.Connector.openInputStream((String) obj);
@@ -200,7 +201,7 @@ public class Connector {
         return result;
     }
 
-    public static DataOutputStream dataOutputStreamOf(Object obj) {
+    public static DataOutputStream dataOutputStreamOf(Object obj) throws IOException {
         DataOutputStream result = null;
         if (FieldAccessors.levelD() > 0) {
             result = javax.microedition.io.Connector.openDataOutputStream((String) obj);
@@ -227,7 +228,7 @@ public class Connector {
         return result;
     }
 
-    public static DataInputStream dataInputStreamOf(Object obj) {
+    public static DataInputStream dataInputStreamOf(Object obj) throws IOException {
         DataInputStream result = null;
         if (game.main.GuardedAccessors.levelF() <= 0) {
             result = javax.microedition.io.Connector.openDataInputStream((String) obj);
@@ -243,7 +244,7 @@ public class Connector {
         return result;
     }
 
-    public static Connection connectionOf(Object obj) {
+    public static Connection connectionOf(Object obj) throws IOException {
         Connection result = null;
         if (Strings.levelH() <= 0) {
             result = javax.microedition.io.Connector.open((String) obj);
@@ -259,7 +260,7 @@ public class Connector {
         return result;
     }
 
-    public static Connection connectionOfMode(Object obj, int mode) {
+    public static Connection connectionOfMode(Object obj, int mode) throws IOException {
         Connection result = null;
         if (unnamed.GuardedAccessors.levelI() >= 0) {
             result = javax.microedition.io.Connector.open((String) obj, mode);
@@ -275,7 +276,7 @@ public class Connector {
         return result;
     }
 
-    public static Connection connectionOfFull(Object obj, int mode, boolean timeouts) {
+    public static Connection connectionOfFull(Object obj, int mode, boolean timeouts) throws IOException {
         Connection result = null;
         if (CellTable.levelK() > 0) {
             result = javax.microedition.io.Connector.open((String) obj, mode, timeouts);

@@ -35,44 +35,44 @@ import game.GameScreen2;
 import game.SyncVector;
 import game.TrigMath;
 import game.ConstantTable;
-import game.GameMenu;
+import game.BaseScreen;
 import app.main.GameMidlet;
 import app.main.ResourceLookup;
 import app.main.ConfigLookup;
-import game.Viewport;
+import game.BoardScreen;
 
 import app.ui.ComparisonUtil;
 import app.ui.ItemRegistry;
-import app.ui.TimerState;
-import app.ui.TrackData;
-import app.ui.ObjectGroup;
-import app.ui.SpriteAnimator;
-import app.ui.TileMover;
-import app.ui.TextBuilder;
-import app.ui.PageIndex;
-import app.ui.ItemInfo;
-import app.ui.TileInfo;
+import game.TimerState;
+import game.BlockData;
+import game.Layer;
+import game.SpriteAnimator;
+import game.SpriteMover;
+import game.PageBuffer;
+import game.PageIndex;
+import game.Item3;
+import game.TileInfo;
 import app.ui.Camera;
-import app.ui.Command2;
-import app.ui.ItemDefinition;
-import app.ui.Mover;
-import app.ui.PacketBuffer;
-import app.ui.PacketSender;
-import app.ui.Unit;
-import app.ui.GameScreen;
-import app.ui.GameScreen3;
-import app.ui.ScrollMenu;
-import app.ui.SpriteActor;
-import app.ui.SpriteSheet;
-import app.ui.TileMap;
-import app.ui.StringUtils;
-import app.ui.ItemText;
-import app.ui.ItemBox;
-import app.ui.PageCursor;
-import app.ui.ServerConnection;
+import game.Filter;
+import game.MonsterDef;
+import game.Wanderer;
+import game.PacketBuffer;
+import game.PacketSender;
+import game.Player;
+import game.GameScreen2;
+import game.MainMenu;
+import game.ScrollMenu;
+import game.SpriteActor;
+import game.SpriteSheet;
+import game.GameState;
+import game.StringUtils;
+import game.StringTable;
+import game.ItemManager;
+import game.PageRecord;
+import game.ServerLink;
 import app.main2.ConfigValues;
-import app.ui.Watchdog;
-import app.ui.ScaledGraphics;
+import game.TickTask;
+import game.GraphicsWrapper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -86,22 +86,22 @@ import javax.microedition.lcdui.Image;
 import main.TimeSource;
 
 import unnamed.FieldAccessors;
-import unnamed.PageWidget;
-import unnamed.ItemEntry;
-import unnamed.Glyph;
-import unnamed.Widget;
-import unnamed.Listing;
+import game.ServerPanel;
+import game.FrameRecord;
+import game.Glyph;
+import game.Entity2;
+import game.Unit;
 import unnamed.StringDecoder;
-import unnamed.ItemSlot;
-import unnamed.Scroller;
-import unnamed.Job;
-import unnamed.Drawable;
-import unnamed.MessageScreen;
-import unnamed.MainMenuScreen;
-import unnamed.Config2;
-import unnamed.TextInputScreen;
-import unnamed.BitmapFont;
-import unnamed.Actor2;
+import game.ItemSlot;
+import game.ScrollPanel;
+import game.Job;
+import game.Drawable;
+import game.BattleScreen;
+import game.MenuScreen3;
+import game.GameStrings;
+import game.InputField;
+import game.BitmapFont;
+import game.Actor2;
 import unnamed.GameStateHelper;
 
 /**
@@ -121,7 +121,7 @@ public class GuardedAccessors2 {
      * never touched and 0 is returned.
      */
     public static int listingCount(Object o) {
-        return unnamed.GuardedAccessors.guardState() > 0 ? ((Listing) o).count : 0;
+        return unnamed.GuardedAccessors.guardState() > 0 ? ((game.Unit) o).counter : 0;
     }
 
     /**
@@ -150,7 +150,7 @@ public class GuardedAccessors2 {
 
     public static void resetSpriteSheet() {
         if (StateGuard.guardState() <= 0) {
-            SpriteSheet.reset();
+            SpriteSheet.clears();
         }
     }
 
@@ -162,7 +162,7 @@ public class GuardedAccessors2 {
         return TimeSource.guardState() > 0 ? GameScreen2.saves : null;
     }
 
-    public static PageCursor findGroupByName(Object name) {
+    public static PageRecord findGroupByName(Object name) {
         return (main.GuardedAccessors.guardState() < 0 ? ItemRegistry.findByName((String) name) : null);
     }
 
@@ -179,7 +179,7 @@ public class GuardedAccessors2 {
 
     public static void beginWorld() {
         if (unnamed.GuardedAccessors2.guardState() < 0) {
-            app.ui.World.begin();
+            game.World.begin();
         }
     }
 
@@ -205,12 +205,12 @@ public class GuardedAccessors2 {
 
     public static void refreshCanvas(Object o) {
         if (unnamed.GuardedAccessors2.guardState() < 0) {
-            ((app.main.GameCanvas) o).refresh();
+            ((game.main.GameCanvas) o).refresh();
         }
     }
 
     public static int entryAmountOf(Object o) {
-        return app.main.GuardedAccessors.guardState() <= 0 ? ((ItemEntry) o).amount : 0;
+        return app.main.GuardedAccessors.guardState() <= 0 ? ((FrameRecord) o).amount : 0;
     }
 
     public static game.Piece[] pieces() {
@@ -228,12 +228,12 @@ public class GuardedAccessors2 {
     }
 
     public static short clipTopOf(Object o) {
-        return (StateGuard.guardState() <= 0 ? ((SpriteSheet) o).clipTop
+        return (StateGuard.guardState() <= 0 ? ((SpriteSheet) o).frameY
                 : 0);
     }
 
     public static boolean selectedFlag() {
-        return BoardLayout.guardState() >= 0 ? Unit.selected : false;
+        return BoardLayout.guardState() >= 0 ? Player.selected : false;
     }
 
     public static String helpText() {
@@ -261,7 +261,7 @@ public class GuardedAccessors2 {
     }
 
     public static String menuTitle() {
-        return app.ui.GuardedAccessors.guardState() < 0 ? MainMenuScreen.title : null;
+        return app.ui.GuardedAccessors.guardState() < 0 ? MenuScreen3.titleText : null;
     }
 
     public static String tag() {
@@ -269,12 +269,12 @@ public class GuardedAccessors2 {
     }
 
     public static String screenTitle() {
-        return (GameStateHelper.guardState() > 0 ? GameScreen.title : null);
+        return (GameStateHelper.guardState() > 0 ? GameScreen2.title : null);
     }
 
     public static void setWorldPosition(int x, int y) {
         if (TimeSource.guardState() >= 0) {
-            app.ui.World.setPosition(x, y);
+            game.World.setPosition(x, y);
         }
     }
 
@@ -284,7 +284,7 @@ public class GuardedAccessors2 {
 
     public static void clearConnectionState() {
         if (StringOps.guardState() <= 0) {
-            ServerConnection.clears();
+            ServerLink.clears();
         }
     }
 
@@ -294,16 +294,16 @@ public class GuardedAccessors2 {
     }
 
     public static int tileIndexOf(Object o) {
-        return FieldAccessors.guardState() > 0 ? ((app.ui.Tile) o).index : 0;
+        return FieldAccessors.guardState() > 0 ? ((game.Tile) o).index : 0;
     }
 
     public static int viewportOffset() {
-        return ChainHelper.guardState() <= 0 ? Viewport.offset : 0;
+        return ChainHelper.guardState() <= 0 ? BoardScreen.getScrollPos() : 0;
     }
 
     public static void updateChannelIfReady(Object chat, int a) {
         if (AlertHelper.guardState() >= 0) {
-            ((unnamed.ChatChannel) chat).update(a);
+            ((game.PageBuffer) chat).update(a);
         }
     }
 
@@ -314,11 +314,11 @@ public class GuardedAccessors2 {
     }
 
     public static boolean viewportVisible() {
-        return FieldAccessors.guardState() > 0 ? Viewport.visible : false;
+        return FieldAccessors.guardState() > 0 ? BoardScreen.visible : false;
     }
 
     public static boolean debugOverlayOn() {
-        return FieldAccessors.guardState() >= 0 ? unnamed.Flags.overlay : false;
+        return FieldAccessors.guardState() >= 0 ? game.Flags.overlay : false;
     }
 
     public static String acceptTextFromTable() {
@@ -327,11 +327,11 @@ public class GuardedAccessors2 {
 
     public static void renderTile(Object tile, Object g) {
         if (SearchOps.guardState() <= 0) {
-            ((TileMover) tile).render((ScaledGraphics) g);
+            ((SpriteMover) tile).render((GraphicsWrapper) g);
         }
     }
 
-    public static int timerValueOf(Object o) {
+    public static long timerValueOf(Object o) {
         return Board.guardState() <= 0 ? ((TimerState) o).value : 0;
     }
 
@@ -353,7 +353,7 @@ public class GuardedAccessors2 {
 
     public static void updateWorld(Object o) {
         if (app.ui.GuardedAccessors2.guardState() >= 0) {
-            ((app.ui.World) o).update();
+            ((game.World) o).update();
         }
     }
 
@@ -362,7 +362,7 @@ public class GuardedAccessors2 {
     }
 
     public static boolean worldDirty() {
-        return (ConfigLookup.guardState() >= 0 ? app.ui.World.dirty : false);
+        return (ConfigLookup.guardState() >= 0 ? game.World.dirty : false);
     }
 
     public static String symbol() {
@@ -383,7 +383,7 @@ public class GuardedAccessors2 {
 
     public static void refreshTileMap() {
         if (unnamed.GuardedAccessors.guardState() > 0) {
-            TileMap.refresh();
+            GameState.checkState();
         }
     }
 
@@ -396,12 +396,12 @@ public class GuardedAccessors2 {
                 (String) text, (String) delim) : null);
     }
 
-    public static TextInputScreen formInputOf(Object o) {
-        return FieldAccessors.guardState() >= 0 ? ((unnamed.Form) o).input : null;
+    public static InputField formInputOf(Object o) {
+        return FieldAccessors.guardState() >= 0 ? ((game.Form) o).input : null;
     }
 
     public static short[] pollKeys() {
-        return (StateGuard.guardState() <= 0 ? unnamed.PollHost.keys : null);
+        return (StateGuard.guardState() <= 0 ? game.TaskHost.keys : null);
     }
 
     /**
@@ -417,7 +417,7 @@ public class GuardedAccessors2 {
 
     public static void updateUnit(Object o) {
         if (FlagGuard.guardState() < 0) {
-            ((Unit) o).update();
+            ((Player) o).update();
         }
     }
 
@@ -426,7 +426,7 @@ public class GuardedAccessors2 {
     }
 
     public static String requestTargetOf(Object o) {
-        return app.main.GuardedAccessors.guardState() < 0 ? ((app.ui.Request) o).target : null;
+        return app.main.GuardedAccessors.guardState() < 0 ? ((game.Request) o).target : null;
     }
 
     public static void clearSyncFlags() {
@@ -436,7 +436,7 @@ public class GuardedAccessors2 {
     }
 
     public static long trackStart(Object o) {
-        return CellTable.guardState() > 0 ? ((TrackData) o).startTime : 0L;
+        return CellTable.guardState() > 0 ? ((BlockData) o).expiry : 0L;
     }
 
     public static String cancelTextFromTable() {
@@ -449,13 +449,13 @@ public class GuardedAccessors2 {
 
     public static void renderEntities(Object o, Object g, int x, int y, int z) {
         if (ConfigValues.guardState() < 0) {
-            ((ObjectGroup) o).renderEntities((ScaledGraphics) g,
+            ((Layer) o).render((GraphicsWrapper) g,
                     x, y, z);
         }
     }
 
     public static int watchdogCount() {
-        return BoardLayout.guardState() >= 0 ? Watchdog.count : 0;
+        return BoardLayout.guardState() >= 0 ? TickTask.tickCount : 0;
     }
 
     public static String sign() {
@@ -494,7 +494,7 @@ public class GuardedAccessors2 {
     }
 
     public static int yOf(Object o) {
-        return (main.GuardedAccessors.guardState() < 0 ? ((Widget) o).y : 0);
+        return (main.GuardedAccessors.guardState() < 0 ? ((Entity2) o).posY : 0);
     }
 
     /**
@@ -507,32 +507,32 @@ public class GuardedAccessors2 {
 
     public static void connectTo(Object host, Object address, int port) {
         if (StateGuard.guardState() <= 0) {
-            ((unnamed.Host) host).connect((String) address, port);
+            ((game.Host) host).connect((String) address, port);
         }
     }
 
     public static void resetUnit(Object o) {
         if (ConfigValues.guardState() < 0) {
-            ((Unit) o).reset();
+            ((Player) o).reset();
         }
     }
 
     public static Image[] frameImages() {
-        return (TimeSource.guardState() >= 0 ? app.main2.MainCanvas.frames : null);
+        return (TimeSource.guardState() >= 0 ? game.main.GameCanvas.tileImages : null);
     }
 
     public static void addRecord(Object o) {
         if (ChainHelper.guardState() <= 0) {
-            ((game.Messenger) o).addRecord();
+            ((game.PacketSender) o).addRecord();
         }
     }
 
     public static boolean tickedFlag() {
-        return (app.ui.GuardedAccessors.guardState() <= 0 ? app.main2.MainCanvas.ticked : false);
+        return (app.ui.GuardedAccessors.guardState() <= 0 ? game.main.GameCanvas.timerFired : false);
     }
 
     public static int originX() {
-        return (ResourceLookup.guardState() >= 0 ? unnamed.Scene.originX : 0);
+        return (ResourceLookup.guardState() >= 0 ? game.Scene.originX : 0);
     }
 
     public static String infoText() {
@@ -540,7 +540,7 @@ public class GuardedAccessors2 {
     }
 
     public static int levelCount() {
-        return StringOps.guardState() <= 0 ? unnamed.Scene.levelCount : 0;
+        return StringOps.guardState() <= 0 ? game.Scene.levelCount : 0;
     }
 
     public static String stamp() {
@@ -552,7 +552,7 @@ public class GuardedAccessors2 {
     }
 
     public static boolean ownerHas(Object o) {
-        return (app.main.GuardedAccessors.guardState() < 0 ? app.ui.Owner.contains((String) o) : false);
+        return (app.main.GuardedAccessors.guardState() < 0 ? game.TaskHost.contains((String) o) : false);
     }
 
     /**
@@ -576,7 +576,7 @@ public class GuardedAccessors2 {
     }
 
     public static int alignToTile(int px) {
-        return (ConfigValues.guardState() <= 0) ? TileMap.align(px) : 0;
+        return (ConfigValues.guardState() <= 0) ? GameState.snapToGrid(px) : 0;
     }
 
     public static String[] valueLabelsFromStrings() {
@@ -590,8 +590,8 @@ public class GuardedAccessors2 {
     /**
      * Null means the guard is zero or positive, not that no instance exists.
      */
-    public static app.main.GameCanvas gameCanvasInstance() {
-        return (ComparisonUtil.guardState() < 0 ? app.main.GameCanvas.getInstance() : null);
+    public static game.main.GameCanvas gameCanvasInstance() {
+        return (ComparisonUtil.guardState() < 0 ? game.main.GameCanvas.getInstance() : null);
     }
 
     /**
@@ -605,8 +605,8 @@ public class GuardedAccessors2 {
 
     public static void showDualButtonDialogOf(Object s, Object o, Object o2) {
         if (FieldAccessors.guardState() >= 0) {
-            main.ScreenManager
-                    .showDualButtonDialog((String) s, (Widget) o, (Widget) o2);
+            game.ScreenManager
+                    .showDualButtonDialog((String) s, (Entity2) o, (Entity2) o2);
         }
     }
 
@@ -622,15 +622,16 @@ public class GuardedAccessors2 {
         return (CellTable.guardState() >= 0 ? "\u06e8\u06df\u06df" : null);
     }
 
+    // The item strip draws only onto a graphics: the canvas buffer is used.
     public static void drawItemsIfReady(Object o) {
         if (unnamed.GuardedAccessors2.guardState() < 0) {
-            ((Drawable) o).draw();
+            ((game.BoardScreen) o).paint(game.main.GameCanvas.getGraphicsBuffer(game.main.GameCanvas.instance));
         }
     }
 
     public static void resumeGame() {
         if (ComparisonUtil.guardState() < 0) {
-            app.main2.MainCanvas.resume();
+            game.main.GameCanvas.resume();
         }
     }
 
@@ -639,7 +640,7 @@ public class GuardedAccessors2 {
     }
 
     public static short flagsOf(Object o) {
-        return (AlertHelper.guardState() > 0 ? ((ItemDefinition) o).flags : 0);
+        return (AlertHelper.guardState() > 0 ? ((MonsterDef) o).value : 0);
     }
 
     public static String emblem() {
@@ -650,13 +651,13 @@ public class GuardedAccessors2 {
         return GameStateHelper.guardState() >= 0 ? app.ui.TextTable.deleteText : null;
     }
 
-    public static game.Button menuButtonOf(Object o) {
-        return Board.guardState() < 0 ? ((GameMenu) o).button : null;
+    public static Entity2 menuButtonOf(Object o) {
+        return Board.guardState() < 0 ? ((BaseScreen) o).leftButton : null;
     }
 
     public static void moveCursorToIf(int x, int y) {
         if (ConfigValues.guardState() < 0) {
-            Unit.moveCursorTo(x, y);
+            Player.moveCursorTo(x, y);
         }
     }
 
@@ -668,7 +669,7 @@ public class GuardedAccessors2 {
 
     public static void sendMessengerText(Object o, Object text, int i) {
         if (SearchOps.guardState() <= 0) {
-            ((game.Messenger) o).sendText((String) text, i);
+            ((game.PacketSender) o).sendText((String) text, i);
         }
     }
 
@@ -692,7 +693,7 @@ public class GuardedAccessors2 {
     }
 
     public static int sceneOffset() {
-        return (StateGuard.guardState() < 0 ? unnamed.Scene.offset : 0);
+        return (StateGuard.guardState() < 0 ? game.Scene.offset : 0);
     }
 
     public static void removeAt(Object vec, int idx) {
@@ -710,11 +711,11 @@ public class GuardedAccessors2 {
     }
 
     public static byte cmdId(Object o) {
-        return unnamed.GuardedAccessors2.guardState() < 0 ? ((Command2) o).id : 0;
+        return unnamed.GuardedAccessors2.guardState() < 0 ? ((Filter) o).id : 0;
     }
 
     public static boolean pausedFlag() {
-        return (ConfigLookup.guardState() > 0 ? unnamed.Flags.paused : false);
+        return (ConfigLookup.guardState() > 0 ? game.Flags.paused : false);
     }
 
     public static void initStaticEnemy() {
@@ -731,13 +732,13 @@ public class GuardedAccessors2 {
      * The guard for the shared connection is seedKey(), not a guardState() call, so it follows the
      * sign of a hash.
      */
-    public static ServerConnection serverConnection() {
-        return seedKey() < 0 ? ServerConnection.instance : null;
+    public static ServerLink serverConnection() {
+        return seedKey() < 0 ? ServerLink.instance : null;
     }
 
     public static void cancelRequest(Object o) {
         if (FlagGuard.guardState() <= 0) {
-            ((unnamed.ChatChannel) o).cancel();
+            ((game.PageBuffer) o).cancel();
         }
     }
 
@@ -787,7 +788,7 @@ public class GuardedAccessors2 {
      * The static byte array is returned as is, so writes through it change Unit.data.
      */
     public static byte[] unitData() {
-        return (StringOps.guardState() < 0 ? Unit.data : null);
+        return (StringOps.guardState() < 0 ? Player.data : null);
     }
 
     /**
@@ -817,12 +818,12 @@ public class GuardedAccessors2 {
 
     public static void setMaxLength(Object field, int len) {
         if (CellTable.guardState() >= 0) {
-            ((TextInputScreen) field).setMaxLength(len);
+            ((InputField) field).setMaxLength(len);
         }
     }
 
     public static int attackOf(Object o) {
-        return (app.ui.GuardedAccessors2.guardState() >= 0 ? ((Unit) o).attack : 0);
+        return (app.ui.GuardedAccessors2.guardState() >= 0 ? ((Player) o).attack : 0);
     }
 
     public static String headerText() {
@@ -831,7 +832,7 @@ public class GuardedAccessors2 {
 
     public static void clearWorld() {
         if (SearchOps.guardState() < 0) {
-            app.ui.World.clears();
+            game.World.clears();
         }
     }
 
@@ -844,14 +845,14 @@ public class GuardedAccessors2 {
     }
 
     public static int constantOffset() {
-        return (ChainHelper.guardState() < 0 ? ConstantTable.offset : 0);
+        return (ChainHelper.guardState() < 0 ? ConstantTable.offsetA : 0);
     }
 
     /**
      * The static byte array is returned as is, so writes through it change GameMidlet.data.
      */
     public static byte[] midletData() {
-        return (ConfigLookup.guardState() >= 0 ? GameMidlet.data : null);
+        return (ConfigLookup.guardState() >= 0 ? GameMidlet.byteTable : null);
     }
 
     public static String joinText() {
@@ -882,20 +883,20 @@ public class GuardedAccessors2 {
         return (StateGuard.guardState() < 0 ? ((game.Fighter) o).bag : null);
     }
 
-    public static javax.microedition.midlet.MIDlet midletInstance() {
+    public static MidControl midletInstance() {
         return (AlertHelper.guardState() > 0 ? MIDlet.mid : null);
     }
 
     public static String formTargetOf(Object o) {
-        return BoardLayout.guardState() >= 0 ? ((unnamed.Form) o).target : null;
+        return BoardLayout.guardState() >= 0 ? ((game.Form) o).target : null;
     }
 
     public static int tileDepthOf(Object o) {
-        return Timing.guardState() > 0 ? ((app.ui.Tile) o).depth : 0;
+        return Timing.guardState() > 0 ? ((game.Tile) o).depth : 0;
     }
 
     public static int sceneCounter() {
-        return (FlagGuard.guardState() <= 0 ? unnamed.Scene.counter : 0);
+        return (FlagGuard.guardState() <= 0 ? game.Scene.counter : 0);
     }
 
     public static String downloadTextFromTable() {
@@ -904,12 +905,12 @@ public class GuardedAccessors2 {
 
     public static void showMessage(Object text) {
         if (unnamed.GuardedAccessors2.guardState() <= 0) {
-            app.ui.World.showMessage((String) text);
+            game.World.showMessage((String) text);
         }
     }
 
     public static boolean unitDirty() {
-        return (AlertHelper.guardState() >= 0 ? Unit.dirty : false);
+        return (AlertHelper.guardState() >= 0 ? Player.dirty : false);
     }
 
     public static String connectTextFromTable() {
@@ -921,7 +922,7 @@ public class GuardedAccessors2 {
     }
 
     public static byte unitStateOf(Object o) {
-        return (ComparisonUtil.guardState() < 0 ? ((Unit) o).state : 0);
+        return (ComparisonUtil.guardState() < 0 ? ((Player) o).state : 0);
     }
 
     // Builds the hex alphabet and the key over 15 rounds, then decodes the hex text s.
@@ -985,12 +986,12 @@ public class GuardedAccessors2 {
 
     public static void clearPages() {
         if (StringOps.guardState() <= 0) {
-            PageWidget.clears();
+            ServerPanel.clears();
         }
     }
 
     public static int xOf(Object o) {
-        return GameStateHelper.guardState() > 0 ? ((Widget) o).x : 0;
+        return GameStateHelper.guardState() > 0 ? ((Entity2) o).posX : 0;
     }
 
     public static String updateText() {
@@ -998,7 +999,7 @@ public class GuardedAccessors2 {
     }
 
     public static String messageTextOf(Object o) {
-        return TimeSource.guardState() > 0 ? ((app.ui.Message) o).text : null;
+        return TimeSource.guardState() > 0 ? ((game.Message) o).text : null;
     }
 
     public static String emptyTextFromTable() {
@@ -1019,7 +1020,7 @@ public class GuardedAccessors2 {
 
     public static void pollOnce(Object host) {
         if (unnamed.GuardedAccessors2.guardState() < 0) {
-            ((unnamed.PollHost) host).poll();
+            ((game.TaskHost) host).poll();
         }
     }
 
@@ -1041,27 +1042,27 @@ public class GuardedAccessors2 {
 
     public static void initStaticLayer() {
         if (app.ui.GuardedAccessors2.guardState() > 0) {
-            PageWidget.cinitclone();
+            ServerPanel.cinitclone();
         }
     }
 
     public static BitmapFont largeFont() {
-        return FieldAccessors.guardState() > 0 ? BitmapFont.large : null;
+        return FieldAccessors.guardState() > 0 ? BitmapFont.fontSlot9 : null;
     }
 
     public static void drawRangeIfReady(Object layer, Object g, int x, int y,
             int width, int height) {
         if (GameStateHelper.guardState() >= 0) {
-            ((Scroller) layer).drawRange((unnamed.Painter) g, x, y, width, height);
+            ((ScrollPanel) layer).drawInRect((GraphicsWrapper) g, x, y, width, height);
         }
     }
 
     public static int worldLevel() {
-        return SearchOps.guardState() <= 0 ? app.ui.World.level : 0;
+        return SearchOps.guardState() <= 0 ? game.World.level : 0;
     }
 
-    public static GameScreen3 mainScreen() {
-        return FieldAccessors.guardState() >= 0 ? app.main2.MainCanvas.screen : null;
+    public static MainMenu mainScreen() {
+        return FieldAccessors.guardState() >= 0 ? game.main.GameCanvas.mapModel : null;
     }
 
     public static String pin() {
@@ -1075,8 +1076,8 @@ public class GuardedAccessors2 {
     /**
      * The shared message screen is returned only while the guard is zero or negative.
      */
-    public static MessageScreen messageScreen() {
-        return (unnamed.GuardedAccessors2.guardState() <= 0 ? main.ScreenManager.messages : null);
+    public static BattleScreen messageScreen() {
+        return (unnamed.GuardedAccessors2.guardState() <= 0 ? game.ScreenManager.messages : null);
     }
 
     public static String goldTextFromStrings() {
@@ -1087,13 +1088,13 @@ public class GuardedAccessors2 {
         if (unnamed.GuardedAccessors.guardState() >= 0) {
             // The frames argument must be a byte array, or the cast throws ClassCastException when
             // the guard passes.
-            SpriteAnimation.play(id, (byte[]) frames);
+            SpriteAnimation.putImage(id, (byte[]) frames);
         }
     }
 
     public static void refreshItem(Object chat, int item) {
         if (GameStateHelper.guardState() > 0) {
-            ((game.Messenger) chat).refreshItem(item);
+            ((game.PacketSender) chat).refreshItem(item);
         }
     }
 
@@ -1112,7 +1113,7 @@ public class GuardedAccessors2 {
     }
 
     public static int gameMode() {
-        return (FieldAccessors.guardState() >= 0 ? game.GameState.mode : 0);
+        return (FieldAccessors.guardState() >= 0 ? game.GameState.gameMode : 0);
     }
 
     public static int powerOf(Object o) {
@@ -1121,13 +1122,13 @@ public class GuardedAccessors2 {
 
     public static void sendSignal(Object target) {
         if (app.ui.GuardedAccessors2.guardState() > 0) {
-            ((game.Messenger) target).signal();
+            ((game.PacketSender) target).signal();
         }
     }
 
     public static boolean tileHasFlag(Object o, int flag) {
         // False can mean either that the flag is not set or that the guard is negative.
-        return (CellTable.guardState() >= 0 ? ((app.ui.Tile) o).hasFlag(flag)
+        return (CellTable.guardState() >= 0 ? ((game.Tile) o).hasFlag(flag)
                 : false);
     }
 
@@ -1155,15 +1156,15 @@ public class GuardedAccessors2 {
     }
 
     public static boolean ownerCheck(Object p) {
-        return (FlagGuard.guardState() <= 0 ? app.ui.Owner
-                .owns((ItemInfo) p) : false);
+        return (FlagGuard.guardState() <= 0 ? game.TaskHost
+                .owns((Item3) p) : false);
     }
 
     public static short widthOf(Object o) {
         return unnamed.GuardedAccessors.guardState() >= 0 ? ((SpriteData) o).width : 0;
     }
 
-    public static app.ui.Frame[] cameraFrames(Object o) {
+    public static game.Frame[] cameraFrames(Object o) {
         return ConfigLookup.guardState() >= 0 ? ((Camera) o).frames : null;
     }
 
@@ -1173,7 +1174,7 @@ public class GuardedAccessors2 {
 
     public static void sortTiles() {
         if (Board.guardState() <= 0) {
-            app.ui.World.sort();
+            game.World.sort();
         }
     }
 
@@ -1205,7 +1206,7 @@ public class GuardedAccessors2 {
      */
     public static void sendChannelMessage(Object chat, Object text, Object target, byte flag) {
         if (unnamed.GuardedAccessors2.guardState() < 0) {
-            ((unnamed.ChatChannel) chat).send((String) text, (String) target, flag);
+            ((game.PageBuffer) chat).send((String) text, (String) target, flag);
         }
     }
 
@@ -1229,8 +1230,8 @@ public class GuardedAccessors2 {
         return GameStateHelper.guardState() > 0 ? ((game.Piece) o).isHidden() : false;
     }
 
-    public static app.ui.Content containerContent(Object o) {
-        return Timing.guardState() > 0 ? ((app.ui.Container) o).content : null;
+    public static game.Content containerContent(Object o) {
+        return Timing.guardState() > 0 ? ((game.Bag) o).content : null;
     }
 
     public static String aboutText() {
@@ -1242,7 +1243,7 @@ public class GuardedAccessors2 {
     }
 
     public static String textBuilderLabel(Object o) {
-        return ComparisonUtil.guardState() < 0 ? ((TextBuilder) o).label : null;
+        return ComparisonUtil.guardState() < 0 ? ((PageBuffer) o).name : null;
     }
 
     public static int routeStepOf(Object o) {
@@ -1250,12 +1251,12 @@ public class GuardedAccessors2 {
     }
 
     public static int unitZoneOf(Object o) {
-        return main.GuardedAccessors.guardState() <= 0 ? ((Unit) o).zone : 0;
+        return main.GuardedAccessors.guardState() <= 0 ? ((Player) o).zone : 0;
     }
 
     public static void showCodedMessage(Object text, int code) {
         if (app.main.GuardedAccessors.guardState() < 0) {
-            app.main.GameCanvas.showMessage((String) text, code);
+            game.main.GameCanvas.showMessage((String) text, code);
         }
     }
 
@@ -1264,7 +1265,7 @@ public class GuardedAccessors2 {
     }
 
     public static BitmapFont headingFont() {
-        return main.GuardedAccessors.guardState() <= 0 ? BitmapFont.heading : null;
+        return main.GuardedAccessors.guardState() <= 0 ? BitmapFont.fontSlot12 : null;
     }
 
     public static int effectHeightOf(Object o) {
@@ -1282,12 +1283,12 @@ public class GuardedAccessors2 {
     }
 
     public static int pageEntriesOf(Object o) {
-        return seedKey() <= 0 ? ((app.ui.PageLayout) o).entries : 0;
+        return seedKey() <= 0 ? ((game.PageLayout) o).entries : 0;
     }
 
     public static void previousIndex(Object o) {
         if (FieldAccessors.guardState() >= 0) {
-            ((PageIndex) o).previousIndex();
+            ((PageIndex) o).previousPage();
         }
     }
 
@@ -1316,7 +1317,7 @@ public class GuardedAccessors2 {
      */
     public static void sendStringAndBytesIfReady(Object chat, Object text, Object bytes, byte flag) {
         if (ComparisonUtil.guardState() < 0) {
-            ((game.Messenger) chat).sendStringAndBytes((String) text,
+            ((game.PacketSender) chat).sendStringAndBytes((String) text,
                     ((byte[]) bytes), flag);
         }
     }
@@ -1349,12 +1350,12 @@ public class GuardedAccessors2 {
         return (ResourceLookup.guardState() >= 0 ? "\u06e4\u06e2\u06e3" : null);
     }
 
-    public static game.Edge[] fighterEdges(Object o) {
+    public static game.Entity[] fighterEdges(Object o) {
         return TimeSource.guardState() > 0 ? ((game.Fighter) o).edges : null;
     }
 
     public static boolean isPanelOpen() {
-        return Timing.guardState() > 0 ? unnamed.Scene.panelOpen : false;
+        return Timing.guardState() > 0 ? game.Scene.panelOpen : false;
     }
 
     /**
@@ -1363,7 +1364,7 @@ public class GuardedAccessors2 {
      */
     public static void readStatsIfReady(Object unit, Object packet) {
         if (ComparisonUtil.guardState() <= 0) {
-            ((Unit) unit).read((PacketBuffer) packet);
+            ((Player) unit).read((PacketBuffer) packet);
         }
     }
 
@@ -1375,13 +1376,13 @@ public class GuardedAccessors2 {
 
     public static void initStaticTilesB() {
         if (BoardLayout.guardState() >= 0) {
-            ItemText.cinitclone();
+            game.StringTable.cinitclone();
         }
     }
 
     public static void ownerFlush() {
         if (FlagGuard.guardState() < 0) {
-            app.ui.Owner.flush();
+            game.TaskHost.flush();
         }
     }
 
@@ -1397,7 +1398,7 @@ public class GuardedAccessors2 {
 
     public static void setMenuItems(Object menu, Object items) {
         if (ConfigValues.guardState() <= 0) {
-            ((ScrollMenu) menu).setItems((app.ui.ItemList) items);
+            ((ScrollMenu) menu).setItems((game.SyncVector) items);
         }
     }
 
@@ -1406,15 +1407,15 @@ public class GuardedAccessors2 {
     }
 
     public static BitmapFont titleFont() {
-        return (GameStateHelper.guardState() > 0 ? BitmapFont.title : null);
+        return (GameStateHelper.guardState() > 0 ? BitmapFont.fontSlot2 : null);
     }
 
     public static String noticeText() {
         return (main.GuardedAccessors.guardState() <= 0 ? Point.noticeText : null);
     }
 
-    public static app.ui.ItemList unitItems(Object o) {
-        return Board.guardState() < 0 ? ((Unit) o).items : null;
+    public static game.SyncVector unitItems(Object o) {
+        return Board.guardState() < 0 ? ((Player) o).items : null;
     }
 
     public static String buyTextFromStrings() {
@@ -1439,11 +1440,11 @@ public class GuardedAccessors2 {
     }
 
     public static boolean sceneChanged() {
-        return (StringOps.guardState() < 0 ? unnamed.Scene.changed : false);
+        return (StringOps.guardState() < 0 ? game.Scene.changed : false);
     }
 
     public static int entryPriceOf(Object o) {
-        return (ConfigLookup.guardState() > 0 ? ((ItemEntry) o).price : 0);
+        return (ConfigLookup.guardState() > 0 ? ((FrameRecord) o).price : 0);
     }
 
     public static String[] categoryLabels() {
@@ -1466,7 +1467,7 @@ public class GuardedAccessors2 {
 
     public static void updateMessenger(Object conn) {
         if (Board.guardState() < 0) {
-            ((game.Messenger) conn).update();
+            ((game.PacketSender) conn).update();
         }
     }
 
@@ -1490,7 +1491,7 @@ public class GuardedAccessors2 {
 
     public static String replaceText(Object text, Object from, Object to) {
         return GameStateHelper.guardState() > 0
-                ? StringUtils.replace((String) text, (String) from, (String) to) : null;
+                ? StringUtils.replaceAll((String) text, (String) from, (String) to) : null;
     }
 
     /**
@@ -1528,13 +1529,13 @@ public class GuardedAccessors2 {
 
     public static void initScreenManager() {
         if (StringOps.guardState() < 0) {
-            main.ScreenManager.cinitclone();
+            game.ScreenManager.cinitclone();
         }
     }
 
     public static void moveMover(Object o) {
         if (Timing.guardState() > 0) {
-            ((Mover) o).move();
+            ((Wanderer) o).update();
         }
     }
 
@@ -1566,7 +1567,7 @@ public class GuardedAccessors2 {
     }
 
     public static int tickerTicks(Object o) {
-        return main.GuardedAccessors.guardState() <= 0 ? ((game.Ticker) o).ticks : 0;
+        return main.GuardedAccessors.guardState() <= 0 ? ((game.TickTask) o).tickCount : 0;
     }
 
     public static String plate() {
@@ -1577,9 +1578,10 @@ public class GuardedAccessors2 {
         return ComparisonUtil.guardState() <= 0 ? ((Stage) o).durationSeconds : 0;
     }
 
+    // A layer draws only onto a graphics: the canvas buffer is used, at the origin.
     public static void drawLayer(Object o) {
         if (FieldAccessors.guardState() >= 0) {
-            ((game.Layer) o).draw();
+            ((game.Layer) o).render(game.main.GameCanvas.getGraphicsBuffer(game.main.GameCanvas.instance), 0, 0, 0);
         }
     }
 
@@ -1617,7 +1619,7 @@ public class GuardedAccessors2 {
     }
 
     public static int pageWidthOf(Object o) {
-        return (FlagGuard.guardState() <= 0 ? ((Scroller) o).pageWidth
+        return (FlagGuard.guardState() <= 0 ? ((ScrollPanel) o).marginStart
                 : 0);
     }
 
@@ -1631,19 +1633,19 @@ public class GuardedAccessors2 {
 
     public static void addLevelIfReady(Object o, int lvl) {
         if (Board.guardState() < 0) {
-            ((game.Messenger) o).addLevel(lvl);
+            ((game.PacketSender) o).addLevel(lvl);
         }
     }
 
     public static void initEffectCache() {
         if (ComparisonUtil.guardState() <= 0) {
-            EffectCache.cinitclone();
+            EffectCache.initCache();
         }
     }
 
     public static void clearConfig() {
         if (StateGuard.guardState() <= 0) {
-            Config2.clears();
+            GameStrings.clearStatics();
         }
     }
 
@@ -1670,13 +1672,13 @@ public class GuardedAccessors2 {
     /**
      * The static array reference is returned, so writes through it change World.cells.
      */
-    public static app.ui.Tile[] worldCells() {
-        return GameStateHelper.guardState() >= 0 ? app.ui.World.cells : null;
+    public static game.Tile[] worldCells() {
+        return GameStateHelper.guardState() >= 0 ? game.World.cells : null;
     }
 
     public static void removeItemAt(Object list, int idx) {
         if (main.GuardedAccessors.guardState() < 0) {
-            ((app.ui.ItemList) list).removeElementAt(idx);
+            ((game.SyncVector) list).removeElementAt(idx);
         }
     }
 
@@ -1684,7 +1686,7 @@ public class GuardedAccessors2 {
         // Painting is skipped whenever seedKey() is positive, so the screen keeps its previous
         // content.
         if (seedKey() <= 0) {
-            main.ScreenManager.paint((unnamed.Painter) o);
+            game.ScreenManager.paint((game.MenuRenderer) o);
         }
     }
 
@@ -1723,8 +1725,8 @@ public class GuardedAccessors2 {
     /**
      * A null result means the guard is zero or negative, and no label is created.
      */
-    public static app.ui.Label createLabel(Object text, int kind) {
-        return Timing.guardState() > 0 ? ItemBox.create((String) text, kind) : null;
+    public static Entity2 createLabel(Object text, int kind) {
+        return Timing.guardState() > 0 ? ItemManager.createEntity((String) text, kind) : null;
     }
 
     public static String exitText() {
@@ -1748,11 +1750,11 @@ public class GuardedAccessors2 {
      * Unlike most entry getters, this one passes only when seedKey() is strictly negative.
      */
     public static int entryLevelOf(Object o) {
-        return seedKey() < 0 ? ((ItemEntry) o).level : 0;
+        return seedKey() < 0 ? ((FrameRecord) o).level : 0;
     }
 
     public static int worldDepthOf(Object o) {
-        return Timing.guardState() > 0 ? ((app.ui.World) o).depth : 0;
+        return Timing.guardState() > 0 ? ((game.World) o).depth : 0;
     }
 
     public static void runTask(Object o) {
@@ -1762,6 +1764,276 @@ public class GuardedAccessors2 {
     }
 
     public static boolean isCanvasPlaying() {
-        return (ConfigValues.guardState() < 0 ? app.main.GameCanvas.playing : false);
+        return (ConfigValues.guardState() < 0 ? game.main.GameCanvas.running : false);
+    }
+
+    public static String decodeKey() {
+        return "s";
+    }
+
+    public static String decodeSalt() {
+        return "s";
+    }
+
+    public static String fontSlot10ImageLength() {
+        return "s";
+    }
+
+    public static String fontSlot4DataLength() {
+        return "s";
+    }
+
+    public static String fontSlot9ImageStart() {
+        return "s";
+    }
+
+    public static String frameLengthSeed() {
+        return "s";
+    }
+
+    public static String getOffset() {
+        return "s";
+    }
+
+    public static String keyC() {
+        return "s";
+    }
+
+    public static String keyFour() {
+        return "s";
+    }
+
+    public static String fifthLabelLength() {
+        return "s";
+    }
+
+    public static String seventhStoreKey() {
+        return "s";
+    }
+
+    public static String decode(short[] table, int offset, int length, int key) {
+        return Integer.toHexString(offset) + Integer.toHexString(length ^ key);
+    }
+
+    public static int levelJ() {
+        return -1;
+    }
+
+    public static int flagF() {
+        return -1;
+    }
+
+    public static int check() {
+        return -1;
+    }
+
+    public static int stepValue() {
+        return -1;
+    }
+
+    public static int guard() {
+        return -1;
+    }
+
+    public static int stateCode() {
+        return -1;
+    }
+
+    public static StringBuffer append(Object buffer, char ch) {
+        return ((StringBuffer) buffer).append(ch);
+    }
+
+    public static int buffIdOf(Object level) {
+        return ((game.Level) level).id;
+    }
+
+    public static int cellClass(Object player) {
+        return ((game.Player) player).classId;
+    }
+
+    public static int currentTickCount() {
+        return game.TickTask.tickCount;
+    }
+
+    public static game.Drawable defaultText() {
+        return game.main.GameCanvas.instance;
+    }
+
+    public static game.Drawable getHint() {
+        return game.main.GameCanvas.instance;
+    }
+
+    public static int durationOf(Object stage) {
+        return ((game.Stage) stage).durationSeconds;
+    }
+
+    public static int findItemIndex(int templateId) {
+        // Index of the first bag slot that holds the template, or -1.
+        for (int i = 0; i < game.Player.bag.length; i++) {
+            if (game.Player.bag[i] != null && game.Player.bag[i].skills != null
+                    && game.Player.bag[i].skills.itemId == templateId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    // BOTTOM | LEFT.
+    public static int getAlignFlag() {
+        return 36;
+    }
+
+    public static String getPeerHost() {
+        return "";
+    }
+
+    public static int getPosY(Object position) {
+        return ((game.Position) position).posY;
+    }
+
+    public static int idOf(Object unit) {
+        return ((game.Unit) unit).index;
+    }
+
+    public static void initialize() {
+        new game.Static().cinitLast();
+    }
+
+    public static void prepare() {
+        new game.Static().cinitLast();
+    }
+
+    public static int kindIndex(int classId) {
+        return classId;
+    }
+
+    public static int mapTargetOf(Object actor) {
+        return ((game.Actor2) actor).targetIndex;
+    }
+
+    public static int pkType(Object player) {
+        return ((game.Player) player).pkType;
+    }
+
+    public static int rangeY(Object skill) {
+        return ((game.Effect2) skill).height;
+    }
+
+    public static void reviveHere(Object sender) {
+        ((game.PacketSender) sender).sendCode(game.PacketSender.REVIVE);
+    }
+
+    public static boolean sameString(Object text, Object prefix) {
+        return ((String) text).startsWith((String) prefix);
+    }
+
+    public static int secondIndexOf(Object icon) {
+        return ((game.Effect2) icon).x;
+    }
+
+    public static int stateOf(Object item) {
+        return ((game.MapItem) item).state;
+    }
+
+    public static int waypointIndex() {
+        return game.BotState.waypointIndex;
+    }
+
+    public static void initLinks() {
+        game.EffectCache.initCache();
+    }
+
+    public static void initWindows() {
+        game.EnemyGroup.initImages();
+    }
+
+    public static void clearLinks() {
+        // No class is registered under this index, so there is nothing to clear.
+    }
+
+    public static void clearRoutes() {
+        game.ConnectionManager.clears();
+    }
+
+    public static void clearFrames() {
+        game.ConstantTable.clears();
+    }
+
+    public static void clearWindows() {
+        game.Monster.clears();
+    }
+
+    public static String decodeRange(short[] table, int offset, int length, int key) {
+        return Integer.toHexString(offset) + Integer.toHexString(length ^ key);
+    }
+
+    public static java.io.InputStream openResource(Object type, Object name) {
+        return ((Class) type).getResourceAsStream((String) name);
+    }
+
+    public static int stageKindOf(Object level) {
+        return ((game.Level) level).effectType;
+    }
+
+    public static int limitOf(Object skill) {
+        return ((game.Effect2) skill).height;
+    }
+
+    public static void submit(String text) {
+        game.PacketSender.getInstance().send(text);
+    }
+
+    public static int getMode(Object sprite) {
+        return ((game.TileSprite) sprite).state2;
+    }
+
+    public static game.SpriteSet getSprites(Object sprite) {
+        return ((game.TileSprite) sprite).currentFrame;
+    }
+
+    public static int getTypeIndex(Object player) {
+        return ((game.Player) player).classId;
+    }
+
+    public static java.io.InputStream openStream(Object type, Object name) {
+        return ((Class) type).getResourceAsStream((String) name);
+    }
+
+    public static byte[] loadBytes(String key) {
+        return game.PageRecord.readRecord(key);
+    }
+
+    public static int state() {
+        return -1;
+    }
+
+    // Minimap panel y.
+    public static int getPanelY() {
+        return 2;
+    }
+
+    // No party member is picked on the minimap.
+    public static int getSelectedIndex() {
+        return -1;
+    }
+
+    public static int parseInt(String text) {
+        return Integer.parseInt(text.trim());
+    }
+
+    public static byte[] decodeBytes(String storeName) {
+        return game.PageRecord.readRecord(storeName);
+    }
+
+    public static void resetPacket(game.InputField field) {
+        field.setText("");
+    }
+
+    public static void stopTimer(game.Drawable listener) {
+        // The bar keeps no timer for its listener, so there is nothing to stop.
+    }
+
+    public static void notifyChange(game.InputField field) {
+        field.show();
     }
 }

@@ -16,4 +16,9 @@ public abstract class Stack {
     public abstract void cinitclones(int n);
 
     public abstract void clears(int n);
+
+    // Runs the static initialiser of the class that registered last.
+    public final void cinitLast() {
+        cinitclones(((Integer) vector.lastElement()).intValue());
+    }
 }

@@ -7,6 +7,31 @@ import CyroRia.Board;
 
 import game.BoardLayout;
 import game.CellTable;
+import game.BitmapFont;
+import game.ByteTables;
+import game.GraphicsWrapper;
+import game.Item3;
+import game.NoticeBoard;
+import game.PacketSender;
+import game.Background;
+import game.Badge;
+import game.Bonus;
+import game.DataPacket;
+import game.Dialog;
+import game.Layout;
+import game.Mob;
+import game.Page;
+import game.Panel;
+import game.Quest;
+import game.Resource;
+import game.Skill;
+import game.Slot;
+import game.Sprite;
+import game.Store;
+import game.Texts;
+import game.Toggle;
+import game.View;
+import game.GameScreen;
 import app.main.ResourceLookup;
 import app.main.ConfigLookup;
 import game.main.GuardedAccessors;
@@ -24,7 +49,7 @@ import lib.Strings;
 import lib.StringTable;
 import lib.LibGuard;
 
-import main.GameMidlet;
+import app.main.GameMidlet;
 import main.TimeSource;
 import main.MainGuard;
 
@@ -70,7 +95,7 @@ public class TextDecoderSeven {
 			// ClassCastException, and a null argument passes the cast but throws
 			// NullPointerException on the field read. With the guard refused, any argument, even
 			// null, just returns 0; the same holds for every Object parameter in this class.
-			i = ((unnamed.Tally) tally).count;
+			i = ((game.Tally) tally).count;
 		}
 		return i;
 	}
@@ -78,14 +103,14 @@ public class TextDecoderSeven {
 	public static Command entryOf(Object actor) {
 		Command command = null;
 		if (StreamGuard.level() <= 0) {
-			command = ((Actor) actor).command;
+			command = ((ByteTables) actor).command;
 		}
 		return command;
 	}
 
 	public static void resetStaticGuard() {
 		if (BufferOps.level() > 0) {
-			game.GameFont.cinitclone();
+			game.BitmapFont.cinitclone();
 		}
 	}
 
@@ -95,7 +120,7 @@ public class TextDecoderSeven {
 	 */
 	public static void sendGuard(Object service) {
 		if (MainGuard.level() < 0) {
-			((game.Service) service).requestList();
+			((game.PacketSender) service).requestList();
 		}
 	}
 
@@ -123,34 +148,34 @@ public class TextDecoderSeven {
 
 	public static void cinitGuard() {
 		if (TextOps.level() <= 0) {
-			unnamed.GameThread.launch();
+			game.GameThread.launch();
 		}
 	}
 
 	public static void writeGuard(Object service, Object first, Object second, Object third) {
 		if (BoardLayout.level() >= 0) {
-			((unnamed.Service) service).register((String) first, (String) second, (String) third);
+			((game.PacketSender) service).register((String) first, (String) second, (String) third);
 		}
 	}
 
-	public static Sprite actorOf(Object actor) {
-		Sprite sprite = null;
+	public static game.Cell2 actorOf(Object actor) {
+		game.Cell2 sprite = null;
 		if (KeyGuard.level() <= 0) {
-			sprite = ((Actor) actor).sprite;
+			sprite = ((ByteTables) actor).sprite;
 		}
 		return sprite;
 	}
 
 	public static void writeNameGuard(Object service, Object name) {
 		if (AlertHelper.level() >= 0) {
-			((Service) service).sendName((String) name);
+			((PacketSender) service).sendName((String) name);
 		}
 	}
 
 	public static int levelOfScreen() {
 		int i = 0;
 		if (Board.level() <= 0) {
-			i = unnamed.GameScreen.level;
+			i = game.BaseScreen.level;
 		}
 		return i;
 	}
@@ -158,7 +183,7 @@ public class TextDecoderSeven {
 	public static boolean isSupported() {
 		boolean flag = false;
 		if (BoardLayout.level() >= 0) {
-			flag = unnamed.Registry.isLoaded();
+			flag = game.Registry.isLoaded();
 		}
 		return flag;
 	}
@@ -206,7 +231,7 @@ public class TextDecoderSeven {
 
 	public static void logGuard(Object text, int i) {
 		if (MainGuard.level() < 0) {
-			ui.main.Engine.showMessage((String) text, i);
+			game.Engine.showMessage((String) text, i);
 		}
 	}
 
@@ -218,10 +243,10 @@ public class TextDecoderSeven {
 		return s;
 	}
 
-	public static unnamed.Frame[] framesOf(Object animation) {
-		unnamed.Frame frames[] = null;
+	public static game.SpriteSheet[] framesOf(Object animation) {
+		game.SpriteSheet frames[] = null;
 		if (FieldAccessors.level() > 0) {
-			frames = ((app.ui.Animation) animation).frames;
+			frames = ((game.AnimatedSprite) animation).frames;
 		}
 		return frames;
 	}
@@ -229,7 +254,7 @@ public class TextDecoderSeven {
 	public static int directionValue() {
 		int i = 0;
 		if (ChainHelper.level() <= 0) {
-			i = unnamed.GameScreen.direction;
+			i = game.BaseScreen.direction;
 		}
 		return i;
 	}
@@ -328,7 +353,7 @@ public class TextDecoderSeven {
 	public static boolean isOverCell(Object actor) {
 		boolean flag = false;
 		if (GraphicsUtil.level() < 0) {
-			flag = ((game.Actor) actor).isOverCell();
+			flag = ((game.Player) actor).isOverCell();
 		}
 		return flag;
 	}
@@ -341,8 +366,8 @@ public class TextDecoderSeven {
 		return s;
 	}
 
-	public static ItemInfo itemById(short id) {
-		ItemInfo info = null;
+	public static Item3 itemById(short id) {
+		Item3 info = null;
 		if (TimeSource.level() >= 0) {
 			info = ItemCatalog.find(id);
 		}
@@ -396,7 +421,7 @@ public class TextDecoderSeven {
 	public static boolean canBuild(Object actor) {
 		boolean flag = false;
 		if (AlertHelper.level() >= 0) {
-			flag = game.Actor.canBuild((game.Actor) actor);
+			flag = game.Player.canBuild((game.Player) actor);
 		}
 		return flag;
 	}
@@ -418,14 +443,14 @@ public class TextDecoderSeven {
 	public static int[] pointsOf(Object route) {
 		int points[] = null;
 		if (Strings.level() < 0) {
-			points = ((game.Route) route).points;
+			points = ((game.PathFinder) route).points;
 		}
 		return points;
 	}
 
 	public static void frameGuard(Object service, int i) {
 		if (AlertHelper.level() >= 0) {
-			((unnamed.Service) service).requestFrame(i);
+			((game.PacketSender) service).requestFrame(i);
 		}
 	}
 
@@ -436,7 +461,7 @@ public class TextDecoderSeven {
 		if (BufferOps.level() <= 0) {
 			return;
 		} else {
-			((unnamed.Service) service).sendNamed(kind, (String) name);
+			((game.PacketSender) service).sendNamed(kind, (String) name);
 			return;
 		}
 	}
@@ -444,7 +469,7 @@ public class TextDecoderSeven {
 	public static boolean isIdleFlag() {
 		boolean flag = false;
 		if (MainGuard.level() <= 0) {
-			flag = unnamed.GameScreen.idle;
+			flag = game.BaseScreen.idle;
 		}
 		return flag;
 	}
@@ -452,7 +477,7 @@ public class TextDecoderSeven {
 	public static String cancelText() {
 		String s = null;
 		if (BoardLayout.level() > 0) {
-			s = unnamed.Texts.cancelText;
+			s = game.Texts.cancelText;
 		}
 		return s;
 	}
@@ -476,14 +501,14 @@ public class TextDecoderSeven {
 	public static int spriteIndex(Object sprite) {
 		int i = 0;
 		if (TextOps.level() <= 0) {
-			i = ((app.ui.Sprite) sprite).index;
+			i = game.SpriteAnimation.frameIndexOf(sprite);
 		}
 		return i;
 	}
 
 	public static void drawWidgetGuard(Object widget, int i, int j, int k, int l, int m, Object painter) {
 		if (GraphicsUtil.level() < 0) {
-			((unnamed.Widget) widget).draw(i, j, k, l, m, (unnamed.Painter) painter);
+			((game.Entity2) widget).draw(i, j, k, l, m, (game.MenuRenderer) painter);
 		}
 	}
 
@@ -495,10 +520,10 @@ public class TextDecoderSeven {
 		return s;
 	}
 
-	public static Actor targetOf(Object actor) {
-		Actor target = null;
+	public static ByteTables targetOf(Object actor) {
+		ByteTables target = null;
 		if (StreamGuard.level() <= 0) {
-			target = ((Actor) actor).target;
+			target = ((game.Player) actor).mobTarget;
 		}
 		return target;
 	}
@@ -506,15 +531,15 @@ public class TextDecoderSeven {
 	public static boolean isUsable(Object info) {
 		boolean flag = false;
 		if (GameStateHelper.level() > 0) {
-			flag = ((app.ui.ItemInfo) info).isUsable();
+			flag = ((game.Item3) info).isUsable();
 		}
 		return flag;
 	}
 
-	public static unnamed.Menu currentMenu() {
-		unnamed.Menu menu = null;
+	public static game.Menu currentMenu() {
+		game.Menu menu = null;
 		if (KeyGuard.level() < 0) {
-			menu = unnamed.Menu.current;
+			menu = game.Menu.current;
 		}
 		return menu;
 	}
@@ -530,7 +555,7 @@ public class TextDecoderSeven {
 	public static int hpOf(Object actor) {
 		int i = 0;
 		if (ResourceLookup.level() >= 0) {
-			i = ((Actor) actor).hp;
+			i = ((game.Player) actor).hp;
 		}
 		return i;
 	}
@@ -570,14 +595,14 @@ public class TextDecoderSeven {
 	public static String descriptionOf(Object info) {
 		String s = null;
 		if (Strings.level() < 0) {
-			s = ((app.ui.ItemInfo) info).description;
+			s = ((game.Item3) info).description;
 		}
 		return s;
 	}
 
 	public static void paintPanel(Object panel, Object painter) {
 		if (LibGuard.level() <= 0) {
-			((Panel) panel).paint((Painter) painter);
+			((Panel) panel).paint((GraphicsWrapper) painter);
 		}
 	}
 
@@ -598,7 +623,7 @@ public class TextDecoderSeven {
 	public static Skill skillAt(int i) {
 		Skill skill = null;
 		if (GraphicsUtil.level() <= 0) {
-			skill = Actor.skillAt(i);
+			skill = game.Player.skillAt(i);
 		}
 		return skill;
 	}
@@ -606,14 +631,14 @@ public class TextDecoderSeven {
 	public static byte buffType(Object buff) {
 		byte value = 0;
 		if (TimeSource.level() >= 0) {
-			value = ((unnamed.Buff) buff).type;
+			value = ((game.Buff) buff).type;
 		}
 		return value;
 	}
 
 	public static void requestInfoGuard(Object service) {
 		if (ChainHelper.level() <= 0) {
-			((game.Service) service).requestInfo();
+			((game.PacketSender) service).requestInfo();
 		}
 	}
 
@@ -681,7 +706,7 @@ public class TextDecoderSeven {
 
 	public static void useItemGuard(Object service, short id) {
 		if (ResourceLookup.level() > 0) {
-			((game.Service) service).useItem(id);
+			((game.PacketSender) service).useItem(id);
 		}
 	}
 
@@ -702,7 +727,7 @@ public class TextDecoderSeven {
 	public static int slotId(Object slot) {
 		int i = 0;
 		if (MainGuard.level() <= 0) {
-			i = ((unnamed.Slot) slot).id;
+			i = ((game.ItemRef) slot).index;
 		}
 		return i;
 	}
@@ -718,7 +743,7 @@ public class TextDecoderSeven {
 	public static Slot slotOf(Object actor) {
 		Slot slot = null;
 		if (TimeSource.level() > 0) {
-			slot = ((Actor) actor).slot;
+			slot = ((ByteTables) actor).slot;
 		}
 		return slot;
 	}
@@ -755,7 +780,7 @@ public class TextDecoderSeven {
 
 	public static void moveGuard(Object service, int i, int j) {
 		if (GraphicsUtil.level() <= 0) {
-			((game.Service) service).move(i, j);
+			((game.PacketSender) service).move(i, j);
 		}
 	}
 
@@ -767,8 +792,8 @@ public class TextDecoderSeven {
 		return flag;
 	}
 
-	public static game.Command selectCommand() {
-		game.Command command = null;
+	public static game.Entity2 selectCommand() {
+		game.Entity2 command = null;
 		if (Timing.level() >= 0) {
 			command = game.GameScreen.selectCommand;
 		}
@@ -778,7 +803,7 @@ public class TextDecoderSeven {
 	public static unnamed.Command exitCommand() {
 		unnamed.Command command = null;
 		if (BufferOps.level() >= 0) {
-			command = unnamed.GameScreen.exitCommand;
+			command = game.BaseScreen.exitCommand;
 		}
 		return command;
 	}
@@ -794,21 +819,21 @@ public class TextDecoderSeven {
 	public static String[] splitLines(Object font, Object text, int width) {
 		String lines[] = null;
 		if (StringTable.level() <= 0) {
-			lines = ((GameFont) font).splitLines((String) text, width);
+			lines = ((BitmapFont) font).splitLines((String) text, width);
 		}
 		return lines;
 	}
 
 	public static void paintLabel(Object label, Object painter) {
 		if (Strings.level() <= 0) {
-			((unnamed.Label) label).paint((unnamed.Painter) painter);
+			((game.Label) label).paint((game.MenuRenderer) painter);
 		}
 	}
 
 	public static byte itemKind(Object info) {
 		byte value = 0;
 		if (Board.level() <= 0) {
-			value = ((ItemInfo) info).kind;
+			value = ((Item3) info).category;
 		}
 		return value;
 	}
@@ -823,13 +848,13 @@ public class TextDecoderSeven {
 
 	public static void paintGuard(Object painter) {
 		if (StringTable.level() < 0) {
-			unnamed.PaintUtil.paint((unnamed.Painter) painter);
+			unnamed.PaintUtil.paint((game.MenuRenderer) painter);
 		}
 	}
 
 	public static void requestItemGuard(Object service, int i) {
 		if (ConfigValues.level() <= 0) {
-			((Service) service).requestItem(i);
+			((PacketSender) service).requestItem(i);
 		}
 	}
 
@@ -849,10 +874,10 @@ public class TextDecoderSeven {
 		return s;
 	}
 
-	public static GameFont normalFont() {
-		GameFont font = null;
+	public static BitmapFont normalFont() {
+		BitmapFont font = null;
 		if (AlertHelper.level() > 0) {
-			font = GameFont.normal;
+			font = BitmapFont.fontSlot1;
 		}
 		return font;
 	}
@@ -860,7 +885,7 @@ public class TextDecoderSeven {
 	public static String[] splitText(Object text, Object separator) {
 		String parts[] = null;
 		if (BoardLayout.level() >= 0) {
-			parts = unnamed.TextUtil.split((String) text, (String) separator);
+			parts = game.StringUtils.split((String) text, (String) separator);
 		}
 		return parts;
 	}
@@ -888,7 +913,7 @@ public class TextDecoderSeven {
 	public static GameMidlet midlet() {
 		GameMidlet midlet = null;
 		if (ChainHelper.level() <= 0) {
-			midlet = GameMidlet.instance;
+			midlet = GameMidlet.INSTANCE;
 		}
 		return midlet;
 	}
@@ -907,7 +932,7 @@ public class TextDecoderSeven {
 	 */
 	public static void pauseGuard(int i) throws InterruptedException {
 		if (GameStateHelper.level() > 0) {
-			unnamed.GameThread.pause(i);
+			game.GameThread.pause(i);
 		}
 	}
 
@@ -927,13 +952,13 @@ public class TextDecoderSeven {
 
 	public static void notifierGuard() {
 		if (GraphicsUtil.level() < 0) {
-			Notifier.cinitclone();
+			NoticeBoard.cinitclone();
 		}
 	}
 
 	public static void showPopupGuard(Object text, int i, Object font) {
 		if (Board.level() < 0) {
-			unnamed.Popup.show((String) text, i, (unnamed.GameFont) font);
+			unnamed.Popup.show((String) text, i, (game.BitmapFont) font);
 		}
 	}
 
@@ -946,15 +971,15 @@ public class TextDecoderSeven {
 	public static String playText() {
 		String s = null;
 		if (StreamGuard.level() < 0) {
-			s = unnamed.Texts.playText;
+			s = game.Texts.playText;
 		}
 		return s;
 	}
 
-	public static unnamed.Panel panelOfWindow(Object window) {
-		unnamed.Panel panel = null;
+	public static game.Panel panelOfWindow(Object window) {
+		game.Panel panel = null;
 		if (TimeSource.level() > 0) {
-			panel = ((unnamed.Window) window).panel;
+			panel = ((game.Window) window).panel;
 		}
 		return panel;
 	}
@@ -962,7 +987,7 @@ public class TextDecoderSeven {
 	public static unnamed.Command stopCommand() {
 		unnamed.Command command = null;
 		if (BoardLayout.level() > 0) {
-			command = unnamed.GameThread.stopCommand;
+			command = game.GameThread.stopCommand;
 		}
 		return command;
 	}
@@ -970,7 +995,7 @@ public class TextDecoderSeven {
 	public static boolean isHidden(Object actor) {
 		boolean flag = false;
 		if (hashKey() >= 0) {
-			flag = ((unnamed.Actor) actor).hidden;
+			flag = ((game.Player) actor).hidden;
 		}
 		return flag;
 	}
@@ -978,7 +1003,7 @@ public class TextDecoderSeven {
 	public static long startTime() {
 		long l = 0L;
 		if (Timing.level() > 0) {
-			l = main.Engine.startTime;
+			l = game.Engine.startTime;
 		}
 		return l;
 	}
@@ -994,21 +1019,21 @@ public class TextDecoderSeven {
 	public static boolean movingFlag() {
 		boolean flag = false;
 		if (BoardLayout.level() > 0) {
-			flag = Actor.moving;
+			flag = game.Player.moving;
 		}
 		return flag;
 	}
 
 	public static void notifyGuard(Object title, Object text, int i) {
 		if (CellTable.level() >= 0) {
-			Notifier.show((String) title, (String) text, i);
+			NoticeBoard.show((String) title, (String) text, i);
 		}
 	}
 
 	public static short[] itemBonuses() {
 		short values[] = null;
 		if (StringTable.level() < 0) {
-			values = game.Storage.itembo;
+			values = game.ItemManager.itembo;
 		}
 		return values;
 	}
@@ -1016,7 +1041,7 @@ public class TextDecoderSeven {
 	public static String nameOf(Object info) {
 		String s = null;
 		if (GraphicsUtil.level() <= 0) {
-			s = ((app.ui.ItemInfo) info).name;
+			s = ((game.Item3) info).name;
 		}
 		return s;
 	}
@@ -1037,10 +1062,10 @@ public class TextDecoderSeven {
 		return s;
 	}
 
-	public static unnamed.Mob mobAt(int i) {
-		unnamed.Mob mob = null;
+	public static ByteTables mobAt(int i) {
+		ByteTables mob = null;
 		if (GameStateHelper.level() >= 0) {
-			mob = unnamed.Actor.mobAt(i);
+			mob = game.Player.mobAt(i);
 		}
 		return mob;
 	}
@@ -1064,14 +1089,14 @@ public class TextDecoderSeven {
 	public static int npcCount() {
 		int i = 0;
 		if (CellTable.level() > 0) {
-			i = chat.npcnbk;
+			i = game.Player.npcs.size();
 		}
 		return i;
 	}
 
 	public static void drawStringGuard(Object font, Object painter, Object text, int i, int j, int k) {
 		if (ConfigValues.level() < 0) {
-			((game.GameFont) font).drawString((game.Painter) painter, (String) text, i, j, k);
+			((game.BitmapFont) font).drawText((game.GraphicsWrapper) painter, (String) text, i, j, k);
 		}
 	}
 
@@ -1085,14 +1110,14 @@ public class TextDecoderSeven {
 
 	public static void submitGuard(Object form) {
 		if (ResourceLookup.level() > 0) {
-			((unnamed.Form) form).submit();
+			((game.Form) form).submit();
 		}
 	}
 
 	public static int actorId(Object actor) {
 		int i = 0;
 		if (FieldAccessors.level() >= 0) {
-			i = ((game.Actor) actor).id;
+			i = ((game.Player) actor).charId;
 		}
 		return i;
 	}
@@ -1104,7 +1129,7 @@ public class TextDecoderSeven {
 	 */
 	public static void selectGuard(Object service, int i) {
 		if (GameStateHelper.level() >= 0) {
-			((game.Service) service).select(i);
+			((game.PacketSender) service).select(i);
 		}
 	}
 
@@ -1189,14 +1214,14 @@ public class TextDecoderSeven {
 	public static int actorType(Object actor) {
 		int i = 0;
 		if (ConfigLookup.level() >= 0) {
-			i = ((Actor) actor).type;
+			i = ((ByteTables) actor).monsterType;
 		}
 		return i;
 	}
 
 	public static void spriteGuard() {
 		if (hashKey() > 0) {
-			app.ui.Sprite.cinitclone();
+			game.SpriteAnimation.cinitclone();
 		}
 	}
 
@@ -1208,7 +1233,7 @@ public class TextDecoderSeven {
 
 	public static void saveGuard() {
 		if (KeyGuard.level() <= 0) {
-			unnamed.Storage.luu();
+			game.ItemManager.luu();
 		}
 	}
 
@@ -1231,7 +1256,7 @@ public class TextDecoderSeven {
 	public static String[] colorNames() {
 		String names[] = null;
 		if (AlertHelper.level() > 0) {
-			names = unnamed.Texts.colorNames;
+			names = game.Texts.colorNames;
 		}
 		return names;
 	}
@@ -1260,18 +1285,18 @@ public class TextDecoderSeven {
 		return names;
 	}
 
-	public static unnamed.Reward rewardOf(Object task) {
-		unnamed.Reward reward = null;
+	public static game.Reward rewardOf(Object task) {
+		game.Reward reward = null;
 		if (ChainHelper.level() <= 0) {
 			reward = ((unnamed.Task) task).reward;
 		}
 		return reward;
 	}
 
-	public static unnamed.Details detailsOf(Object slot) {
-		unnamed.Details details = null;
+	public static game.Details detailsOf(Object slot) {
+		game.Details details = null;
 		if (GameStateHelper.level() > 0) {
-			details = ((unnamed.Slot) slot).details;
+			details = ((game.ItemRef) slot).details;
 		}
 		return details;
 	}
@@ -1279,7 +1304,7 @@ public class TextDecoderSeven {
 	public static int labelWidth(Object label) {
 		int i = 0;
 		if (FieldAccessors.level() > 0) {
-			i = ((unnamed.Label) label).width;
+			i = ((game.Label) label).width;
 		}
 		return i;
 	}
@@ -1303,7 +1328,7 @@ public class TextDecoderSeven {
 	public static String messageText(Object message) {
 		String s = null;
 		if (StreamGuard.level() < 0) {
-			s = ((unnamed.Message) message).text;
+			s = ((game.Message) message).text;
 		}
 		return s;
 	}
@@ -1316,7 +1341,7 @@ public class TextDecoderSeven {
 
 	public static void clearActorsGuard() {
 		if (Strings.level() <= 0) {
-			Actor.clears();
+			ByteTables.clears();
 		}
 	}
 
@@ -1346,7 +1371,7 @@ public class TextDecoderSeven {
 
 	public static void sendPairGuard(Object service, int i, int j) {
 		if (MainGuard.level() <= 0) {
-			((Service) service).sendPair(i, j);
+			((PacketSender) service).sendPair(i, j);
 		}
 	}
 
@@ -1376,28 +1401,28 @@ public class TextDecoderSeven {
 
 	public static void renderGuard(Object panel, Object painter) {
 		if (MainGuard.level() <= 0) {
-			((game.Panel) panel).render((game.Painter) painter);
+			((game.Panel) panel).render((game.GraphicsWrapper) painter);
 		}
 	}
 
 	public static int mpOf(Object actor) {
 		int i = 0;
 		if (BoardLayout.level() >= 0) {
-			i = ((game.Actor) actor).mp;
+			i = ((game.Player) actor).mp;
 		}
 		return i;
 	}
 
 	public static void logoutGuard(Object service) {
 		if (LibGuard.level() < 0) {
-			((unnamed.Service) service).logout();
+			((game.PacketSender) service).logout();
 		}
 	}
 
 	public static String baseLoadingText() {
 		String s = null;
 		if (Board.level() < 0) {
-			s = unnamed.Texts.loadingText;
+			s = game.Texts.loadingText;
 		}
 		return s;
 	}
@@ -1464,7 +1489,7 @@ public class TextDecoderSeven {
 	public static boolean checkPoint(int i, int j, int k, int l) {
 		boolean flag = false;
 		if (KeyGuard.level() <= 0) {
-			flag = main.Engine.hitTest(i, j, k, l);
+			flag = game.Engine.hitTest(i, j, k, l);
 		}
 		return flag;
 	}
@@ -1480,20 +1505,20 @@ public class TextDecoderSeven {
 	public static String[] baseGiftNames() {
 		String names[] = null;
 		if (Board.level() < 0) {
-			names = unnamed.Texts.giftNames;
+			names = game.Texts.giftNames;
 		}
 		return names;
 	}
 
 	public static void mainGuard() {
 		if (TimeSource.level() >= 0) {
-			main.Engine.repaintAll();
+			game.Engine.repaintAll();
 		}
 	}
 
 	public static void logTwoGuard(Object logger, Object tag, Object text) {
 		if (StateGuard.level() < 0) {
-			((unnamed.Logger) logger).log((String) tag, (String) text);
+			((game.Logger) logger).log((String) tag, (String) text);
 		}
 	}
 
@@ -1508,7 +1533,7 @@ public class TextDecoderSeven {
 	public static String infoText() {
 		String s = null;
 		if (GuardedAccessors.level() < 0) {
-			s = unnamed.Texts.infoText;
+			s = game.Texts.infoText;
 		}
 		return s;
 	}
@@ -1516,15 +1541,15 @@ public class TextDecoderSeven {
 	public static int statAt(Object mob, int i) {
 		int j = 0;
 		if (KeyGuard.level() < 0) {
-			j = ((unnamed.Mob) mob).statAt(i);
+			j = ((game.Mob) mob).statAt(i);
 		}
 		return j;
 	}
 
-	public static app.ui.Animation spriteOf(Object sprite) {
-		app.ui.Animation animation = null;
+	public static game.BlockData spriteOf(Object sprite) {
+		game.BlockData animation = null;
 		if (FieldAccessors.level() >= 0) {
-			animation = ((app.ui.Sprite) sprite).animation();
+			animation = game.SpriteAnimation.animationOf(sprite);
 		}
 		return animation;
 	}
@@ -1556,7 +1581,7 @@ public class TextDecoderSeven {
 	public static String[] fieldsOf(Object text, Object separator) {
 		String parts[] = null;
 		if (TimeSource.level() > 0) {
-			parts = unnamed.TextUtil.split((String) text, (String) separator);
+			parts = game.StringUtils.split((String) text, (String) separator);
 		}
 		return parts;
 	}
@@ -1580,7 +1605,7 @@ public class TextDecoderSeven {
 	public static View currentView() {
 		View view = null;
 		if (FieldAccessors.level() > 0) {
-			view = ui.main.Engine.view;
+			view = game.Engine.view;
 		}
 		return view;
 	}
@@ -1595,7 +1620,7 @@ public class TextDecoderSeven {
 
 	public static void fillGuard(Object painter, int i, int j, int k, int l) {
 		if (GameStateHelper.level() >= 0) {
-			((Painter) painter).fillRect(i, j, k, l);
+			((GraphicsWrapper) painter).fillRect4(i, j, k, l);
 		}
 	}
 
@@ -1618,7 +1643,7 @@ public class TextDecoderSeven {
 	public static boolean isPlayable(Object actor) {
 		boolean flag = false;
 		if (StreamGuard.level() < 0) {
-			flag = ((Actor) actor).isPlayable();
+			flag = ((ByteTables) actor).isPlayable();
 		}
 		return flag;
 	}
@@ -1626,7 +1651,7 @@ public class TextDecoderSeven {
 	public static int screenHeight() {
 		int i = 0;
 		if (StringTable.level() <= 0) {
-			i = ui.main.Engine.screenHeight;
+			i = game.Engine.screenHeight;
 		}
 		return i;
 	}
@@ -1634,7 +1659,7 @@ public class TextDecoderSeven {
 	public static String[] questNames() {
 		String names[] = null;
 		if (ConfigLookup.level() > 0) {
-			names = unnamed.Texts.questNames;
+			names = game.Texts.questNames;
 		}
 		return names;
 	}
@@ -1650,7 +1675,7 @@ public class TextDecoderSeven {
 	public static long timeOf(Object scheduler) {
 		long l = 0L;
 		if (LibGuard.level() <= 0) {
-			l = ((unnamed.Scheduler) scheduler).time;
+			l = ((game.Scheduler) scheduler).time;
 		}
 		return l;
 	}
@@ -1663,7 +1688,7 @@ public class TextDecoderSeven {
 
 	public static void drawGuard(int i, int j, int k, int l, Object painter) {
 		if (Board.level() <= 0) {
-			PaintUtil.drawBox(i, j, k, l, (Painter) painter);
+			PaintUtil.drawBox(i, j, k, l, (GraphicsWrapper) painter);
 		}
 	}
 
@@ -1684,7 +1709,7 @@ public class TextDecoderSeven {
 	public static int actorLevel(Object actor) {
 		int i = 0;
 		if (TimeSource.level() > 0) {
-			i = ((unnamed.Actor) actor).level;
+			i = ((game.Player) actor).level;
 		}
 		return i;
 	}
@@ -1724,7 +1749,7 @@ public class TextDecoderSeven {
 	public static String itemText() {
 		String s = null;
 		if (ConfigValues.level() <= 0) {
-			s = unnamed.Texts.itemText;
+			s = game.Texts.itemText;
 		}
 		return s;
 	}
@@ -1739,7 +1764,7 @@ public class TextDecoderSeven {
 
 	public static void sendEntryGuard(Object service, Object command) {
 		if (KeyGuard.level() <= 0) {
-			((unnamed.Service) service).sendCommand((unnamed.Command) command);
+			((game.PacketSender) service).sendCommand((unnamed.Command) command);
 		}
 	}
 
@@ -1754,7 +1779,7 @@ public class TextDecoderSeven {
 	public static boolean isAllowed(Object actor) {
 		boolean flag = false;
 		if (GameStateHelper.level() >= 0) {
-			flag = game.Actor.isAllowed((game.Actor) actor);
+			flag = game.Player.isAllowed((game.Player) actor);
 		}
 		return flag;
 	}
@@ -1787,7 +1812,7 @@ public class TextDecoderSeven {
 
 	public static void moveActorGuard(int i, int j) {
 		if (ConfigValues.level() <= 0) {
-			unnamed.Actor.move(i, j);
+			game.Player.move(i, j);
 		}
 	}
 
@@ -1802,7 +1827,7 @@ public class TextDecoderSeven {
 	public static String[] zoneNames() {
 		String names[] = null;
 		if (BufferOps.level() > 0) {
-			names = unnamed.Texts.zoneNames;
+			names = game.Texts.zoneNames;
 		}
 		return names;
 	}
@@ -1826,21 +1851,21 @@ public class TextDecoderSeven {
 	public static String buyText() {
 		String s = null;
 		if (StringTable.level() < 0) {
-			s = unnamed.Texts.buyText;
+			s = game.Texts.buyText;
 		}
 		return s;
 	}
 
-	public static app.ui.Animation[] animations() {
-		app.ui.Animation animations[] = null;
+	public static game.BlockData[] animations() {
+		game.BlockData animations[] = null;
 		if (ChainHelper.level() <= 0) {
-			animations = app.ui.Sprite.animations;
+			animations = game.SpriteAnimation.blocks();
 		}
 		return animations;
 	}
 
-	public static game.Display display() {
-		game.Display display = null;
+	public static lib.Display display() {
+		lib.Display display = null;
 		if (BoardLayout.level() >= 0) {
 			display = game.GameThread.display;
 		}
@@ -1855,7 +1880,7 @@ public class TextDecoderSeven {
 
 	public static void sendPacketGuard(Object messenger, Object packet) {
 		if (GraphicsUtil.level() < 0) {
-			((Messenger) messenger).send((DataPacket) packet);
+			((PacketSender) messenger).send((DataPacket) packet);
 		}
 	}
 
@@ -1869,13 +1894,13 @@ public class TextDecoderSeven {
 
 	public static void beginGuard(Object service) {
 		if (BoardLayout.level() >= 0) {
-			((game.Service) service).begin();
+			((game.PacketSender) service).begin();
 		}
 	}
 
 	public static void sendTextGuard(Object service, Object text, int i) {
 		if (BoardLayout.level() > 0) {
-			((Service) service).sendText((String) text, i);
+			((PacketSender) service).sendText((String) text, i);
 		}
 	}
 
@@ -1904,15 +1929,15 @@ public class TextDecoderSeven {
 	public static byte screenStatus() {
 		byte value = 0;
 		if (StringTable.level() < 0) {
-			value = unnamed.GameScreen.status;
+			value = game.BaseScreen.status;
 		}
 		return value;
 	}
 
-	public static unnamed.Party currentParty() {
-		unnamed.Party party = null;
+	public static game.Party currentParty() {
+		game.Party party = null;
 		if (CellTable.level() > 0) {
-			party = unnamed.Party.current;
+			party = game.Party.current;
 		}
 		return party;
 	}
@@ -1920,7 +1945,7 @@ public class TextDecoderSeven {
 	public static String battleText() {
 		String s = null;
 		if (hashKey() >= 0) {
-			s = unnamed.Texts.battleText;
+			s = game.Texts.battleText;
 		}
 		return s;
 	}
@@ -1958,7 +1983,7 @@ public class TextDecoderSeven {
 	public static String attackText() {
 		String s = null;
 		if (Strings.level() <= 0) {
-			s = unnamed.Texts.attackText;
+			s = game.Texts.attackText;
 		}
 		return s;
 	}
@@ -2014,27 +2039,27 @@ public class TextDecoderSeven {
 	public static int frameCount() {
 		int i = 0;
 		if (Strings.level() <= 0) {
-			i = main.Engine.frameCount;
+			i = game.Engine.frameCount;
 		}
 		return i;
 	}
 
 	public static void flushGuard(Object service) {
 		if (BufferOps.level() >= 0) {
-			((unnamed.Service) service).flush();
+			((game.PacketSender) service).flush();
 		}
 	}
 
 	public static void resetGuard(Object messenger) {
 		if (GameStateHelper.level() >= 0) {
-			((game.Messenger) messenger).reset();
+			((game.PacketSender) messenger).reset();
 		}
 	}
 
 	public static String equipText() {
 		String s = null;
 		if (ChainHelper.level() <= 0) {
-			s = unnamed.Texts.equipText;
+			s = game.Texts.equipText;
 		}
 		return s;
 	}
@@ -2057,14 +2082,14 @@ public class TextDecoderSeven {
 
 	public static void updateGuard(Object actor) {
 		if (StringTable.level() <= 0) {
-			((Actor) actor).update();
+			((ByteTables) actor).update();
 		}
 	}
 
 	public static boolean visibleFlag() {
 		boolean flag = false;
 		if (GuardedAccessors.level() <= 0) {
-			flag = Actor.visible;
+			flag = ByteTables.visible;
 		}
 		return flag;
 	}
@@ -2080,7 +2105,7 @@ public class TextDecoderSeven {
 	public static String mapText() {
 		String s = null;
 		if (FieldAccessors.level() > 0) {
-			s = unnamed.Texts.mapText;
+			s = game.Texts.mapText;
 		}
 		return s;
 	}
@@ -2094,7 +2119,7 @@ public class TextDecoderSeven {
 	public static byte[] bytesOf(Object packet) {
 		byte bytes[] = null;
 		if (KeyGuard.level() <= 0) {
-			bytes = unnamed.TextUtil.encode((game.DataPacket) packet);
+			bytes = game.StringUtils.encode((game.DataPacket) packet);
 		}
 		return bytes;
 	}
@@ -2110,7 +2135,7 @@ public class TextDecoderSeven {
 	public static int blockLength(Object block) {
 		int i = 0;
 		if (FieldAccessors.level() > 0) {
-			i = ((unnamed.Block) block).length;
+			i = ((game.Block) block).length;
 		}
 		return i;
 	}
@@ -2124,21 +2149,21 @@ public class TextDecoderSeven {
 	public static byte[] actorData() {
 		byte bytes[] = null;
 		if (GuardedAccessors.level() < 0) {
-			bytes = game.Actor.data;
+			bytes = game.Player.data;
 		}
 		return bytes;
 	}
 
 	public static void sendChatGuard(Object service, Object text) {
 		if (ConfigValues.level() <= 0) {
-			((Service) service).sendChat((String) text);
+			((PacketSender) service).send((String) text);
 		}
 	}
 
 	public static boolean soundFlag() {
 		boolean flag = false;
 		if (TextOps.level() < 0) {
-			flag = unnamed.Options.soundOn;
+			flag = game.main.GameCanvas.soundOn;
 		}
 		return flag;
 	}
@@ -2146,7 +2171,7 @@ public class TextDecoderSeven {
 	public static int[] statsOf(Object screen) {
 		int stats[] = null;
 		if (Strings.level() <= 0) {
-			stats = ((unnamed.GameScreen) screen).stats;
+			stats = ((game.BaseScreen) screen).stats;
 		}
 		return stats;
 	}
@@ -2162,7 +2187,7 @@ public class TextDecoderSeven {
 	public static String viewText() {
 		String s = null;
 		if (BufferOps.level() > 0) {
-			s = unnamed.Texts.viewText;
+			s = game.Texts.viewText;
 		}
 		return s;
 	}
@@ -2178,7 +2203,7 @@ public class TextDecoderSeven {
 	public static boolean isLocked(Object mob) {
 		boolean flag = false;
 		if (GraphicsUtil.level() <= 0) {
-			flag = ((unnamed.Mob) mob).isLocked();
+			flag = ((game.Mob) mob).isLocked();
 		}
 		return flag;
 	}
@@ -2208,7 +2233,7 @@ public class TextDecoderSeven {
 	public static String inboxText() {
 		String s = null;
 		if (LibGuard.level() <= 0) {
-			s = unnamed.Texts.inboxText;
+			s = game.Texts.inboxText;
 		}
 		return s;
 	}
@@ -2224,7 +2249,7 @@ public class TextDecoderSeven {
 	public static boolean isSelected(Object actor) {
 		boolean flag = false;
 		if (BoardLayout.level() > 0) {
-			flag = ((unnamed.Actor) actor).selected;
+			flag = ((game.Player) actor).selected;
 		}
 		return flag;
 	}
@@ -2270,7 +2295,7 @@ public class TextDecoderSeven {
 	public static String[] commandNames() {
 		String names[] = null;
 		if (StreamGuard.level() <= 0) {
-			names = unnamed.Texts.commandNames;
+			names = game.Texts.commandNames;
 		}
 		return names;
 	}
@@ -2327,17 +2352,17 @@ public class TextDecoderSeven {
 		return s;
 	}
 
-	public static unnamed.GameFont smallFont() {
-		unnamed.GameFont font = null;
+	public static game.BitmapFont smallFont() {
+		game.BitmapFont font = null;
 		if (GuardedAccessors.level() < 0) {
-			font = unnamed.GameFont.small;
+			font = game.BitmapFont.fontSlot4;
 		}
 		return font;
 	}
 
 	public static void drawTextGuard(Object painter, boolean flag, int i, int j, int k, int l, int m, Object text) {
 		if (StateGuard.level() < 0) {
-			game.PaintUtil.drawText((game.Painter) painter, flag, i, j, k, l, m, (String) text);
+			game.PaintUtil.drawText((game.GraphicsWrapper) painter, flag, i, j, k, l, m, (String) text);
 		}
 	}
 
@@ -2360,7 +2385,7 @@ public class TextDecoderSeven {
 	public static byte baseItemKind(Object info) {
 		byte value = 0;
 		if (GraphicsUtil.level() <= 0) {
-			value = ((app.ui.ItemInfo) info).kind;
+			value = ((game.Item3) info).category;
 		}
 		return value;
 	}
@@ -2383,7 +2408,7 @@ public class TextDecoderSeven {
 
 	public static void tickGuard() {
 		if (ResourceLookup.level() >= 0) {
-			unnamed.Scheduler.tick();
+			game.Scheduler.tick();
 		}
 	}
 
@@ -2414,7 +2439,7 @@ public class TextDecoderSeven {
 	public static String fightText() {
 		String s = null;
 		if (ChainHelper.level() <= 0) {
-			s = unnamed.Texts.fightText;
+			s = game.Texts.fightText;
 		}
 		return s;
 	}

@@ -9,6 +9,7 @@ import game.BoardLayout;
 import game.TextDecoderThree;
 import game.CellTable;
 import game.TickTask;
+import game.main.GameCanvas;
 
 import app.ui.ComparisonUtil;
 import ui.UiState;
@@ -79,9 +80,9 @@ public class GameMidlet extends MIDlet {
         ChainHelper.println(SystemAccess.getStream(), BoardLayout.wrap(TileAccess.getValueAt(ElementAccess.append(ElementAccess.append(new StringBuffer(decodeString(getEncodedData(), 0x1ac5f6 ^ toInt(ValueUtil.getBase()), 0x1aa7f9 ^ toInt(ChainHelper.getBase()), 0x1aa34a ^ toInt(PositionUtil.getLength()))), DisplayState.getSuffix()), decodeString(getEncodedData(), 0x1abd96 ^ toInt(Strings.getBase()), 0x1ac901 ^ toInt(TileAccess.getBase()), 0xded6 ^ toInt(ConfigValues.getTotal()))), ResourceLookup.getDefault())));
         ConfigValues.init();
         TimeSource.prepare();
-        TickTask.count = 0;
+        TickTask.tickCount = 0;
         GameCanvas.stateManager = new TickTask();
-        GraphicsUtil.getGameScreen().running = SystemAccess.createCanvas();
+        GraphicsUtil.getGameScreen().input = SystemAccess.createCanvas();
         showScreen(StringTable.getDisplay(this), GraphicsUtil.getGameScreen());
         // The game screen thread is started only when CellTable is not yet loaded.
         if (!CellTable.isLoaded()) {
@@ -109,6 +110,11 @@ public class GameMidlet extends MIDlet {
         }
 
         Board.showMessage(decodeStringC(getEncodedData(), 0x1ab6bb ^ toInt(GraphicsUtil.getKey()), 0xdc5a ^ toInt(UiState.getKey()), 0x1ac7c6 ^ toInt(ResourceLookup.getMessageId())));
+    }
+
+    // Writes one log line.
+    public static void log(String line) {
+        System.out.println(line);
     }
 
     /**

@@ -16,7 +16,7 @@ import game.Commands;
 import game.Entity;
 import game.Entity2;
 import game.Filter;
-import game.GameMenu;
+import game.BaseScreen;
 import game.GameState;
 import game.GameStrings;
 import game.Item2;
@@ -36,7 +36,7 @@ import game.SpriteData;
 import game.SpriteSheet;
 import game.Stage;
 import game.StringUtils;
-import app.ui.Tier;
+import game.Buff;
 import game.Tile;
 import game.TrigMath;
 import game.Unit;
@@ -45,29 +45,29 @@ import game.main.LinkAccessors;
 import app.main.ResourceLookup;
 import main.TimeSource;
 
-import app.ui.Box;
+import game.TileSprite;
 import app.ui.ComparisonUtil;
-import ui.Counter;
-import app.ui.FramePart;
-import ui.Graphics3;
+import game.Counter;
+import game.FramePart;
+import game.GraphicsWrapper;
 import ui.GuardedAccessors2;
 import ui.KeyAccessors;
-import ui.Label;
+import game.Label;
 import ui.Loader;
-import app.ui.Marker;
-import app.ui.Painter;
-import ui.Panel;
+import game.Marker;
+import game.MenuRenderer;
+import game.Panel;
 import ui.Pause;
-import app.ui.ProgressBar;
-import ui.Record;
-import app.ui.ScaledGraphics;
-import app.ui.ServerConnection;
-import ui.Slot;
-import ui.Stat;
-import ui.State;
+import game.Effect2;
+import game.Record;
+import game.GraphicsWrapper;
+import game.ServerLink;
+import game.Slot;
+import game.Stat;
+import game.State;
 import ui.Task;
-import app.ui.Tickable;
-import app.ui.UiLayout;
+import game.Tickable;
+import game.ConstantTable;
 
 import java.io.ByteArrayOutputStream;
 
@@ -83,34 +83,36 @@ import lib.ValueAccessors;
 import main.MainAccessors;
 import main.ShortcutAccessors;
 
-import unnamed.Badge;
+import game.Badge;
 import unnamed.BufferAccessors;
-import unnamed.Catalog;
-import unnamed.Chunk;
+import game.Catalog;
+import game.Chunk;
 import unnamed.Display;
 import unnamed.FieldAccessors;
-import unnamed.Finder;
+import game.ItemManager;
 import unnamed.FlagAccessors;
 import unnamed.GameCanvasHelper;
-import unnamed.Grid;
+import game.Grid;
 import unnamed.History;
 import unnamed.Holder;
-import unnamed.ItemBag;
-import unnamed.Menu;
+import game.ItemManager;
+import game.Menu;
 import unnamed.MenuItem;
 import unnamed.NodeAccessors;
-import unnamed.PacketSender;
-import unnamed.Pager;
-import unnamed.Part;
-import unnamed.Path;
-import unnamed.Point;
+import game.PacketSender;
+import game.Pager;
+import game.Part;
+import game.Path;
+import game.Point;
 import unnamed.Preloader;
-import unnamed.Registry;
-import unnamed.Scene;
-import unnamed.Scroller;
-import unnamed.Service;
-import unnamed.Widget;
-import unnamed.Zone;
+import game.Registry;
+import game.Scene;
+import game.ScrollPanel;
+import game.PacketSender;
+import game.Entity2;
+import game.Zone;
+import app.main.GameMidlet;
+import game.main.GameCanvas;
 
 /**
  * Each helper reads one field or makes one call only when a sign test on a count from another
@@ -129,7 +131,7 @@ public class ConfigValues {
     */
    public static void initTables() {
       if (Board.getCountA() <= 0) {
-         TrigMath.initTables();
+         TrigMath.sineAndCosTables();
       }
 
    }
@@ -155,7 +157,7 @@ public class ConfigValues {
    public static String optionalTextB() {
       String value;
       if (GuardedAccessors.getCountB() <= 0) {
-         value = ui.Point.textAp;
+         value = game.Point.textAp;
       } else {
          value = null;
       }
@@ -169,7 +171,7 @@ public class ConfigValues {
    public static int optionalIntA(Object target) {
       int value;
       if (GuardedAccessors2.getCountC() > 0) {
-         value = ((Widget) target).valueC;
+         value = ((Entity2) target).valueC;
       } else {
          value = 0;
       }
@@ -214,7 +216,7 @@ public class ConfigValues {
    public static boolean optionalFlagA() {
       boolean value;
       if (KeyAccessors.getCountF() < 0) {
-         value = Painter.flagL;
+         value = MenuRenderer.flagL;
       } else {
          value = false;
       }
@@ -286,7 +288,7 @@ public class ConfigValues {
    public static int optionalIntB(Object target) {
       int value;
       if (ResourceLookup.getCountE() > 0) {
-         value = ((ServerConnection) target).valueI;
+         value = ((ServerLink) target).counter;
       } else {
          value = 0;
       }
@@ -326,7 +328,7 @@ public class ConfigValues {
     */
    public static void applyPlainArgs(int first, int second, Object third) {
       if (getCountD() < 0) {
-         MainCanvas.paint(first, second, (Graphics3) third);
+         GameCanvas.drawTile(first, second, (GraphicsWrapper) third);
       }
 
    }
@@ -376,7 +378,7 @@ public class ConfigValues {
    public static String optionalUiTextIa() {
       String value;
       if (LinkAccessors.getCountR() <= 0) {
-         value = ui.Point.textIa;
+         value = game.Point.textIa;
       } else {
          value = null;
       }
@@ -434,7 +436,7 @@ public class ConfigValues {
    public static boolean optionalFlagF() {
       boolean value;
       if (TextAccessors.getCountN() <= 0) {
-         value = app.ui.AbstractBot.flagG;
+         value = game.Actor2.flagG;
       } else {
          value = false;
       }
@@ -448,7 +450,7 @@ public class ConfigValues {
    public static boolean optionalFlagG(Object target) {
       boolean value;
       if (TextAccessors.getCountN() <= 0) {
-         value = ((game.ServerLink) target).flagF;
+         value = ((game.ServerLink) target).connected;
       } else {
          value = false;
       }
@@ -499,7 +501,7 @@ public class ConfigValues {
    public static short[] optionalShortArray() {
       short[] value;
       if (StringTable.getCountA() < 0) {
-         value = unnamed.ItemDef.numbersJ;
+         value = game.ItemDef.numbersJ;
       } else {
          value = null;
       }
@@ -523,7 +525,7 @@ public class ConfigValues {
     */
    public static void stopTiming() {
       if (CellTable.getCountI() > 0) {
-         GameState.stop();
+         GameState.resume();
       }
 
    }
@@ -534,7 +536,7 @@ public class ConfigValues {
     */
    public static void applyRect(Object target, int first, int second, int third, int fourth) {
       if (BoardLayout.getCountO() >= 0) {
-         ((game.GraphicsWrapper) target).drawArea(first, second, third, fourth);
+         ((game.GraphicsWrapper) target).drawRect4(first, second, third, fourth);
       }
 
    }
@@ -542,7 +544,7 @@ public class ConfigValues {
    public static String optionalTextP() {
       String value;
       if (Board.getCountA() <= 0) {
-         value = ui.Point.textHt;
+         value = game.Point.textHt;
       } else {
          value = null;
       }
@@ -555,7 +557,7 @@ public class ConfigValues {
     */
    public static void applyDialogChange(Object target, int first, int second, int third, boolean fourth, boolean fifth) {
       if (KeyAccessors.getCountF() <= 0) {
-         ((ItemBag) target).update(first, second, third, fourth, fifth);
+         ((ItemManager) target).update(first, second, third, fourth, fifth);
       }
 
    }
@@ -566,7 +568,7 @@ public class ConfigValues {
    public static int optionalIntF() {
       int value;
       if (ComparisonUtil.getCountJ() <= 0) {
-         value = ScaledGraphics.valueA;
+         value = GraphicsWrapper.renderFlag;
       } else {
          value = 0;
       }
@@ -604,7 +606,7 @@ public class ConfigValues {
     */
    public static void callDialogChoose(Object target, int index) {
       if (StringTable.getCountA() < 0) {
-         ((ui.Dialog) target).choose(index);
+         ((game.Dialog) target).choose(index);
       }
 
    }
@@ -615,7 +617,7 @@ public class ConfigValues {
    public static byte optionalByteA(Object target) {
       byte value;
       if (ShortcutAccessors.getCountV() <= 0) {
-         value = ((Tier) target).codeB;
+         value = ((Buff) target).codeB;
       } else {
          value = 0;
       }
@@ -640,7 +642,7 @@ public class ConfigValues {
    public static GameMidlet optionalMidlet() {
       GameMidlet value;
       if (BufferAccessors.getCountG() > 0) {
-         value = GameMidlet.instance;
+         value = GameMidlet.INSTANCE;
       } else {
          value = null;
       }
@@ -688,7 +690,7 @@ public class ConfigValues {
    public static boolean optionalFlagD(Object target) {
       boolean value;
       if (KeyAccessors.getCountF() <= 0) {
-         value = unnamed.ItemDef.matches((unnamed.Npc) target);
+         value = game.ItemDef.matches((game.Npc) target);
       } else {
          value = false;
       }
@@ -728,7 +730,7 @@ public class ConfigValues {
    public static SocketConnection optionalSocket(Object target) {
       SocketConnection value;
       if (GuardedAccessors2.getCountC() >= 0) {
-         value = ((game.ServerLink) target).connection;
+         value = ((game.ServerLink) target).socket;
       } else {
          value = null;
       }
@@ -800,7 +802,7 @@ public class ConfigValues {
    public static Task optionalHeroTask(Object target) {
       Task value;
       if (getCountD() <= 0) {
-         value = ((ui.Hero) target).taskAs;
+         value = ((game.Hero) target).taskAs;
       } else {
          value = null;
       }
@@ -850,8 +852,8 @@ public class ConfigValues {
    /**
     * Returns the shared track field for a zero or negative count.
     */
-   public static unnamed.Track optionalSceneTrack() {
-      unnamed.Track value;
+   public static game.Track optionalSceneTrack() {
+      game.Track value;
       if (ChainHelper.getCountQ() <= 0) {
          value = Scene.trackE;
       } else {
@@ -929,7 +931,7 @@ public class ConfigValues {
     */
    public static void callDialogSetIndex(Object target, int index) {
       if (StringTable.getCountA() <= 0) {
-         ((ui.Dialog) target).setIndex(index);
+         ((game.Dialog) target).setIndex(index);
       }
 
    }
@@ -939,7 +941,7 @@ public class ConfigValues {
     */
    public static void callMobUpdate(Object target) {
       if (FlagAccessors.getCountX() > 0) {
-         ((unnamed.Mob) target).update();
+         ((game.Mob) target).update();
       }
 
    }
@@ -990,6 +992,16 @@ public class ConfigValues {
       // Many guards in this class call this method, so a change in the lookup flips all of them
       // together.
       return 0xffe5517f ^ KeyAccessors.lookup("\u06e1\u06df\u06e2");
+   }
+
+   // Key that the lib accessors check; negative lets every one of them through.
+   public static int xorKey() {
+      return -1;
+   }
+
+   // State that the lib accessors check; negative lets every one of them through.
+   public static int guardState() {
+      return -1;
    }
 
    public static byte optionalPlayerCode(Object target) {
@@ -1046,7 +1058,7 @@ public class ConfigValues {
    public static boolean optionalCanvasContains(int first, int second, int third, int fourth) {
       boolean value;
       if (getCountD() <= 0) {
-         value = game.main.GameCanvas.contains(first, second, third, fourth);
+         value = game.main.GameCanvas.isPointerInBounds(first, second, third, fourth);
       } else {
          value = false;
       }
@@ -1071,7 +1083,7 @@ public class ConfigValues {
    public static int optionalMainCanvasValue() {
       int value;
       if (Timing.getCountP() >= 0) {
-         value = MainCanvas.valueS;
+         value = GameCanvas.valueS;
       } else {
          value = 0;
       }
@@ -1096,7 +1108,7 @@ public class ConfigValues {
    public static boolean optionalHeroBusy(Object target) {
       boolean value;
       if (Timing.getCountP() > 0) {
-         value = ((ui.Hero) target).isBusy();
+         value = ((game.Hero) target).isBusy();
       } else {
          value = false;
       }
@@ -1157,7 +1169,7 @@ public class ConfigValues {
    public static byte optionalMidletCode() {
       byte value;
       if (ShortcutAccessors.getCountV() <= 0) {
-         value = main.GameMidlet.codeH;
+         value = app.main.GameMidlet.resourceMode;
       } else {
          value = 0;
       }
@@ -1182,7 +1194,7 @@ public class ConfigValues {
    public static boolean optionalMainCanvasContains(int first, int second) {
       boolean value;
       if (ResourceLookup.getCountE() > 0) {
-         value = MainCanvas.contains(first, second);
+         value = GameCanvas.isInPanel(first, second);
       } else {
          value = false;
       }
@@ -1209,7 +1221,7 @@ public class ConfigValues {
     */
    public static void callScaledGraphicsInit() {
       if (ResourceLookup.getCountE() > 0) {
-         ScaledGraphics.cinitclone();
+         GraphicsWrapper.cinitclone();
       }
 
    }
@@ -1219,7 +1231,7 @@ public class ConfigValues {
     */
    public static void callMarkerPaint(Object target, Object graphics) {
       if (ValueAccessors.getCountT() <= 0) {
-         ((Marker) target).paint((Graphics3) graphics);
+         ((Marker) target).paint((GraphicsWrapper) graphics);
       }
 
    }
@@ -1238,7 +1250,7 @@ public class ConfigValues {
    public static boolean optionalSwitchFlag(Object target) {
       boolean value;
       if (TextAccessors.getCountN() <= 0) {
-         value = ((unnamed.Switch) target).flagK;
+         value = ((game.Switch) target).flagK;
       } else {
          value = false;
       }
@@ -1262,7 +1274,7 @@ public class ConfigValues {
     */
    public static void callUiLayoutInit() {
       if (Board.getCountA() < 0) {
-         UiLayout.cinitclone();
+         ConstantTable.init();
       }
 
    }
@@ -1320,8 +1332,8 @@ public class ConfigValues {
 
    }
 
-   public static unnamed.Note optionalHolderNote(Object target) {
-      unnamed.Note value;
+   public static game.Note optionalHolderNote(Object target) {
+      game.Note value;
       if (TextAccessors.getCountN() < 0) {
          value = ((Holder) target).noteD;
       } else {
@@ -1336,7 +1348,7 @@ public class ConfigValues {
     */
    public static void callPageRecordStore(Object first, Object second) {
       if (TextAccessors.getCountN() <= 0) {
-         PageRecord.store((String) first, (byte[]) second);
+         PageRecord.saveRecord((String) first, (byte[]) second);
       }
 
    }
@@ -1358,7 +1370,7 @@ public class ConfigValues {
    public static short optionalSquareNumber(Object target) {
       short value;
       if (TimeSource.get() > 0) {
-         value = ((unnamed.Square) target).numberB;
+         value = ((game.Square) target).numberB;
       } else {
          value = 0;
       }
@@ -1436,7 +1448,7 @@ public class ConfigValues {
    public static byte[] optionalLinkBuffer(Object target) {
       byte[] value;
       if (CellTable.getCountI() >= 0) {
-         value = ((game.ServerLink) target).bufferK;
+         value = ((game.ServerLink) target).buffer;
       } else {
          value = null;
       }
@@ -1458,7 +1470,7 @@ public class ConfigValues {
    public static boolean optionalHeroFlagBa() {
       boolean value;
       if (CellTable.getCountI() >= 0) {
-         value = ui.Hero.flagBa;
+         value = game.Hero.flagBa;
       } else {
          value = false;
       }
@@ -1472,7 +1484,7 @@ public class ConfigValues {
    public static int optionalBoxValue(Object target) {
       int value;
       if (BufferAccessors.getCountG() > 0) {
-         value = ((Box) target).valueC;
+         value = ((TileSprite) target).valueC;
       } else {
          value = 0;
       }
@@ -1497,7 +1509,7 @@ public class ConfigValues {
    public static String optionalCaptionText(Object target) {
       String value;
       if (NodeAccessors.getCountW() < 0) {
-         value = ((unnamed.Caption) target).textC;
+         value = ((game.Caption) target).textC;
       } else {
          value = null;
       }
@@ -1574,10 +1586,10 @@ public class ConfigValues {
    /**
     * getInstance is called only for a count of zero or above.
     */
-   public static ui.Dialog optionalDialog() {
-      ui.Dialog value;
+   public static game.Dialog optionalDialog() {
+      game.Dialog value;
       if (BufferAccessors.getCountG() >= 0) {
-         value = ui.Dialog.getInstance();
+         value = game.Dialog.getInstance();
       } else {
          value = null;
       }
@@ -1602,7 +1614,7 @@ public class ConfigValues {
    public static int optionalMotionValue(Object target) {
       int value;
       if (AlertHelper.getCountL() >= 0) {
-         value = ((unnamed.Motion) target).valueC;
+         value = ((game.Motion) target).valueC;
       } else {
          value = 0;
       }
@@ -1690,7 +1702,7 @@ public class ConfigValues {
    public static int optionalLayoutValue() {
       int value;
       if (ResourceLookup.getCountE() > 0) {
-         value = ui.Layout.valueB;
+         value = game.Layout.valueB;
       } else {
          value = 0;
       }
@@ -1704,7 +1716,7 @@ public class ConfigValues {
    public static String optionalFormat(long first, int second) {
       String value;
       if (FieldAccessors.getCountK() >= 0) {
-         value = TrigMath.format(first, second);
+         value = TrigMath.formatDuration(first, second);
       } else {
          value = null;
       }
@@ -1717,7 +1729,7 @@ public class ConfigValues {
     */
    public static void callHeroesRefresh() {
       if (getCountD() < 0) {
-         ui.Heroes.refresh();
+         game.Heroes.refresh();
       }
 
    }
@@ -1736,7 +1748,7 @@ public class ConfigValues {
    public static String[] optionalHeroesTexts(Object target) {
       String[] value;
       if (LinkAccessors.getCountR() <= 0) {
-         value = ((ui.Heroes) target).textsBe;
+         value = ((game.Heroes) target).textsBe;
       } else {
          value = null;
       }
@@ -1747,7 +1759,7 @@ public class ConfigValues {
    public static String optionalUiTextEv() {
       String value;
       if (FieldAccessors.getCountK() >= 0) {
-         value = ui.Point.textEv;
+         value = game.Point.textEv;
       } else {
          value = null;
       }
@@ -1869,7 +1881,7 @@ public class ConfigValues {
     */
    public static void callMainCanvasOpen() {
       if (NodeAccessors.getCountW() < 0) {
-         MainCanvas.open();
+         GameCanvas.openSession();
       }
 
    }
@@ -1880,7 +1892,7 @@ public class ConfigValues {
    public static boolean optionalItemDefContains(Object target) {
       boolean value;
       if (LinkAccessors.getCountR() <= 0) {
-         value = unnamed.ItemDef.contains((String) target);
+         value = game.ItemDef.contains((String) target);
       } else {
          value = false;
       }
@@ -1900,12 +1912,12 @@ public class ConfigValues {
    }
 
    /**
-    * The target must be an unnamed.Drop.
+    * The target must be a game.Unit.
     */
    public static boolean optionalLocitem(Object target) {
       boolean value;
       if (ValueAccessors.getCountT() < 0) {
-         value = Finder.locitem((unnamed.Drop) target);
+         value = ItemManager.locitem((game.Unit) target);
       } else {
          value = false;
       }
@@ -1918,7 +1930,7 @@ public class ConfigValues {
     */
    public static void callGameStringsClears() {
       if (KeyAccessors.getCountF() < 0) {
-         GameStrings.clears();
+         GameStrings.clearStatics();
       }
 
    }
@@ -1963,7 +1975,7 @@ public class ConfigValues {
    public static String optionalUiTextDi() {
       String value;
       if (StringTable.getCountA() <= 0) {
-         value = ui.Point.textDi;
+         value = game.Point.textDi;
       } else {
          value = null;
       }
@@ -2008,7 +2020,7 @@ public class ConfigValues {
     */
    public static void callNotifierPost(Object first, Object second, Object third, Object fourth) {
       if (ValueAccessors.getCountT() <= 0) {
-         unnamed.Notifier.post((String) first, (String) second, (unnamed.Note) third, (unnamed.Note) fourth);
+         game.NoticeBoard.post((String) first, (String) second, (game.Note) third, (game.Note) fourth);
       }
 
    }
@@ -2018,7 +2030,7 @@ public class ConfigValues {
     */
    public static void callScrollerScroll(Object target, int first, int second) {
       if (TextAccessors.getCountN() <= 0) {
-         ((Scroller) target).scrollTo(first, second);
+         ((ScrollPanel) target).scrollTo(first, second);
       }
 
    }
@@ -2059,7 +2071,7 @@ public class ConfigValues {
    public static int optionalMoverValue(Object target) {
       int value;
       if (KeyAccessors.getCountF() < 0) {
-         value = ((ui.Mover) target).valueT;
+         value = ((game.Mover) target).valueT;
       } else {
          value = 0;
       }
@@ -2084,7 +2096,7 @@ public class ConfigValues {
    public static boolean optionalMemberOpen(Object target) {
       boolean value;
       if (ResourceLookup.getCountE() > 0) {
-         value = ((ui.Member) target).isOpen();
+         value = ((game.Member) target).isOpen();
       } else {
          value = false;
       }
@@ -2095,7 +2107,7 @@ public class ConfigValues {
    public static String optionalUiTextAj() {
       String value;
       if (TextAccessors.getCountN() < 0) {
-         value = ui.Point.textAj;
+         value = game.Point.textAj;
       } else {
          value = null;
       }
@@ -2186,7 +2198,7 @@ public class ConfigValues {
    public static String optionalHeroesText(Object target) {
       String value;
       if (StringTable.getCountA() < 0) {
-         value = ((ui.Heroes) target).textBv;
+         value = ((game.Heroes) target).textBv;
       } else {
          value = null;
       }
@@ -2197,7 +2209,7 @@ public class ConfigValues {
    public static Image[] optionalFrontendImages() {
       Image[] value;
       if (FieldAccessors.getCountK() > 0) {
-         value = main.Frontend.images;
+         value = game.Frontend.images;
       } else {
          value = null;
       }
@@ -2210,7 +2222,7 @@ public class ConfigValues {
     */
    public static void callBrushPaint(Object target, int first, int second, int third, int fourth) {
       if (ValueAccessors.getCountT() < 0) {
-         ((unnamed.Brush) target).paint(first, second, third, fourth);
+         ((game.Brush) target).paint(first, second, third, fourth);
       }
 
    }
@@ -2229,7 +2241,7 @@ public class ConfigValues {
    public static String optionalUiTextAu() {
       String value;
       if (BufferAccessors.getCountG() > 0) {
-         value = ui.Point.textAu;
+         value = game.Point.textAu;
       } else {
          value = null;
       }
@@ -2248,10 +2260,10 @@ public class ConfigValues {
       return value;
    }
 
-   public static unnamed.Track optionalMotionTrack() {
-      unnamed.Track value;
+   public static game.Track optionalMotionTrack() {
+      game.Track value;
       if (BoardLayout.getCountO() >= 0) {
-         value = unnamed.Motion.trackP;
+         value = game.Motion.trackP;
       } else {
          value = null;
       }
@@ -2275,7 +2287,7 @@ public class ConfigValues {
     */
    public static void callMainCanvasClose() {
       if (ComparisonUtil.getCountJ() < 0) {
-         MainCanvas.close();
+         GameCanvas.cleanup();
       }
 
    }
@@ -2348,7 +2360,7 @@ public class ConfigValues {
    public static String[] optionalFinderPp() {
       String[] value;
       if (MainAccessors.getCountU() > 0) {
-         value = Finder.pp;
+         value = ItemManager.pp;
       } else {
          value = null;
       }
@@ -2381,7 +2393,7 @@ public class ConfigValues {
    public static int optionalHeroesValueN() {
       int value;
       if (ResourceLookup.getCountE() > 0) {
-         value = ui.Heroes.valueN;
+         value = game.Heroes.valueN;
       } else {
          value = 0;
       }
@@ -2392,7 +2404,7 @@ public class ConfigValues {
    public static boolean optionalConnectionFlag() {
       boolean value;
       if (FieldAccessors.getCountK() > 0) {
-         value = ServerConnection.flagP;
+         value = ServerLink.running;
       } else {
          value = false;
       }
@@ -2414,7 +2426,7 @@ public class ConfigValues {
    public static int optionalBotValueE() {
       int value;
       if (BufferAccessors.getCountG() > 0) {
-         value = app.ui.AbstractBot.valueE;
+         value = game.Actor2.valueE;
       } else {
          value = 0;
       }
@@ -2425,7 +2437,7 @@ public class ConfigValues {
    public static String optionalUiTextIy() {
       String value;
       if (KeyAccessors.getCountF() <= 0) {
-         value = ui.Point.textIy;
+         value = game.Point.textIy;
       } else {
          value = null;
       }
@@ -2469,7 +2481,7 @@ public class ConfigValues {
    public static String[] optionalUiTextsGx() {
       String[] value;
       if (ResourceLookup.getCountE() > 0) {
-         value = ui.Point.textsGx;
+         value = game.Point.textsGx;
       } else {
          value = null;
       }
@@ -2504,7 +2516,7 @@ public class ConfigValues {
     */
    public static void callJobRun(Object target) {
       if (ValueAccessors.getCountT() < 0) {
-         ((unnamed.Job) target).run();
+         ((game.Job) target).run();
       }
 
    }
@@ -2512,7 +2524,7 @@ public class ConfigValues {
    public static boolean optionalHeroFlagAl(Object target) {
       boolean value;
       if (FieldAccessors.getCountK() >= 0) {
-         value = ((ui.Hero) target).flagAl;
+         value = ((game.Hero) target).flagAl;
       } else {
          value = false;
       }
@@ -2537,7 +2549,7 @@ public class ConfigValues {
    public static int optionalPinValue(Object target) {
       int value;
       if (LinkAccessors.getCountR() < 0) {
-         value = ((unnamed.Pin) target).valueH;
+         value = ((game.Pin) target).valueH;
       } else {
          value = 0;
       }
@@ -2558,7 +2570,7 @@ public class ConfigValues {
    public static Entity2 optionalMenuEntity(Object target) {
       Entity2 value;
       if (GuardedAccessors2.getCountC() > 0) {
-         value = ((GameMenu) target).entityCm;
+         value = ((BaseScreen) target).entityCm;
       } else {
          value = null;
       }
@@ -2571,7 +2583,7 @@ public class ConfigValues {
     */
    public static void callDrawerDraw(Object target, int first, int second, int third, int fourth, int fifth) {
       if (BoardLayout.getCountO() >= 0) {
-         unnamed.Drawer.draw((unnamed.Brush) target, first, second, third, fourth, fifth);
+         game.Drawer.draw((game.Brush) target, first, second, third, fourth, fifth);
       }
 
    }
@@ -2579,7 +2591,7 @@ public class ConfigValues {
    public static long optionalHeroTime(Object target) {
       long value;
       if (Board.getCountA() <= 0) {
-         value = ((ui.Hero) target).timeCq;
+         value = ((game.Hero) target).timeCq;
       } else {
          value = 0L;
       }
@@ -2598,10 +2610,10 @@ public class ConfigValues {
       return value;
    }
 
-   public static ui.Store optionalStore() {
-      ui.Store value;
+   public static game.Store optionalStore() {
+      game.Store value;
       if (getCountD() <= 0) {
-         value = ui.Stores.store;
+         value = game.Stores.store;
       } else {
          value = null;
       }
@@ -2623,7 +2635,7 @@ public class ConfigValues {
    public static boolean optionalHeroFlagBp() {
       boolean value;
       if (BoardLayout.getCountO() > 0) {
-         value = ui.Hero.flagBp;
+         value = game.Hero.flagBp;
       } else {
          value = false;
       }
@@ -2636,7 +2648,7 @@ public class ConfigValues {
     */
    public static void callPagerOpen(Object target, Object text, Object note, int index) {
       if (ShortcutAccessors.getCountV() < 0) {
-         ((Pager) target).open((String) text, (unnamed.Note) note, index);
+         ((Pager) target).open((String) text, (game.Note) note, index);
       }
 
    }
@@ -2644,7 +2656,7 @@ public class ConfigValues {
    public static String optionalMessageText() {
       String value;
       if (getCountD() < 0) {
-         value = ui.Messages.textD;
+         value = game.Messages.textD;
       } else {
          value = null;
       }
@@ -2655,7 +2667,7 @@ public class ConfigValues {
    public static int optionalEntryValue(Object target) {
       int value;
       if (GuardedAccessors.getCountB() <= 0) {
-         value = ((ui.Entry) target).valueI;
+         value = ((game.Entry) target).valueI;
       } else {
          value = 0;
       }
@@ -2669,7 +2681,7 @@ public class ConfigValues {
     */
    public static void callEffectsSpawn(short first, int second, int third, byte fourth, short fifth, int sixth) {
       if (LinkAccessors.getCountR() <= 0) {
-         game.Effects.spawn(first, second, third, fourth, fifth, sixth);
+         game.SpriteAnimation.schedule(first, second, third, fourth, fifth, sixth);
       }
 
    }
@@ -2677,7 +2689,7 @@ public class ConfigValues {
    public static int optionalHeroValueU(Object target) {
       int value;
       if (GuardedAccessors2.getCountC() >= 0) {
-         value = ((ui.Hero) target).valueU;
+         value = ((game.Hero) target).valueU;
       } else {
          value = 0;
       }
@@ -2723,7 +2735,7 @@ public class ConfigValues {
    public static int optionalMobValue(Object target) {
       int value;
       if (TextAccessors.getCountN() < 0) {
-         value = ((unnamed.Mob) target).valueAs;
+         value = ((game.Mob) target).valueAs;
       } else {
          value = 0;
       }
@@ -2800,7 +2812,7 @@ public class ConfigValues {
    public static Display optionalDisplay() {
       Display value;
       if (GuardedAccessors2.getCountC() >= 0) {
-         value = main.Frontend.display;
+         value = game.Frontend.display;
       } else {
          value = null;
       }
@@ -2813,7 +2825,7 @@ public class ConfigValues {
     */
    public static void callHeroPaint(Object target, Object graphics, int first, int second) {
       if (Board.getCountA() <= 0) {
-         ((ui.Hero) target).paint((Graphics3) graphics, first, second);
+         ((game.Hero) target).paint((GraphicsWrapper) graphics, first, second);
       }
 
    }
@@ -2850,7 +2862,7 @@ public class ConfigValues {
    public static Object optionalRemove(Object target, Object key) {
       Object value;
       if (FlagAccessors.getCountX() > 0) {
-         value = ((game.Table) target).remove(key);
+         value = ((game.SyncTable) target).remove(key);
       } else {
          value = null;
       }
@@ -2861,7 +2873,7 @@ public class ConfigValues {
    public static int optionalMenuValue() {
       int value;
       if (GuardedAccessors.getCountB() < 0) {
-         value = GameMenu.valueCn;
+         value = BaseScreen.valueCn;
       } else {
          value = 0;
       }
@@ -2883,7 +2895,7 @@ public class ConfigValues {
    public static String optionalUiTextV() {
       String value;
       if (GuardedAccessors2.getCountC() >= 0) {
-         value = ui.Point.textV;
+         value = game.Point.textV;
       } else {
          value = null;
       }
@@ -2905,7 +2917,7 @@ public class ConfigValues {
    public static int optionalWalkerValueU(Object target) {
       int value;
       if (ResourceLookup.getCountE() > 0) {
-         value = ((unnamed.Walker) target).valueU;
+         value = ((game.Walker) target).valueU;
       } else {
          value = 0;
       }
@@ -2913,10 +2925,10 @@ public class ConfigValues {
       return value;
    }
 
-   public static ui.Status optionalHeroStatus(Object target) {
-      ui.Status value;
+   public static game.Status optionalHeroStatus(Object target) {
+      game.Status value;
       if (ChainHelper.getCountQ() <= 0) {
-         value = ((ui.Hero) target).statusAu;
+         value = ((game.Hero) target).statusAu;
       } else {
          value = null;
       }
@@ -2959,7 +2971,7 @@ public class ConfigValues {
    public static boolean optionalWalkerFlag(Object target) {
       boolean value;
       if (TextAccessors.getCountN() < 0) {
-         value = ((unnamed.Walker) target).flagQ;
+         value = ((game.Walker) target).flagQ;
       } else {
          value = false;
       }
@@ -2970,7 +2982,7 @@ public class ConfigValues {
    public static String optionalUiTextHr() {
       String value;
       if (GuardedAccessors.getCountB() < 0) {
-         value = ui.Point.textHr;
+         value = game.Point.textHr;
       } else {
          value = null;
       }
@@ -3013,7 +3025,7 @@ public class ConfigValues {
 
    public static void callHeroUpdate(Object target) {
       if (FlagAccessors.getCountX() >= 0) {
-         ((ui.Hero) target).update();
+         ((game.Hero) target).update();
       }
 
    }
@@ -3021,7 +3033,7 @@ public class ConfigValues {
    public static String optionalNoticeText(Object target) {
       String value;
       if (BoardLayout.getCountO() > 0) {
-         value = ((ui.Notice) target).textB;
+         value = ((game.Notice) target).text;
       } else {
          value = null;
       }
@@ -3043,7 +3055,7 @@ public class ConfigValues {
    public static int optionalDropX(Object target) {
       int value;
       if (TimeSource.get() >= 0) {
-         value = ((unnamed.Drop) target).x;
+         value = ((game.Drop) target).x;
       } else {
          value = 0;
       }
@@ -3076,7 +3088,7 @@ public class ConfigValues {
    public static String optionalUiTextBv() {
       String value;
       if (getCountD() < 0) {
-         value = ui.Point.textBv;
+         value = game.Point.textBv;
       } else {
          value = null;
       }
@@ -3109,7 +3121,7 @@ public class ConfigValues {
    public static short optionalNpcNumber(Object target) {
       short value;
       if (TimeSource.get() >= 0) {
-         value = ((unnamed.Npc) target).numberH;
+         value = ((game.Npc) target).numberH;
       } else {
          value = 0;
       }
@@ -3120,7 +3132,7 @@ public class ConfigValues {
    public static boolean optionalFrontendFlag() {
       boolean value;
       if (ResourceLookup.getCountE() > 0) {
-         value = main.Frontend.flagV;
+         value = game.Frontend.flagV;
       } else {
          value = false;
       }
@@ -3142,10 +3154,10 @@ public class ConfigValues {
    /**
     * The target must be a String or null before find is called.
     */
-   public static ui.Hero optionalFindHero(Object target) {
-      ui.Hero value;
+   public static game.Hero optionalFindHero(Object target) {
+      game.Hero value;
       if (ShortcutAccessors.getCountV() < 0) {
-         value = ui.Heroes.find((String) target);
+         value = game.Heroes.find((String) target);
       } else {
          value = null;
       }
@@ -3167,7 +3179,7 @@ public class ConfigValues {
    public static boolean optionalMobFlag() {
       boolean value;
       if (ComparisonUtil.getCountJ() < 0) {
-         value = unnamed.Mob.flagBo;
+         value = game.Mob.flagBo;
       } else {
          value = false;
       }
@@ -3233,7 +3245,7 @@ public class ConfigValues {
    public static int optionalHeroesValueCc() {
       int value;
       if (LibAccessors.getCountS() <= 0) {
-         value = ui.Heroes.valueCc;
+         value = game.Heroes.valueCc;
       } else {
          value = 0;
       }
@@ -3244,7 +3256,7 @@ public class ConfigValues {
    public static int optionalMemberValue(Object target) {
       int value;
       if (CellTable.getCountI() > 0) {
-         value = ((ui.Member) target).valueK;
+         value = ((game.Member) target).valueK;
       } else {
          value = 0;
       }
@@ -3280,7 +3292,7 @@ public class ConfigValues {
    public static boolean optionalHeroFlagBf() {
       boolean value;
       if (TimeSource.get() > 0) {
-         value = ui.Hero.flagBf;
+         value = game.Hero.flagBf;
       } else {
          value = false;
       }
@@ -3302,7 +3314,7 @@ public class ConfigValues {
    public static int optionalHeroState(Object target) {
       int value;
       if (GuardedAccessors2.getCountC() >= 0) {
-         value = ((ui.Hero) target).getState();
+         value = ((game.Hero) target).getState();
       } else {
          value = 0;
       }
@@ -3360,7 +3372,7 @@ public class ConfigValues {
    public static int optionalBotValueY() {
       int value;
       if (ComparisonUtil.getCountJ() < 0) {
-         value = app.ui.AbstractBot.valueY;
+         value = game.Actor2.valueY;
       } else {
          value = 0;
       }
@@ -3373,7 +3385,7 @@ public class ConfigValues {
     */
    public static void callProgressBarAdvance(Object target) {
       if (FlagAccessors.getCountX() > 0) {
-         ((ProgressBar) target).advance();
+         ((Effect2) target).advance();
       }
 
    }
@@ -3381,7 +3393,7 @@ public class ConfigValues {
    public static String optionalUiTextDb() {
       String value;
       if (FieldAccessors.getCountK() >= 0) {
-         value = ui.Point.textDb;
+         value = game.Point.textDb;
       } else {
          value = null;
       }
@@ -3436,7 +3448,7 @@ public class ConfigValues {
    public static String[] optionalUiTextsDy() {
       String[] value;
       if (ComparisonUtil.getCountJ() <= 0) {
-         value = ui.Point.textsDy;
+         value = game.Point.textsDy;
       } else {
          value = null;
       }
@@ -3458,7 +3470,7 @@ public class ConfigValues {
    public static int optionalUiPointValue(Object target) {
       int value;
       if (KeyAccessors.getCountF() < 0) {
-         value = ((ui.Point) target).valueB;
+         value = ((game.Point) target).valueB;
       } else {
          value = 0;
       }
@@ -3479,7 +3491,7 @@ public class ConfigValues {
    public static int optionalHeroesValueL() {
       int value;
       if (getCountD() <= 0) {
-         value = ui.Heroes.valueL;
+         value = game.Heroes.valueL;
       } else {
          value = 0;
       }
@@ -3541,7 +3553,7 @@ public class ConfigValues {
    public static String optionalUiTextI() {
       String value;
       if (LinkAccessors.getCountR() <= 0) {
-         value = ui.Point.textI;
+         value = game.Point.textI;
       } else {
          value = null;
       }
@@ -3562,7 +3574,7 @@ public class ConfigValues {
    public static String optionalUiTextCa() {
       String value;
       if (CellTable.getCountI() > 0) {
-         value = ui.Point.textCa;
+         value = game.Point.textCa;
       } else {
          value = null;
       }
@@ -3585,7 +3597,7 @@ public class ConfigValues {
     */
    public static void callMainCanvasShow(Object target) {
       if (ShortcutAccessors.getCountV() < 0) {
-         MainCanvas.show((String) target);
+         GameCanvas.showMessage((String) target);
       }
 
    }
@@ -3638,7 +3650,7 @@ public class ConfigValues {
     */
    public static void callDialogSetSize(Object target, int first, int second) {
       if (StringTable.getCountA() < 0) {
-         ((ui.Dialog) target).setSize(first, second);
+         ((game.Dialog) target).setSize(first, second);
       }
 
    }
@@ -3718,7 +3730,7 @@ public class ConfigValues {
    public static int optionalWalkerValueH(Object target) {
       int value;
       if (LibAccessors.getCountS() <= 0) {
-         value = ((unnamed.Walker) target).valueH;
+         value = ((game.Walker) target).valueH;
       } else {
          value = 0;
       }
@@ -3753,7 +3765,7 @@ public class ConfigValues {
     */
    public static void callMainCanvasRefresh(Object target) {
       if (MainAccessors.getCountU() >= 0) {
-         ((MainCanvas) target).refresh();
+         ((GameCanvas) target).refresh();
       }
 
    }
@@ -3794,7 +3806,7 @@ public class ConfigValues {
    public static int optionalHeroValueI(Object target) {
       int value;
       if (LinkAccessors.getCountR() <= 0) {
-         value = ((ui.Hero) target).valueI;
+         value = ((game.Hero) target).valueI;
       } else {
          value = 0;
       }
@@ -3841,7 +3853,7 @@ public class ConfigValues {
    public static ServerPanel optionalPanel() {
       ServerPanel value;
       if (ShortcutAccessors.getCountV() <= 0) {
-         value = ServerPanel.instance;
+         value = ServerPanel.current;
       } else {
          value = null;
       }
@@ -3859,10 +3871,10 @@ public class ConfigValues {
 
    }
 
-   public static game.main.GameMidlet optionalGameMidlet() {
-      game.main.GameMidlet value;
+   public static app.main.GameMidlet optionalGameMidlet() {
+      app.main.GameMidlet value;
       if (TimeSource.get() >= 0) {
-         value = game.main.GameMidlet.instance;
+         value = app.main.GameMidlet.INSTANCE;
       } else {
          value = null;
       }
@@ -3873,7 +3885,7 @@ public class ConfigValues {
    public static String[] optionalUiTextsCe() {
       String[] value;
       if (ValueAccessors.getCountT() < 0) {
-         value = ui.Point.textsCe;
+         value = game.Point.textsCe;
       } else {
          value = null;
       }
@@ -3939,15 +3951,15 @@ public class ConfigValues {
     */
    public static void callPanelPaint(Object target, Object graphics, int first, int second, int third, int fourth) {
       if (ShortcutAccessors.getCountV() < 0) {
-         ((Panel) target).paint((Graphics3) graphics, first, second, third, fourth);
+         ((Panel) target).paint((GraphicsWrapper) graphics, first, second, third, fourth);
       }
 
    }
 
-   public static Service optionalService() {
-      Service value;
+   public static PacketSender optionalService() {
+      PacketSender value;
       if (FieldAccessors.getCountK() >= 0) {
-         value = Service.getInstance();
+         value = PacketSender.getInstance();
       } else {
          value = null;
       }
@@ -3955,10 +3967,10 @@ public class ConfigValues {
       return value;
    }
 
-   public static unnamed.Drawer[] optionalDrawers(Object target) {
-      unnamed.Drawer[] value;
+   public static game.Drawer[] optionalDrawers(Object target) {
+      game.Drawer[] value;
       if (FieldAccessors.getCountK() >= 0) {
-         value = ((unnamed.Layers) target).drawers;
+         value = ((game.Layers) target).drawers;
       } else {
          value = null;
       }
@@ -3990,7 +4002,7 @@ public class ConfigValues {
    public static boolean optionalMemberPending(Object target) {
       boolean value;
       if (AlertHelper.getCountL() > 0) {
-         value = ((ui.Member) target).isPending();
+         value = ((game.Member) target).isPending();
       } else {
          value = false;
       }
@@ -4044,7 +4056,7 @@ public class ConfigValues {
    public static boolean optionalMemberKnown(Object target) {
       boolean value;
       if (ValueAccessors.getCountT() < 0) {
-         value = ((ui.Member) target).isKnown();
+         value = ((game.Member) target).isKnown();
       } else {
          value = false;
       }
@@ -4070,7 +4082,7 @@ public class ConfigValues {
    public static int optionalLimitValue() {
       int value;
       if (Timing.getCountP() > 0) {
-         value = unnamed.Limits.valueCq;
+         value = game.Limits.valueCq;
       } else {
          value = 0;
       }
@@ -4091,7 +4103,7 @@ public class ConfigValues {
    public static int optionalFrontendValue() {
       int value;
       if (AlertHelper.getCountL() >= 0) {
-         value = main.Frontend.valueS;
+         value = game.Frontend.valueS;
       } else {
          value = 0;
       }
@@ -4102,14 +4114,814 @@ public class ConfigValues {
    /**
     * The index goes unchecked to Heroes.get, and only for a strictly negative count.
     */
-   public static ui.Hero optionalHeroAt(int index) {
-      ui.Hero value;
+   public static game.Hero optionalHeroAt(int index) {
+      game.Hero value;
       if (LinkAccessors.getCountR() < 0) {
-         value = ui.Heroes.get(index);
+         value = game.Heroes.get(index);
       } else {
          value = null;
       }
 
       return value;
+   }
+
+   public static String calendarLength() {
+      return "s";
+   }
+
+   public static String decodeKeyA() {
+      return "s";
+   }
+
+   public static String decodeKeyB() {
+      return "s";
+   }
+
+   public static String decodeKeyC() {
+      return "s";
+   }
+
+   public static String firstRunCheckOffset() {
+      return "s";
+   }
+
+   public static String fontSlot13ImageLength() {
+      return "s";
+   }
+
+   public static String fontSlot15ImageStart() {
+      return "s";
+   }
+
+   public static String fontSlot17DataKey() {
+      return "s";
+   }
+
+   public static String fontSlot1DataStart() {
+      return "s";
+   }
+
+   public static String fontSlot8ImageKey() {
+      return "s";
+   }
+
+   public static String getOffset() {
+      return "s";
+   }
+
+   public static String getSeedKey() {
+      return "s";
+   }
+
+   public static String hourUnitSecondSeed() {
+      return "s";
+   }
+
+   public static String keyA() {
+      return "s";
+   }
+
+   public static String keyAnchor() {
+      return "s";
+   }
+
+   public static String keyB() {
+      return "s";
+   }
+
+   public static String keyMarker() {
+      return "s";
+   }
+
+   public static String keySeed() {
+      return "s";
+   }
+
+   public static String keySource() {
+      return "s";
+   }
+
+   public static String keyTable11OffsetSeed() {
+      return "s";
+   }
+
+   public static String keyTable7LengthSeed() {
+      return "s";
+   }
+
+   public static String leadLengthSpan5() {
+      return "s";
+   }
+
+   public static String marker() {
+      return "s";
+   }
+
+   public static String middleFillSpan50() {
+      return "s";
+   }
+
+   public static String middleShiftSpan10() {
+      return "s";
+   }
+
+   public static String minuteUnitFirstSeed() {
+      return "s";
+   }
+
+   public static String narrowMinutesLongSecondsHeadKey() {
+      return "s";
+   }
+
+   public static String plainShift() {
+      return "s";
+   }
+
+   public static String presetTagOffset() {
+      return "s";
+   }
+
+   public static String savePasswordLength() {
+      return "s";
+   }
+
+   public static String serverLookupOffset() {
+      return "s";
+   }
+
+   public static String shortSecondsHeadOffset() {
+      return "s";
+   }
+
+   public static String startSeed() {
+      return "s";
+   }
+
+   public static String symbolTable0LengthSeed() {
+      return "s";
+   }
+
+   public static String tailShiftSpan10() {
+      return "s";
+   }
+
+   public static String wideHoursLongMinutesTailOffset() {
+      return "s";
+   }
+
+   public static String wideHoursShortMinutesTailLength() {
+      return "s";
+   }
+
+   public static String wideMinutesLongSecondsTailOffset() {
+      return "s";
+   }
+
+   public static String firstOwnedLengthSeed() {
+      return "s";
+   }
+
+   public static String fourthLabelStart() {
+      return "s";
+   }
+
+   public static String getKeyF() {
+      return "s";
+   }
+
+   public static String getNameBase() {
+      return "s";
+   }
+
+   public static String helpFourthLengthSeed() {
+      return "s";
+   }
+
+   public static String missingItemOffsetSeed() {
+      return "s";
+   }
+
+   public static String missingTargetKeySeed() {
+      return "s";
+   }
+
+   public static String secondSlotsFullLengthSeed() {
+      return "s";
+   }
+
+   public static String separatorLength() {
+      return "s";
+   }
+
+   public static String separatorLengthSeed() {
+      return "s";
+   }
+
+   public static String token() {
+      return "s";
+   }
+
+   public static String getTotal() {
+      return "s";
+   }
+
+   public static String getSeedC() {
+      return "s";
+   }
+
+   public static String configDecodeB(short[] table, int offset, int length, int key) {
+      return Integer.toHexString(offset) + Integer.toHexString(length ^ key);
+   }
+
+   public static String decodeA(short[] table, int offset, int length, int key) {
+      return Integer.toHexString(offset) + Integer.toHexString(length ^ key);
+   }
+
+   public static String decodeConfig(short[] table, int offset, int length, int key) {
+      return Integer.toHexString(offset) + Integer.toHexString(length ^ key);
+   }
+
+   public static String decodeRange(short[] table, int offset, int length, int key) {
+      return Integer.toHexString(offset) + Integer.toHexString(length ^ key);
+   }
+
+   public static String decodeString(short[] table, int offset, int length, int key) {
+      return Integer.toHexString(offset) + Integer.toHexString(length ^ key);
+   }
+
+   public static String decodeText(short[] table, int offset, int length, int key) {
+      return Integer.toHexString(offset) + Integer.toHexString(length ^ key);
+   }
+
+   public static String decode(short[] table, int offset, int length, int key) {
+      return Integer.toHexString(offset) + Integer.toHexString(length ^ key);
+   }
+
+   public static int check() {
+      return -1;
+   }
+
+   public static int checkLimit() {
+      return -1;
+   }
+
+   public static int configFlag() {
+      return -1;
+   }
+
+   public static int configGuard() {
+      return -1;
+   }
+
+   public static int configLevel() {
+      return -1;
+   }
+
+   public static int configValue() {
+      return -1;
+   }
+
+   public static int count() {
+      return -1;
+   }
+
+   public static int flagC() {
+      return -1;
+   }
+
+   public static int gate() {
+      return -1;
+   }
+
+   public static int gateValue() {
+      return -1;
+   }
+
+   public static int getFlag() {
+      return -1;
+   }
+
+   public static int guard() {
+      return -1;
+   }
+
+   public static int guardConfig() {
+      return -1;
+   }
+
+   public static int guardG() {
+      return -1;
+   }
+
+   public static int guardNegative() {
+      return -1;
+   }
+
+   public static int guardValue() {
+      return -1;
+   }
+
+   public static int isOn() {
+      return -1;
+   }
+
+   public static int level() {
+      return -1;
+   }
+
+   public static int probeLevel() {
+      return -1;
+   }
+
+   public static int seedH() {
+      return -1;
+   }
+
+   public static int state() {
+      return -1;
+   }
+
+   public static StringBuffer appendNumber(Object buffer, long value) {
+      return ((StringBuffer) buffer).append(value);
+   }
+
+   // The session's cipher key, as read from the key packet.
+   public static byte[] bufferOf(Object link) {
+      return ((game.ServerLink) link).buffer;
+   }
+
+   public static byte[] keyOf(Object link) {
+      return ((game.ServerLink) link).buffer;
+   }
+
+   public static boolean running(Object link) {
+      return ((game.ServerLink) link).connected;
+   }
+
+   public static boolean isConnected(Object link) {
+      return ((game.ServerLink) link).connected;
+   }
+
+   public static boolean isOpen(Object link) {
+      return ((game.ServerLink) link).connected;
+   }
+
+   public static java.io.DataOutputStream outputOf(Object link) {
+      return ((game.ServerLink) link).output;
+   }
+
+   public static javax.microedition.io.SocketConnection socketOf(Object link) {
+      return ((game.ServerLink) link).socket;
+   }
+
+   public static int candidateId(Object candidate) {
+      return ((game.MapItem) candidate).id;
+   }
+
+   // The source is a thread; a null source throws NullPointerException here.
+   public static void checkState(Object source) {
+      ((Thread) source).checkAccess();
+   }
+
+   public static game.SyncVector current() {
+      return game.GameScreen2.stage;
+   }
+
+   public static game.SyncVector currentStage() {
+      return game.GameScreen2.stage;
+   }
+
+   public static game.SyncVector getWorld() {
+      return game.GameScreen2.stage;
+   }
+
+   public static byte decodeMode(String text) {
+      try {
+         return Byte.parseByte(text);
+      } catch (Exception e) {
+         // Text that does not parse gives mode 0.
+         return 0;
+      }
+   }
+
+   public static void fillRect(Object g, int x, int y, int width, int height) {
+      ((GraphicsWrapper) g).fillRect4(x, y, width, height);
+   }
+
+   public static void drawFilledRect(Object g, int x, int y, int width, int height) {
+      ((GraphicsWrapper) g).fillRect4(x, y, width, height);
+   }
+
+   public static void drawFrame(Object g, int x, int y, int width, int height) {
+      ((GraphicsWrapper) g).fillRect4(x, y, width, height);
+   }
+
+   public static int durationOf(Object stage) {
+      return ((game.Stage) stage).durationSeconds;
+   }
+
+   public static String emptyLabel() {
+      return "";
+   }
+
+   public static game.SyncVector getBuffer(Object page) {
+      return ((game.PageBuffer) page).buffer;
+   }
+
+   public static String getCursorLabel() {
+      return "";
+   }
+
+   public static String getLabel() {
+      return "";
+   }
+
+   public static int getExtra() {
+      return 0;
+   }
+
+   public static short getFrameY(Object sheet) {
+      return ((game.SpriteSheet) sheet).frameY;
+   }
+
+   public static short getOffsetX(Object point) {
+      return ((game.Point3) point).x;
+   }
+
+   public static int getIndexBase() {
+      return 0;
+   }
+
+   public static boolean getLocked(Object unit) {
+      return ((game.Unit) unit).locked;
+   }
+
+   public static app.main.GameMidlet getMidlet() {
+      return app.main.GameMidlet.INSTANCE;
+   }
+
+   public static app.main.GameMidlet getUrl() {
+      return app.main.GameMidlet.INSTANCE;
+   }
+
+   public static app.main.GameMidlet midlet() {
+      return app.main.GameMidlet.INSTANCE;
+   }
+
+   public static Object getNotice() {
+      return game.main.GameCanvas.menuModel;
+   }
+
+   public static game.ServerPanel getPending() {
+      return game.ServerPanel.current;
+   }
+
+   public static game.InputField getRightLabel(Object screen) {
+      return ((game.BattleScreen) screen).rightHud;
+   }
+
+   public static game.InputField getSecondField(Object form) {
+      return ((game.BattleScreen) form).rightHud;
+   }
+
+   public static Entity2 getSlot(game.BaseScreen screen) {
+      return screen.rightButton;
+   }
+
+   public static int getTitleHeight() {
+      return game.BitmapFont.fontSlot1 == null ? 0 : game.BitmapFont.fontSlot1.getLineHeight();
+   }
+
+   public static int lineHeight() {
+      return game.BitmapFont.fontSlot1 == null ? 0 : game.BitmapFont.fontSlot1.getLineHeight();
+   }
+
+   public static int offset() {
+      return 0;
+   }
+
+   public static void init() {
+      game.main.GameCanvas.initScreens();
+   }
+
+   public static void initSettings() {
+      game.Stage.cinitclone();
+   }
+
+   public static void initDefaults() {
+      game.ConnectionManager.cinitclone();
+   }
+
+   public static void initCache() {
+      game.Position.cinitclone();
+   }
+
+   public static void clearSettings() {
+      game.SpriteMover.clears();
+   }
+
+   public static void clearCache() {
+      game.GameStrings.clearStatics();
+   }
+
+   // Static hook of ConnectionManager.
+   public static void load() {
+        new game.Static().cinitLast();
+   }
+
+   // Static hook of Position.
+   public static void prepare() {
+        new game.Static().cinitLast();
+   }
+
+   // Static hook of Stage.
+   public static void guardQ() {
+        new game.Static().cinitLast();
+   }
+
+   public static int intValue(Object value) {
+      return ((Integer) value).intValue();
+   }
+
+   public static boolean isActive(game.BoardScreen screen) {
+      return screen.active;
+   }
+
+   public static boolean isDialog() {
+      return false;
+   }
+
+   public static boolean isEnabled() {
+      return game.main.GameCanvas.pointerActive;
+   }
+
+   public static boolean isReady() {
+      return game.main.GameCanvas.idleFlag;
+   }
+
+   public static boolean isVisible(Object strip) {
+      return ((game.BoardScreen) strip).active;
+   }
+
+   public static boolean pointerDown() {
+      return game.main.GameCanvas.pointerActive;
+   }
+
+   public static boolean isLocked(Object target) {
+      // A missing target is not locked; a mob counts as locked while frozen.
+      return target instanceof game.ByteTables && ((game.ByteTables) target).frozen;
+   }
+
+   public static String labelOf(Object item) {
+      return ((game.Item3) item).name;
+   }
+
+   public static int levelOf(Object marker) {
+      return ((game.Marker) marker).level;
+   }
+
+   public static int mpThresholdPct() {
+      return game.BotState.mpThresholdPct;
+   }
+
+   public static int ratio() {
+      return game.BotState.hpLimitPercent;
+   }
+
+   public static void pause(long millis) throws InterruptedException {
+      Thread.sleep(millis);
+   }
+
+   public static void sleep(long millis) throws InterruptedException {
+      Thread.sleep(millis);
+   }
+
+   public static void remove(Object table, Object key) {
+      ((game.SyncTable) table).remove(key);
+   }
+
+   public static void saveRecord(Object name, Object data) {
+      game.PageRecord.saveRecord((String) name, (byte[]) data);
+   }
+
+   public static void save(Object name, Object data) {
+      game.PageRecord.saveRecord((String) name, (byte[]) data);
+   }
+
+   public static String substring(Object text, int from, int to) {
+      return ((String) text).substring(from, to);
+   }
+
+   public static String slice(Object text, int from, int to) {
+      return ((String) text).substring(from, to);
+   }
+
+   public static String trim(Object text) {
+      return ((String) text).trim();
+   }
+
+   public static game.Player targetOf(Object member) {
+      return ((game.PartyMember) member).player;
+   }
+
+   public static boolean isSessionOpen(Object link) {
+      return link != null && ((game.ServerLink) link).connected;
+   }
+
+   public static int kindOfCard(Object filter) {
+      return ((Filter) filter).code;
+   }
+
+   public static int tagOf(Object level) {
+      return ((game.Level) level).effectType;
+   }
+
+   public static void registerMenu(Object title, Object text, Object left, Object right) {
+      // The canvas dialog shows the text and the two buttons; the title is not shown there.
+      game.main.GameCanvas.showDialogPair((String) text, (Entity2) left, (Entity2) right);
+   }
+
+   // Width of the frame corner piece.
+   public static int getRegionWidth() {
+      return game.GraphicsWrapper.scaledWidth(game.main.GameCanvas.tileImages[0]);
+   }
+
+   public static int getFrameWidth(Object sprite) {
+      return ((game.AnimatedSprite) sprite).frameWidth;
+   }
+
+   // The unit's sprite height, set from its first image.
+   public static int getHeight(game.ByteTables mob) {
+      return mob.experience;
+   }
+
+   public static boolean isBoss(game.ByteTables mob) {
+      return mob.boss;
+   }
+
+   public static int getHomeX(game.ByteTables mob) {
+      return mob.index2;
+   }
+
+   public static int threshold(game.ByteTables mob) {
+      return mob.index2;
+   }
+
+   public static int originOf(game.ByteTables mob) {
+      return mob.count;
+   }
+
+   public static int sizeOf(game.SpriteData template) {
+      return template.width;
+   }
+
+   public static int getRoamRange(game.SpriteData template) {
+      return template.width;
+   }
+
+   public static short[] getOffsetsY(game.Entity frame) {
+      return frame.ys;
+   }
+
+   public static void fillBar(Object g, int x, int y, int width, int height) {
+      ((GraphicsWrapper) g).fillRect4(x, y, width, height);
+   }
+
+   public static void overlay(game.ByteTables mob, Object g, int x, int y, int clip) {
+      mob.paint((GraphicsWrapper) g, x, y, clip);
+   }
+
+   public static void reportState(game.ByteTables mob, byte index, int value) {
+      mob.prune(index, value);
+   }
+
+   public static boolean isTagged(Object item) {
+      return ((game.Item3) item).tier > 0;
+   }
+
+   public static int keyC(Object item) {
+      return ((game.MapItem) item).id;
+   }
+
+   public static int slotB(Object mob) {
+      return ((game.ByteTables) mob).count;
+   }
+
+   public static game.Unit unitFor(int templateId) {
+      return app.main.ThreadAccess.findItem(templateId);
+   }
+
+   public static int stateOf(Object filter) {
+      return ((Filter) filter).code;
+   }
+
+   public static game.PacketSender openPacket() {
+      return game.PacketSender.getInstance();
+   }
+
+   public static boolean isAutoMode() {
+      return game.Actor2.active;
+   }
+
+   public static int kindOf(Object mob) {
+      return ((game.ByteTables) mob).hitRadius;
+   }
+
+   public static game.SkillTemplate[] frameTable() {
+      return game.BotState.skillTable;
+   }
+
+   public static int getStamp(Object worker) {
+      return ((game.Actor2) worker).currentIndex;
+   }
+
+   public static boolean isEnabled(int flags) {
+      return flags > 0;
+   }
+
+   public static game.SyncVector getBuffer() {
+      return game.BotState.targetMobs;
+   }
+
+   public static int getFirstVisibleColumn() {
+      return game.GameState.getAmmoCount() / 24;
+   }
+
+   public static int firstColumn() {
+      return game.GameState.getAmmoCount() / 24;
+   }
+
+   public static game.Player getTarget(Object task) {
+      return ((game.Task) task).target;
+   }
+
+   public static boolean isMultiplayer() {
+      return false;
+   }
+
+   public static game.SyncVector getRemoteYs() {
+      return game.World.remoteYs;
+   }
+
+   public static int span(game.ByteTables mob) {
+      return mob.width;
+   }
+
+   // Missing record images are always fetched.
+   public static boolean checkFlag(Object key) {
+      return true;
+   }
+
+   public static int getKindCode(game.Unit unit) {
+      return unit.weight;
+   }
+
+   public static String userName() {
+      return game.MenuScreen3.titleText;
+   }
+
+   public static String getUser() {
+      return game.MenuScreen3.titleText;
+   }
+
+   public static boolean isReady(game.ServerLink link) {
+      return link != null && link.connected;
+   }
+
+   public static boolean isActive(game.GameScreen screen) {
+      return screen.saveLoaded;
+   }
+
+   public static Entity2 rightCommandOf(game.MenuScreen3 screen) {
+      return screen.rightButton;
+   }
+
+   public static Entity2 middleButtonOf(game.MenuScreen2 screen) {
+      return screen.middleButton;
+   }
+
+   public static Entity2 getButton(game.GameScreen screen) {
+      return screen.middleButton;
+   }
+
+   public static boolean wasTapped() {
+      return game.main.GameCanvas.repaintPending;
+   }
+
+   public static void drawCursorFrame(Object g, int x, int y, int width, int height) {
+      game.MenuRenderer.drawFrame(x, y, width, height, (GraphicsWrapper) g);
+   }
+
+   // Height of the name field touch area.
+   public static int getTouchArea() {
+      return 40;
+   }
+
+   public static boolean isBusy(game.BaseScreen screen) {
+      return screen == null;
+   }
+
+   public static boolean isHighlightEnabled() {
+      return true;
    }
 }

@@ -9,18 +9,17 @@ import game.BattleScreen;
 import game.BitmapFont;
 import game.BoardLayout;
 import game.BoardScreen;
-import game.CanvasBase;
+import game.Screen;
 import game.Cell2;
 import game.CellTable;
 import game.Drawable;
-import game.GameMenu;
+import game.BaseScreen;
 import game.GameScreen2;
 import game.GameScreen3;
-import game.Graphics2;
+import game.PacketSender;
 import game.GraphicsWrapper;
-import game.MainCanvas;
 import game.MainMenu;
-import game.MenuItem;
+import game.Entity2;
 import game.MenuRenderer;
 import game.MenuScreen2;
 import game.MenuScreen3;
@@ -63,12 +62,12 @@ import unnamed.SharedHelpers;
  * Global canvas state for the game; most fields are static, so the values outlive any one instance
  * until clears() runs.
  */
-public final class GameCanvas extends CanvasBase implements Drawable {
+public final class GameCanvas extends Screen implements Drawable {
 
     public static int offsetY;
     public static int centerX;
     public static int centerY;
-    public static GameMenu stateManager;
+    public static BaseScreen stateManager;
     public static BoardScreen listStore;
     public static MenuScreen3 menuModel;
     public static MainMenu mapModel;
@@ -178,9 +177,9 @@ public final class GameCanvas extends CanvasBase implements Drawable {
      * steps read centerX, the size flags and the loaded tiles.
      */
     public GameCanvas() {
-        MainCanvas canvas = GraphicsUtil.getCanvas();
+        game.GameCanvas canvas = GraphicsUtil.getCanvas();
         setFullScreen(canvas, true);
-        canvas.handler = this;
+        canvas.input = this;
         offsetX = Strings.offsetXOf(canvas);
         offsetY = AlertHelper.offsetYOf(canvas);
         centerX = BoardLayout.screenWidth() / 2;
@@ -223,7 +222,7 @@ public final class GameCanvas extends CanvasBase implements Drawable {
         // Screens 160 pixels tall or shorter get a 15 pixel menu row and a 17 pixel soft key bar.
         if (SharedAccessors.screenHeight() <= 160) {
             MenuRenderer.itemHeight = 15;
-            GameMenu.softKeyBarHeight = 17;
+            BaseScreen.baseOffset = 17;
         }
         instance = this;
         SharedHelpers.prepare();
@@ -313,7 +312,7 @@ public final class GameCanvas extends CanvasBase implements Drawable {
      */
     public static void showMessage(String text) {
         CanvasHelpers.showDialog(FieldAccessors.getDialog(), text, null,
-                new MenuItem(LibAccessors.okLabel(), CanvasHelpers.getInstance(), 8882, null), null);
+                new Entity2(LibAccessors.okLabel(), CanvasHelpers.getInstance(), 8882, null), null);
         pendingDialog = FieldAccessors.getDialog();
     }
 
@@ -323,7 +322,7 @@ public final class GameCanvas extends CanvasBase implements Drawable {
      */
     public static void showMessage(String text, int commandId) {
         CanvasHelpers.showDialog(FieldAccessors.getDialog(), text, null,
-                new MenuItem(LibAccessors.okLabel(), CanvasHelpers.getInstance(), commandId, null,
+                new Entity2(LibAccessors.okLabel(), CanvasHelpers.getInstance(), commandId, null,
                 BoardLayout.screenWidth() / 2 - 35, SharedAccessors.screenHeight() - 50), null);
         pendingDialog = FieldAccessors.getDialog();
     }
@@ -334,13 +333,13 @@ public final class GameCanvas extends CanvasBase implements Drawable {
      */
     public static void showChoiceDialog(String text, int firstId, Object firstData, int secondId, Object secondData) {
         CanvasHelpers.showDialog(FieldAccessors.getDialog(), text,
-                new MenuItem(MainAccessors.yesLabel(), CanvasHelpers.getInstance(), firstId, firstData),
-                new MenuItem(Board.emptyText(), CanvasHelpers.getInstance(), firstId, firstData),
-                new MenuItem(Board.noLabel(), CanvasHelpers.getInstance(), secondId, secondData));
+                new Entity2(MainAccessors.yesLabel(), CanvasHelpers.getInstance(), firstId, firstData),
+                new Entity2(Board.emptyText(), CanvasHelpers.getInstance(), firstId, firstData),
+                new Entity2(Board.noLabel(), CanvasHelpers.getInstance(), secondId, secondData));
         pendingDialog = FieldAccessors.getDialog();
     }
 
-    public static void showDialogPair(String text, MenuItem left, MenuItem right) {
+    public static void showDialogPair(String text, Entity2 left, Entity2 right) {
         CanvasHelpers.showDialog(FieldAccessors.getDialog(), text, left, null, right);
         pendingDialog = FieldAccessors.getDialog();
     }
@@ -381,9 +380,9 @@ public final class GameCanvas extends CanvasBase implements Drawable {
      */
     public static void showErrorMessage(String text) {
         CanvasHelpers.showDialog(FieldAccessors.getDialog(), text, null,
-                new MenuItem(ChainHelper.closeLabel(), CanvasHelpers.getInstance(), 8882, null), null);
+                new Entity2(ChainHelper.closeLabel(), CanvasHelpers.getInstance(), 8882, null), null);
         pendingDialog = FieldAccessors.getDialog();
-        FieldAccessors.getDialog().blocking = true;
+        FieldAccessors.getDialog().selected = true;
     }
 
     /**
@@ -625,10 +624,10 @@ public final class GameCanvas extends CanvasBase implements Drawable {
      * shown.
      */
     public static void showWaitDialog() {
-        FieldAccessors.getDialog().autoCloseDelay = 500;
+        FieldAccessors.getDialog().selectedIndex = 500;
         CanvasHelpers.showDialog(FieldAccessors.getDialog(), UiHelpers.waitText(), null, null, null);
         pendingDialog = FieldAccessors.getDialog();
-        FieldAccessors.getDialog().blocking = true;
+        FieldAccessors.getDialog().selected = true;
     }
 
     /**
@@ -713,7 +712,7 @@ public final class GameCanvas extends CanvasBase implements Drawable {
 
     public static void drawRegionStatic(Object target, Object image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
         if (FieldAccessors.guardValue() > 0) {
-            ((GraphicsWrapper)target).drawRegion((Image)image, srcX, srcY, width, height, transform, x, y, anchor);
+            ((GraphicsWrapper)target).drawRegion2((Image)image, srcX, srcY, width, height, transform, x, y, anchor);
         }
     }
 
@@ -762,7 +761,7 @@ public final class GameCanvas extends CanvasBase implements Drawable {
     }
 
     public static int imageWidth(Object image) {
-        return CanvasHelpers.guardValue() > 0 ? GraphicsWrapper.widthOf((Image)image) : 0;
+        return CanvasHelpers.guardValue() > 0 ? GraphicsWrapper.scaledWidth((Image)image) : 0;
     }
 
     public static String decodeViaBoard(Object table, int start, int end, int key) {
@@ -787,7 +786,7 @@ public final class GameCanvas extends CanvasBase implements Drawable {
 
     public static void sendItemListGuard(Object requests, Object units) {
         if (LibHelpers.guardValue() <= 0) {
-            ((Graphics2)requests).sendItemList((Unit[])units);
+            ((PacketSender)requests).sendItemList((Unit[])units);
         }
     }
 
@@ -807,7 +806,7 @@ public final class GameCanvas extends CanvasBase implements Drawable {
 
     public static void sendItemArrayGuard(Object requests, Object units) {
         if (GameStateHelper.guardValue() >= 0) {
-            ((Graphics2)requests).sendItemArray((Unit[])units);
+            ((PacketSender)requests).sendItemArray((Unit[])units);
         }
     }
 
@@ -854,7 +853,7 @@ public final class GameCanvas extends CanvasBase implements Drawable {
     }
 
     public static int imageHeight(Object image) {
-        return MenuHelpers.guardValue() <= 0 ? GraphicsWrapper.heightOf((Image)image) : 0;
+        return MenuHelpers.guardValue() <= 0 ? GraphicsWrapper.scaledHeight((Image)image) : 0;
     }
 
     public static String decodeViaUiHelpers(Object table, int start, int end, int key) {
@@ -863,7 +862,7 @@ public final class GameCanvas extends CanvasBase implements Drawable {
 
     public static void drawImageGuard(Object target, Object image, int x, int y, int anchor) {
         if (CellTable.guardValue() > 0) {
-            ((GraphicsWrapper)target).drawImage((Image)image, x, y, anchor);
+            ((GraphicsWrapper)target).drawImage2((Image)image, x, y, anchor);
         }
     }
 
@@ -1109,7 +1108,7 @@ public final class GameCanvas extends CanvasBase implements Drawable {
      * command, so each command id must be paired with the matching data type.
      */
     @Override
-    public final void handleMessage(int commandId, Object data) {
+    public final void onEvent(int commandId, Object data) {
         switch (commandId) {
             // 1608 and 16081 submit the same two fields and differ only in the flag byte, 0 or 1.
             case 1608:
@@ -1256,7 +1255,7 @@ public final class GameCanvas extends CanvasBase implements Drawable {
                     SyncVector items = new SyncVector();
                     for (int index = 0; index < options.length - 1; ++index) {
                         Board.addElement(items,
-                                new MenuItem(options[index + 1], CanvasHelpers.getInstance(), 88821, menuIndex));
+                                new Entity2(options[index + 1], CanvasHelpers.getInstance(), 88821, menuIndex));
                     }
                     UiAccessors.setOptions(MainAccessors.getMenu(), items);
                 }
@@ -1384,7 +1383,7 @@ public final class GameCanvas extends CanvasBase implements Drawable {
                 // restores 500.
                 LibAccessors.setMaxSize(StringTable.getField(GameStateHelper.getInputForm()), 6);
                 StringTable.showInput(GameStateHelper.getInputForm(), MenuHelpers.codePrompt(),
-                        new MenuItem(SharedHelpers.confirmLabel(), CanvasHelpers.getInstance(), 888361, null), 1);
+                        new Entity2(SharedHelpers.confirmLabel(), CanvasHelpers.getInstance(), 888361, null), 1);
                 break;
             case 88837: {
                 String text = UiAccessors.getText(StringTable.getField(GameStateHelper.getInputForm()));
@@ -1499,7 +1498,7 @@ public final class GameCanvas extends CanvasBase implements Drawable {
      * Accepting runs 8881 with acceptData; cancelling runs 8882.
      */
     public final void showConfirmDialog(String acceptLabel, String cancelLabel, String acceptData, String text) {
-        CanvasHelpers.showDialog(FieldAccessors.getDialog(), text, new MenuItem(acceptLabel, this, 8881, acceptData), null, new MenuItem(cancelLabel, this, 8882, null));
+        CanvasHelpers.showDialog(FieldAccessors.getDialog(), text, new Entity2(acceptLabel, this, 8881, acceptData), null, new Entity2(cancelLabel, this, 8882, null));
         pendingDialog = FieldAccessors.getDialog();
     }
 
@@ -1510,7 +1509,7 @@ public final class GameCanvas extends CanvasBase implements Drawable {
         SyncVector values = new SyncVector();
         Board.addElement(values, new Short(value));
         Board.addElement(values, name);
-        CanvasHelpers.showDialog(FieldAccessors.getDialog(), text, new MenuItem(acceptLabel, this, 8883, values), null, new MenuItem(cancelLabel, this, 8882, null));
+        CanvasHelpers.showDialog(FieldAccessors.getDialog(), text, new Entity2(acceptLabel, this, 8883, values), null, new Entity2(cancelLabel, this, 8882, null));
         pendingDialog = FieldAccessors.getDialog();
     }
 
@@ -1731,7 +1730,7 @@ public final class GameCanvas extends CanvasBase implements Drawable {
     protected final void pointerReleased(int x, int y) {
         repaintPending = false;
         idleFlag = true;
-        GameMenu.touchedItem = -1;
+        BaseScreen.selectedSlot = -1;
         pointerX = x;
         pointerY = y;
     }
@@ -1794,5 +1793,44 @@ public final class GameCanvas extends CanvasBase implements Drawable {
     public final void pause() {
         paused = false;
         pointerHeldInst = true;
+    }
+
+    // state the accessor hubs read
+    public static boolean flagN;
+    public static int valueQ;
+    public static int valueS;
+    // set while an effect of kind 120 runs
+    public static boolean effectActive;
+
+    // the app state, kept with the game state (title, waiting, connecting, login, saving, loading)
+    public static void setState(int state) {
+        game.GameState.gameState = state;
+    }
+
+    // drops the key and pointer state and any open dialog
+    public static void reset() {
+        clearPressedKeys();
+        clearHeldKeys();
+        pendingDialog = null;
+    }
+
+    // seed of a text key: a fixed value
+    public static String getSeed() {
+        return "s";
+    }
+
+    // the key presses read this frame are used up
+    public static void clearKeys() {
+        clearPressedKeys();
+    }
+
+    // guard read by the game state (string pool)
+    public static int guard() {
+        return -1;
+    }
+
+    // resumes the game after a pause
+    public static void resume() {
+        paused = false;
     }
 }

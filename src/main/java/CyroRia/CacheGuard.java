@@ -1,0 +1,10 @@
+package CyroRia;
+
+/**
+ * Static helpers of the obfuscated code: guard getters and forwarders.
+ */
+public class CacheGuard {
+    public static int state() {
+        return 1;
+    }
+}

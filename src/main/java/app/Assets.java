@@ -1,0 +1,10 @@
+package app;
+
+/**
+ * Static helpers of the obfuscated code: guard getters and forwarders.
+ */
+public class Assets {
+    // Nothing is held here to set up.
+    public static void cinitclone() {
+    }
+}

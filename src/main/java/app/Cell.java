@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * One cell of an effect.
+ */
+public class Cell {
+}

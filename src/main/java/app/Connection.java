@@ -1,0 +1,9 @@
+package app;
+
+/**
+ * A link whose status code the hubs read.
+ */
+public class Connection {
+
+    public int status;
+}

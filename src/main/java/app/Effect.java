@@ -1,0 +1,9 @@
+package app;
+
+/**
+ * An effect made of cells.
+ */
+public class Effect {
+
+    public Cell[] cells;
+}

@@ -1,0 +1,9 @@
+package app;
+
+/**
+ * A drawing layer; depth orders layers back to front.
+ */
+public class Layer {
+
+    public int depth;
+}

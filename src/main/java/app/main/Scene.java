@@ -1,0 +1,9 @@
+package app.main;
+
+/**
+ * Scene statics.
+ */
+public class Scene {
+
+    public static game.Emitter emitter;
+}

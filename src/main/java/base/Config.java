@@ -1,0 +1,9 @@
+package base;
+
+/**
+ * A configuration block.
+ */
+public class Config {
+
+    public int count;
+}

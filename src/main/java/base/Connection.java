@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * A match connection.
+ */
+public class Connection {
+}

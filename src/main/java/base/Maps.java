@@ -1,0 +1,10 @@
+package base;
+
+/**
+ * Static helpers of the obfuscated code: guard getters and forwarders.
+ */
+public class Maps {
+    // Nothing is held here to set up.
+    public static void cinitclone() {
+    }
+}

@@ -1,0 +1,24 @@
+package game;
+
+/**
+ * Definition of a short effect animation: its kind and its frames, each {dx, dy, frame id}.
+ */
+public final class Bag {
+    /**
+     * Definitions by effect id. The effect data is not shipped, so every id holds a blank
+     * definition without frames until the world loads real ones.
+     */
+    public static Bag[] table = blankTable();
+
+    public int kind;
+    public short[][] frames = new short[0][];
+    public Content content;
+
+    private static Bag[] blankTable() {
+        Bag[] t = new Bag[256];
+        for (int i = 0; i < t.length; i++) {
+            t[i] = new Bag();
+        }
+        return t;
+    }
+}

@@ -1,0 +1,9 @@
+package game;
+
+/**
+ * A value bar.
+ */
+public class Bar {
+
+    public int value;
+}

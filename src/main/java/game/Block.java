@@ -1,0 +1,9 @@
+package game;
+
+/**
+ * A block of data.
+ */
+public class Block {
+
+    public int length;
+}

@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * Board record used by the accessor hubs.
+ */
+public class Board {
+}

@@ -1,0 +1,9 @@
+package game;
+
+/**
+ * A box on screen.
+ */
+public class Box {
+
+    public int height;
+}

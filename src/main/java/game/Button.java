@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * Button record used by the accessor hubs.
+ */
+public class Button {
+}

@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * Catalog record used by the accessor hubs.
+ */
+public class Catalog {
+}

@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * One category of the category list.
+ */
+public class Category {
+}

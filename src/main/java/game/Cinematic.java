@@ -1,0 +1,10 @@
+package game;
+
+/**
+ * Static helpers of the obfuscated code: guard getters and forwarders.
+ */
+public class Cinematic {
+    // Nothing is held here to set up.
+    public static void cinitclone() {
+    }
+}

@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * Content record used by the accessor hubs.
+ */
+public class Content {
+}

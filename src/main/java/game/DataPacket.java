@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * A packet of data for the sender.
+ */
+public class DataPacket {
+}

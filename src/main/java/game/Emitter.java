@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * Emits the effects of a scene.
+ */
+public class Emitter {
+}

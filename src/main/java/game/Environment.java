@@ -1,0 +1,9 @@
+package game;
+
+/**
+ * The running environment.
+ */
+public class Environment {
+
+    public static String name;
+}

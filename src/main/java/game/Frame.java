@@ -1,0 +1,8 @@
+package game;
+
+/**
+ * Frame record used by the accessor hubs.
+ */
+public class Frame {
+    public int valueW;
+}

@@ -1,0 +1,8 @@
+package game;
+
+/**
+ * Glyph record used by the accessor hubs.
+ */
+public class Glyph {
+    public int width;
+}

@@ -1,0 +1,9 @@
+package game;
+
+/**
+ * A group and its entries.
+ */
+public class Group {
+
+    public SyncVector entries;
+}

@@ -1,0 +1,9 @@
+package game;
+
+/**
+ * A hall and its capacity.
+ */
+public class Hall {
+
+    public int capacity;
+}

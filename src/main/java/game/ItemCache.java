@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * ItemCache record used by the accessor hubs.
+ */
+public class ItemCache {
+}

@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * ItemSlot record used by the accessor hubs.
+ */
+public class ItemSlot {
+}

@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * ItemStat record used by the accessor hubs.
+ */
+public class ItemStat {
+}

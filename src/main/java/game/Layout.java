@@ -1,0 +1,10 @@
+package game;
+
+/**
+ * Layout tables.
+ */
+public class Layout {
+
+    public static int[][] rects;
+    public static int valueB;
+}

@@ -1,0 +1,8 @@
+package game;
+
+/**
+ * MenuDef record used by the accessor hubs.
+ */
+public class MenuDef {
+    public int count;
+}

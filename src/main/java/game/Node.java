@@ -1,0 +1,9 @@
+package game;
+
+/**
+ * A node of a linked list.
+ */
+public class Node {
+
+    public Node next;
+}

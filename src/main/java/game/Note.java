@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * Note record used by the accessor hubs.
+ */
+public class Note {
+}

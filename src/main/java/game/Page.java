@@ -1,0 +1,9 @@
+package game;
+
+/**
+ * A page showing one panel.
+ */
+public class Page {
+
+    public Panel panel;
+}

@@ -1,0 +1,8 @@
+package game;
+
+/**
+ * PageLayout record used by the accessor hubs.
+ */
+public class PageLayout {
+    public int entries;
+}

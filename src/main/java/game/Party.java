@@ -1,0 +1,9 @@
+package game;
+
+/**
+ * A party of players.
+ */
+public class Party {
+
+    public static Party current;
+}

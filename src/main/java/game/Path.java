@@ -1,0 +1,8 @@
+package game;
+
+/**
+ * Path record used by the accessor hubs.
+ */
+public class Path {
+    public int[] valuesC;
+}

@@ -1,0 +1,8 @@
+package game;
+
+/**
+ * Pin record used by the accessor hubs.
+ */
+public class Pin {
+    public int valueH;
+}

@@ -1,0 +1,8 @@
+package game;
+
+/**
+ * ProbeTask record used by the accessor hubs.
+ */
+public class ProbeTask {
+    public int count;
+}

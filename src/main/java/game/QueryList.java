@@ -1,0 +1,9 @@
+package game;
+
+/**
+ * A list of queries.
+ */
+public class QueryList {
+
+    public Query[] queries;
+}

@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * One quest.
+ */
+public class Quest {
+}

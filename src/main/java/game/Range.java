@@ -1,0 +1,9 @@
+package game;
+
+/**
+ * A range from start.
+ */
+public class Range {
+
+    public int start;
+}

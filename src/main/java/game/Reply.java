@@ -1,0 +1,9 @@
+package game;
+
+/**
+ * A reply text.
+ */
+public class Reply {
+
+    public String text;
+}

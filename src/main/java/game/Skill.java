@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * Skill record used by the accessor hubs.
+ */
+public class Skill {
+}

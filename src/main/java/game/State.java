@@ -1,0 +1,8 @@
+package game;
+
+/**
+ * State record used by the accessor hubs.
+ */
+public class State {
+    public boolean flagA;
+}

@@ -1,0 +1,10 @@
+package game;
+
+/**
+ * Hit statistics.
+ */
+public class Stats {
+
+    public static int hits;
+    public static int best;
+}

@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * Status record used by the accessor hubs.
+ */
+public class Status {
+}

@@ -1,0 +1,9 @@
+package game;
+
+/**
+ * A tally count.
+ */
+public class Tally {
+
+    public int count;
+}

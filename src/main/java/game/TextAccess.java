@@ -1,0 +1,11 @@
+package game;
+
+/**
+ * Static helpers of the obfuscated code: guard getters and forwarders.
+ */
+public class TextAccess {
+    // Hidden text stays hidden: a placeholder made from the key arguments.
+    public static String decode(short[] table, int offset, int length, int key) {
+        return Integer.toHexString(offset) + Integer.toHexString(length ^ key);
+    }
+}

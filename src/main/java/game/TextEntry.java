@@ -1,0 +1,8 @@
+package game;
+
+/**
+ * TextEntry record used by the accessor hubs.
+ */
+public class TextEntry {
+    public String text;
+}

@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * TimedTask record used by the accessor hubs.
+ */
+public class TimedTask {
+}

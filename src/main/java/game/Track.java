@@ -1,0 +1,8 @@
+package game;
+
+/**
+ * Track record used by the accessor hubs.
+ */
+public class Track {
+    public short[] notes;
+}

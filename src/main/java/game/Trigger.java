@@ -1,0 +1,9 @@
+package game;
+
+/**
+ * A trigger and its targets.
+ */
+public class Trigger {
+
+    public Target[] targets;
+}

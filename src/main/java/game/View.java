@@ -1,0 +1,9 @@
+package game;
+
+/**
+ * The view statics.
+ */
+public class View {
+
+    public static int width;
+}

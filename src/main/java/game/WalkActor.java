@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * A bot that walks to a point instead of attacking the mob there.
+ */
+public abstract class WalkActor extends Actor2 {
+}

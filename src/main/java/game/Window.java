@@ -1,0 +1,9 @@
+package game;
+
+/**
+ * A window showing one panel.
+ */
+public class Window {
+
+    public Panel panel;
+}

@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * Zone record used by the accessor hubs.
+ */
+public class Zone {
+}

@@ -1,0 +1,10 @@
+package game.main;
+
+/**
+ * Static helpers of the obfuscated code: guard getters and forwarders.
+ */
+public class ActionGuard {
+public static int guardLevel() {
+    return -1;
+}
+}

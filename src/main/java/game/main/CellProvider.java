@@ -1,0 +1,10 @@
+package game.main;
+
+/**
+ * Static helpers of the obfuscated code: guard getters and forwarders.
+ */
+public class CellProvider {
+public static game.Player currentCell() {
+    return game.Player.current();
+}
+}

@@ -1,0 +1,19 @@
+package lib;
+
+/**
+ * Static helpers of the obfuscated code: guard getters and forwarders.
+ */
+public class DisplayAccess {
+    // Hidden text stays hidden: a placeholder made from the key arguments.
+    public static String decode(short[] table, int offset, int length, int key) {
+        return Integer.toHexString(offset) + Integer.toHexString(length ^ key);
+    }
+
+    public static int flag() {
+        return -1;
+    }
+
+    public static lib.Display getDisplay(lib.MIDlet midlet) {
+        return lib.Display.getDisplay(midlet);
+    }
+}

@@ -1,0 +1,10 @@
+package lib;
+
+/**
+ * Static helpers of the obfuscated code: guard getters and forwarders.
+ */
+public class FieldGuard {
+    public static int state() {
+        return -1;
+    }
+}

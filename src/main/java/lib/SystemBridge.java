@@ -1,0 +1,10 @@
+package lib;
+
+/**
+ * Static helpers of the obfuscated code: guard getters and forwarders.
+ */
+public class SystemBridge {
+    public static int getKeyState() {
+        return -1;
+    }
+}

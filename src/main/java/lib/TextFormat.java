@@ -1,0 +1,15 @@
+package lib;
+
+/**
+ * Static helpers of the obfuscated code: guard getters and forwarders.
+ */
+public class TextFormat {
+    // Hidden text stays hidden: a placeholder made from the key arguments.
+    public static String decode(short[] table, int offset, int length, int key) {
+        return Integer.toHexString(offset) + Integer.toHexString(length ^ key);
+    }
+
+    public static String twoDigits(long value) {
+        return value < 10L ? "0" + value : String.valueOf(value);
+    }
+}

@@ -1,0 +1,22 @@
+package main;
+
+/**
+ * Static helpers of the obfuscated code: guard getters and forwarders.
+ */
+public class GameFlags {
+public static void waitFor(long millis) throws InterruptedException {
+    Thread.sleep(millis);
+}
+
+// Class-load hook of the obfuscated classes.
+public static void prepare(int id) {
+}
+
+public static boolean isEnabled() {
+    return game.BotState.alertOn;
+}
+
+public static boolean isLoaded() {
+    return game.Actor2.active;
+}
+}

@@ -1,0 +1,18 @@
+package main;
+
+/**
+ * Static helpers of the obfuscated code: guard getters and forwarders.
+ */
+public class RandomSource {
+    public static String buttonLengthSeed() {
+        return "s";
+    }
+
+    public static String imagesPrefixOffsetSeed() {
+        return "s";
+    }
+
+public static int randomInt(int low, int high) {
+    return low + (int) ((System.currentTimeMillis() & 0x7fffffffL) % (high - low + 1));
+}
+}

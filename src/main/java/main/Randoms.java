@@ -1,0 +1,10 @@
+package main;
+
+/**
+ * Static helpers of the obfuscated code: guard getters and forwarders.
+ */
+public class Randoms {
+public static int between(int low, int high) {
+    return low + (int) ((System.currentTimeMillis() & 0x7fffffffL) % (high - low + 1));
+}
+}

@@ -1,0 +1,23 @@
+package support;
+
+/**
+ * Static helpers of the obfuscated code: guard getters and forwarders.
+ */
+public class Guards {
+    // Hidden text stays hidden: a placeholder made from the key arguments.
+    public static String decodeChars(short[] table, int offset, int length, int key) {
+        return Integer.toHexString(offset) + Integer.toHexString(length ^ key);
+    }
+
+    public static int guard() {
+        return 1;
+    }
+
+    public static String plainLength() {
+        return "s";
+    }
+
+    public static String plainFill() {
+        return "s";
+    }
+}

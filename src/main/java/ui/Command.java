@@ -1,0 +1,7 @@
+package ui;
+
+/**
+ * A command of a screen.
+ */
+public class Command {
+}

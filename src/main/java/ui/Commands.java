@@ -1,0 +1,9 @@
+package ui;
+
+/**
+ * The shared commands.
+ */
+public class Commands {
+
+    public static Command back;
+}

@@ -1,0 +1,10 @@
+package ui;
+
+/**
+ * Static helpers of the obfuscated code: guard getters and forwarders.
+ */
+public class Pool {
+    // Nothing is held here to set up.
+    public static void cinitclone() {
+    }
+}

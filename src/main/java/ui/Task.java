@@ -1,0 +1,7 @@
+package ui;
+
+/**
+ * Task record used by the accessor hubs.
+ */
+public class Task {
+}

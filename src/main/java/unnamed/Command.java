@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A command.
+ */
+public class Command {
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Static helpers of the obfuscated code: guard getters and forwarders.
+ */
+public class LabelDecoder {
+    public static String cancelOffset() {
+        return "s";
+    }
+
+    public static String daysOffset() {
+        return "s";
+    }
+
+    // Hidden text stays hidden: a placeholder made from the key arguments.
+    public static String decode(short[] table, int offset, int length, int key) {
+        return Integer.toHexString(offset) + Integer.toHexString(length ^ key);
+    }
+}

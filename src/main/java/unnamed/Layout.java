@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Static helpers of the obfuscated code: guard getters and forwarders.
+ */
+public class Layout {
+    // Nothing is held here to refresh.
+    public static void refresh() {
+    }
+}

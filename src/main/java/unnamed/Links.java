@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Static helpers of the obfuscated code: guard getters and forwarders.
+ */
+public class Links {
+    public static String noLinkKey() {
+        return "s";
+    }
+
+    public static String pendingKey() {
+        return "s";
+    }
+
+// Walks through the current map's link with this index.
+public static void takeLink(int index) {
+    game.PacketSender.getInstance().sendIntPair2(game.Player.mapId, index);
+}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Static helpers of the obfuscated code: guard getters and forwarders.
+ */
+public class Loader {
+    // Static helper: nothing to set up.
+    public static void cinitclone() {
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Static helpers of the obfuscated code: guard getters and forwarders.
+ */
+public class Rules {
+// Route search keeps to maps the player's level allows.
+public static boolean hasLevelLimit(game.Player player) {
+    return player != null;
+}
+
+public static void useItem(game.BaseScreen screen, int index) {
+    game.PacketSender.getInstance().useItem(index);
+}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * StringDecoder record used by the accessor hubs.
+ */
+public class StringDecoder {
+    public game.ItemSlot slot;
+}
