@@ -703,9 +703,12 @@ public static boolean sameString(String a, String b) {
         return ((game.InputField) f).dirty;
     }
 
-    // the fonts are loaded once the canvas exists
+    // the fonts and their glyph images are loaded once the canvas exists
     public static void loadResources() {
         game.BitmapFont.cinitclone();
+        for (int i = 0; i < app.main.ResourceLookup.fonts.size(); i++) {
+            ((game.BitmapFont) app.main.ResourceLookup.fonts.elementAt(i)).loadImage();
+        }
     }
 
     // the canvas is full screen, so its drawing origin is at the top
