@@ -165,7 +165,7 @@ public class Strings {
     }
 
     public static int level() {
-        return -1;
+        return 0;
     }
 
 // Seed of a key: a fixed value.
