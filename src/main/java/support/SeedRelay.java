@@ -8,9 +8,10 @@ public class SeedRelay {
         return "s";
     }
 
-    // Hidden text stays hidden: a placeholder made from the key arguments.
+    // Hidden text stays hidden: a placeholder made from the key arguments, short enough for the
+    // 12-character icon size field that holds one (width, placeholder, height).
     public static String decode(short[] table, int offset, int length, int key) {
-        return Integer.toHexString(offset) + Integer.toHexString(length ^ key);
+        return Integer.toHexString(length ^ key);
     }
 
     public static String deleteEntryLabelKey() {

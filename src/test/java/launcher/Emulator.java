@@ -1,23 +1,65 @@
 package launcher;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.util.Comparator;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextField;
 
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
 import org.microemu.app.Headless;
 
 /**
  * Starts the launcher MIDlet in MicroEmulator's headless form, as the README's start command
- * does, and drives it through its own command handler.
+ * does, and drives it as a user would: commands and keys go to the current screen's listener.
  */
 final class Emulator {
-    static void start() throws InterruptedException {
+    // user.home of this JVM: the emulator keeps its config and the JSR-75 file system under it.
+    static File home;
+
+    static void start() throws Exception {
         System.setProperty("java.awt.headless", "true");
+        home = Files.createTempDirectory("emu").toFile();
+        System.setProperty("user.home", home.getPath());
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            try {
+                Files.walk(home.toPath()).sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+            } catch (java.io.IOException e) {
+            }
+        }));
         Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
+                "--impl", "org.microemu.cldc.file.FileSystem",
                 "--propertiesjad", "src/main/jad/launcher.jad", "CyroRia.CyroRia_2"});
         waitFor(List.class);
+    }
+
+    // The folder that file:///c/... names.
+    static File drive() {
+        File drive = new File(home, ".microemulator/filesystem/c");
+        drive.mkdirs();
+        return drive;
+    }
+
+    // Close all and exit, then the emulator starts the launcher MIDlet again, as at its start.
+    static void restart() throws Exception {
+        Object old = lib.MIDlet.mid;
+        command(2, list());
+        ((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
+        for (int i = 0; i < 100 && lib.MIDlet.mid == old; i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(300);
     }
 
     static Display display() {
@@ -28,15 +70,101 @@ final class Emulator {
         return display().getCurrent();
     }
 
-    // The launcher tells its commands apart by priority only.
-    static void command(int priority, Displayable on) {
-        ((CommandListener) lib.MIDlet.mid).commandAction(new Command("", Command.SCREEN, priority), on);
+    static List list() {
+        return CyroRia.CyroRia_2.getLauncherList();
     }
 
-    static Displayable waitFor(Class type) throws InterruptedException {
-        for (int i = 0; i < 100 && !type.isInstance(current()); i++) {
+    static DisplayAccess access() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    // The launcher tells its commands apart by priority only.
+    static void command(int priority, Displayable on) {
+        fire(new Command("", Command.SCREEN, priority), on);
+    }
+
+    static void fire(Command command, Displayable on) {
+        DisplayAccess access = access();
+        onEventThread(() -> access.commandAction(command, on));
+    }
+
+    // Runs the action on the emulator's event thread, where the UI runs commands, keys and
+    // item changes, and waits for it; what it throws is thrown here.
+    static void onEventThread(Runnable action) {
+        Throwable[] thrown = new Throwable[1];
+        CountDownLatch done = new CountDownLatch(1);
+        display().callSerially(() -> {
+            try {
+                action.run();
+            } catch (Throwable e) {
+                thrown[0] = e;
+            } finally {
+                done.countDown();
+            }
+        });
+        try {
+            done.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        if (thrown[0] instanceof RuntimeException) {
+            throw (RuntimeException) thrown[0];
+        } else if (thrown[0] != null) {
+            throw new IllegalStateException(thrown[0]);
+        }
+    }
+
+    static Displayable show(Displayable next) throws InterruptedException {
+        display().setCurrent(next);
+        return waitFor(next);
+    }
+
+    static Displayable waitFor(Object typeOrScreen) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Displayable now = current();
+            if (typeOrScreen instanceof Class ? ((Class) typeOrScreen).isInstance(now) : typeOrScreen == now) {
+                break;
+            }
             Thread.sleep(50);
         }
         return current();
+    }
+
+    // Fills a form's text fields in order, as a user would; null leaves a field as it is.
+    static Form fill(Form form, String[] texts) {
+        onEventThread(() -> {
+            for (int i = 0; i < texts.length; i++) {
+                if (texts[i] != null) {
+                    ((TextField) form.get(i)).setString(texts[i]);
+                }
+            }
+        });
+        return form;
+    }
+
+    // Settings (3) from the launcher list, the fields filled, then save (9).
+    static void saveSettings(String[] fields) throws InterruptedException {
+        command(3, list());
+        command(9, fill((Form) waitFor(Form.class), fields));
+    }
+
+    // The launcher shows at most one alert per 1.5 s; waits until the next one may show.
+    static void alertReady() throws InterruptedException {
+        while (System.currentTimeMillis() - CyroRia.CyroRia_2.getLastErrorTime() <= 1500L) {
+            Thread.sleep(50);
+        }
+    }
+
+    // What the program prints while run runs (the DeviceControl stand-in prints its calls).
+    static String output(Runnable run) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(bytes, true));
+        try {
+            run.run();
+        } finally {
+            System.setOut(out);
+        }
+        return bytes.toString();
     }
 }
