@@ -167,4 +167,47 @@ final class Emulator {
         }
         return bytes.toString();
     }
+
+    // Launches the game from the launcher list; its canvas becomes current.
+    static game.GameCanvas launchGame() throws Exception {
+        List list = list();
+        list.setSelectedIndex(0, true);
+        command(0, list);
+        return (game.GameCanvas) waitFor(game.GameCanvas.class);
+    }
+
+    // The title screen: game/TickTask's check stays in force, so a try begins where its success
+    // branch goes (shared GAPS.md), run here on the event thread.
+    static game.MainMenu title() throws Exception {
+        launchGame();
+        waitUntil(() -> game.main.GameCanvas.stateManager instanceof game.TickTask);
+        onEventThread(() -> CyroRia.ChainHelper.finish(game.BoardLayout.status2()));
+        return game.main.GameCanvas.mapModel;
+    }
+
+    // One key press and release on the game canvas, as the device delivers it; then a few frames.
+    static void key(int keyCode) throws InterruptedException {
+        onEventThread(() -> access().keyPressed(keyCode));
+        Thread.sleep(250);
+    }
+
+    // A tap (press, release) at x, y on the game canvas; then a few frames.
+    static void tap(int x, int y) throws InterruptedException {
+        onEventThread(() -> {
+            access().pointerPressed(x, y);
+            access().pointerReleased(x, y);
+        });
+        Thread.sleep(250);
+    }
+
+    // Waits up to 10 s for the condition.
+    static boolean waitUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
+    }
 }
