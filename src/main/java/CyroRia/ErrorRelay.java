@@ -13,8 +13,14 @@ public class ErrorRelay {
         ((lib.MidControl) control).showError(error, source);
     }
 
-    public static void showMessage(Object text) {
-        CyroRia_2.showError((String) text);
+    // The host shows an Alert at once but other screens from its event queue, so the alert
+    // waits in that queue behind the screen set before it (the launcher list at the start).
+    public static void showMessage(final Object text) {
+        CyroRia_2.getMainDisplay().callSerially(new Runnable() {
+            public void run() {
+                CyroRia_2.showError((String) text);
+            }
+        });
     }
 
     public static String addEntryLabelOffset() {

@@ -8,6 +8,7 @@ import java.util.Comparator;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
@@ -41,6 +42,8 @@ final class Emulator {
         Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
                 "--impl", "org.microemu.cldc.file.FileSystem",
                 "--propertiesjad", "src/main/jad/launcher.jad", "CyroRia.CyroRia_2"});
+        // The default background path does not open: an alert over the list says so; OK.
+        fire(Alert.DISMISS_COMMAND, (Alert) waitFor(Alert.class));
         waitFor(List.class);
     }
 
