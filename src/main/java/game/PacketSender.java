@@ -97,6 +97,61 @@ public final class PacketSender {
     public static final byte UPGRADE = 83;
     public static final byte COMBINE = 84;
 
+    // Replies, server to client: ServerListener reads them, the stand-in server writes them.
+    // Blocks: player = int charId, UTF name, byte classId, short x, short y, int hp, int maxHp,
+    // int mp, int maxMp, short level, long exp, int gold, int gems; item = short slot, short
+    // itemId, byte category, byte tier, UTF name, UTF description, byte level, short price,
+    // short weight, boolean stackable, short count.
+    // UTF text: a refused request or the server's word
+    public static final byte MESSAGE = 100;
+    // UTF code of the quick-play account
+    public static final byte ACCOUNT = 101;
+    // byte n, then per slot UTF name, short head, short body, byte legs, short weapon,
+    // short fallback part, int level, UTF note
+    public static final byte CHARACTERS = 102;
+    // short n, then per part template short id, byte n, n x (short image, short x, short y)
+    public static final byte PARTS = 103;
+    // player block, byte map, byte zone, byte n, n x item block: the own character enters
+    public static final byte ENTER = 104;
+    // byte map, byte zone, short x, short y: a zone change is done
+    public static final byte ZONE = 105;
+    // byte n, n x int: players in each zone of the map
+    public static final byte ZONE_LIST = 106;
+    // player block of the player asked for
+    public static final byte PLAYER_INFO = 107;
+    // byte status (0 closed, 1 open, 2 the other side confirmed), UTF status line, byte n,
+    // n x item block the other side offers
+    public static final byte TRADE_STATE = 108;
+    // byte n, n x item block: the own bag
+    public static final byte BAG = 109;
+    // int hp, int maxHp, int mp, int maxMp, int level, int gold
+    public static final byte STATS = 110;
+    // byte kind (0 image, 1 animation, 2 the atlas frame table), short id, int length, bytes
+    public static final byte RESOURCE = 111;
+    // the world's messages, read by the world screen
+    // player block, short body, short head: another player appears
+    public static final byte PLAYER_IN = 112;
+    // int charId, short x, short y
+    public static final byte PLAYER_MOVE = 113;
+    // int charId
+    public static final byte PLAYER_OUT = 114;
+    // byte kind (0 zone, 2 private), UTF channel, UTF speaker, UTF text
+    public static final byte CHAT_LINE = 115;
+    // UTF text
+    public static final byte NOTICE = 116;
+    // short id, short type, short x, short y, int hp, int maxHp, byte level
+    public static final byte MOB_IN = 117;
+    // short id, int hp, short x, short y
+    public static final byte MOB_STATE = 118;
+    // short id
+    public static final byte MOB_OUT = 119;
+    // int id, short itemId, short x, short y
+    public static final byte ITEM_IN = 120;
+    // int id, boolean picked by the own character
+    public static final byte ITEM_OUT = 121;
+    // int charId of the target (-1: a mob), short mob id, int damage, short effect
+    public static final byte HIT = 122;
+
     private static PacketSender instance;
 
     // position kept for the next frame (setPendingPosition, update)

@@ -335,6 +335,26 @@ public class PageRecord {
 	}
 	
 	/**
+	 * Writes record 1 of the store that readRecord opens for storeName, creating it: a resource
+	 * the server sends comes where its reader loads it.
+	 */
+	public static void storeRecord(String storeName, byte[] data) {
+		try {
+			short[] shortTable = getShortTable();
+			int key = seedOf(Timing.readPrefixKey());
+			RecordStore store = openStore(StringBuffers.toText(GuardedAccessors.append(new StringBuffer(decodeViaKey(shortTable,
+					0x1ab328 ^ seedOf(TextSplitter.commonSeed()),
+					0x1aabba ^ seedOf(ClockSource.sharedLengthSeed()), 0x1abc32 ^ key)), storeName)), true);
+			if (getNumRecords(store) > 0) {
+				setRecord(store, 1, data, 0, data.length);
+			} else {
+				addRecord(store, data, 0, data.length);
+			}
+			closeStore(store);
+		} catch (Exception ex) { }
+	}
+	
+	/**
 	 * Returns null when no bytes exist for storeName.
 	 */
 	public static String decodeText(String storeName) {

@@ -72,6 +72,7 @@ public final class ServerLink implements Connection2 {
 	public ServerLink() {
 		buffer = null;
 		label = Board.defaultLabel();
+		callback = new ServerListener(this);
 	}
 	
 	/**

@@ -213,6 +213,16 @@ public final class SpriteSheet {
 		}
 	}
 
+	// The frame table the server sends: stored where loadTable reads it, then loaded with the
+	// atlas images.
+	public static void storeTable(byte[] data) {
+		PageRecord.storeRecord(decodeSlice(getShortTable(), 0xdc7c ^ toInt(Timing.keyN()), 0x1abe8e ^ toInt(Strings.keyO()), 0x1ab029 ^ toInt(ComparisonUtil.keyM())), data);
+		loadTable();
+		if (SpriteSheet.images == null) {
+			loadImages();
+		}
+	}
+
 	public static void ensureLoaded() {
 		if (main.GuardedAccessors.state() <= 0) {
 			loadTable();

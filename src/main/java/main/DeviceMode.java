@@ -16,6 +16,6 @@ public class DeviceMode {
 
     // Touch layout: the pickers are buttons with their texts on them.
     public static boolean isLegacy() {
-        return game.GameCanvas.getInstance().hasPointerEvents();
+        return game.main.GameCanvas.touchDevice;
     }
 }

@@ -14,8 +14,9 @@ public class EventDispatcher {
         game.Static.regClass(n);
     }
 
+    // Touch layout, as the canvas found the device (the title reads the same flag).
     public static boolean isTablet() {
-        return game.GameCanvas.getInstance().hasPointerEvents();
+        return game.main.GameCanvas.touchDevice;
     }
 
     // Character names by slot; an empty slot is null.

@@ -369,7 +369,7 @@ public static boolean isBottomRowVisible() {
 
     // Touch screen: the menu rows are tapped, not labelled soft keys.
     public static boolean isFlagged() {
-        return game.GameCanvas.getInstance().hasPointerEvents();
+        return game.main.GameCanvas.touchDevice;
     }
 
     public static game.BitmapFont getHighlightFont() {

@@ -885,8 +885,9 @@ public static int halfSpan(game.MapItem item) {
         return game.main.GameCanvas.lastTickTime + 5000L;
     }
 
+    // the retry runs unless the app is back at its title (state 0)
     public static int getRetryCode() {
-        return game.main.GameCanvas.focusIndex;
+        return game.GameState.gameState;
     }
 
     public static int getSecondsTick() {

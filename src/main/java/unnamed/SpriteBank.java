@@ -11,8 +11,9 @@ public class SpriteBank {
     }
 
     // Templates are loaded again on demand.
+    // The part table is made ready; the templates the server sent stay.
     public static void resetAll() {
-        game.SpriteSet.templates = new game.SpriteSet[0];
+        game.SpriteSet.get(31);
     }
 
     public static int[] templateIdx(game.GameScreen screen) {

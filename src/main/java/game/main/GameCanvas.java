@@ -1802,9 +1802,14 @@ public final class GameCanvas extends Screen implements Drawable {
     // set while an effect of kind 120 runs
     public static boolean effectActive;
 
-    // the app state, kept with the game state (title, waiting, connecting, login, saving, loading)
+    // the app state, kept with the game state (title, waiting, connecting, login, saving, loading);
+    // loading the picked character asks the server for it and waits
     public static void setState(int state) {
         game.GameState.gameState = state;
+        if (state == game.GameScreen.STATE_LOADING) {
+            PacketSender.getInstance().selectCharacter(game.GameScreen.selectedSlot);
+            showWaitDialog();
+        }
     }
 
     // drops the key and pointer state and any open dialog

@@ -1,0 +1,195 @@
+/*
+ * Stand-in game server (see GameServer): the requests of a character in the world, answered from
+ * the server's own state: walking, chat, items, zones, player queries and trade.
+ */
+package gameserver;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Vector;
+
+import game.PacketSender;
+
+final class World {
+    private World() {
+    }
+
+    static void handle(GameServer server, Client client, byte type, DataInputStream data) throws IOException {
+        PlayerRecord me = client.character;
+        switch (type) {
+            case PacketSender.POSITION:
+            case PacketSender.MOVE: {
+                me.x = data.readInt();
+                me.y = data.readInt();
+                Client.Reply r = new Client.Reply(PacketSender.PLAYER_MOVE);
+                r.writeInt(me.charId);
+                r.writeShort(me.x);
+                r.writeShort(me.y);
+                toZone(server, client, r);
+                break;
+            }
+            case PacketSender.CHAT: {
+                Client.Reply r = new Client.Reply(PacketSender.CHAT_LINE);
+                r.writeByte(0);
+                r.writeUTF("");
+                r.writeUTF(me.name);
+                r.writeUTF(data.readUTF());
+                toZone(server, client, r);
+                break;
+            }
+            case PacketSender.PRIVATE: {
+                Client to = server.online(data.readUTF());
+                if (to == null) {
+                    client.message("Not online.");
+                    break;
+                }
+                Client.Reply r = new Client.Reply(PacketSender.CHAT_LINE);
+                r.writeByte(2);
+                r.writeUTF(me.name);
+                r.writeUTF(me.name);
+                r.writeUTF(data.readUTF());
+                to.send(r);
+                break;
+            }
+            case PacketSender.USE_ITEM:
+                useItem(client, data.readInt());
+                break;
+            case PacketSender.CHANGE_ZONE: {
+                int zone = data.readInt();
+                if (zone < 0 || zone >= PlayerRecord.ZONES) {
+                    client.message("No such zone.");
+                    break;
+                }
+                changeZone(server, client, me.map, zone);
+                break;
+            }
+            case PacketSender.GO_HOME:
+                changeZone(server, client, 0, 0);
+                break;
+            case PacketSender.ZONE_MENU:
+            case PacketSender.ZONE_COUNTS: {
+                int[] counts = server.zoneCounts(me.map);
+                Client.Reply r = new Client.Reply(PacketSender.ZONE_LIST);
+                r.writeByte(counts.length);
+                for (int i = 0; i < counts.length; i++) {
+                    r.writeInt(counts[i]);
+                }
+                client.send(r);
+                break;
+            }
+            case PacketSender.QUERY_PLAYER: {
+                Client other = server.online(data.readInt());
+                if (other == null) {
+                    client.message("Not online.");
+                    break;
+                }
+                Client.Reply r = new Client.Reply(PacketSender.PLAYER_INFO);
+                Client.writePlayer(r, other.character);
+                client.send(r);
+                break;
+            }
+            case PacketSender.REQUEST_TRADE:
+                Trade.open(server, client, data.readInt());
+                break;
+            case PacketSender.TRADE:
+                Trade.offer(client, data);
+                break;
+            case PacketSender.CONFIRM_TRADE:
+                Trade.confirm(client);
+                break;
+            case PacketSender.CANCEL_TRADE:
+                Trade.cancel(me, "Trade cancelled.");
+                break;
+            case PacketSender.REQUEST:
+                Resources.send(client, data.readInt(), data.readInt());
+                break;
+            default:
+                break;
+        }
+    }
+
+    // The others in the zone see the character appear, and it sees them.
+    static void arrive(GameServer server, Client client) throws IOException {
+        Vector mates = server.zoneMates(client);
+        Client.Reply me = appears(client.character);
+        for (int i = 0; i < mates.size(); i++) {
+            Client other = (Client) mates.elementAt(i);
+            other.send(me.type, me.bytes());
+            client.send(appears(other.character));
+        }
+    }
+
+    static void depart(GameServer server, Client client) {
+        try {
+            Trade.cancel(client.character, "Trade cancelled.");
+            Client.Reply r = new Client.Reply(PacketSender.PLAYER_OUT);
+            r.writeInt(client.character.charId);
+            toZone(server, client, r);
+        } catch (IOException e) {
+        }
+    }
+
+    private static Client.Reply appears(PlayerRecord c) throws IOException {
+        Client.Reply r = new Client.Reply(PacketSender.PLAYER_IN);
+        Client.writePlayer(r, c);
+        r.writeShort(c.parts[1]);
+        r.writeShort(c.parts[0]);
+        return r;
+    }
+
+    static void toZone(GameServer server, Client from, Client.Reply reply) {
+        Vector mates = server.zoneMates(from);
+        byte[] bytes = reply.bytes();
+        for (int i = 0; i < mates.size(); i++) {
+            ((Client) mates.elementAt(i)).send(reply.type, bytes);
+        }
+    }
+
+    static void changeZone(GameServer server, Client client, int map, int zone) throws IOException {
+        PlayerRecord me = client.character;
+        depart(server, client);
+        me.map = map;
+        me.zone = zone;
+        Client.Reply r = new Client.Reply(PacketSender.ZONE);
+        r.writeByte(map);
+        r.writeByte(zone);
+        r.writeShort(me.x);
+        r.writeShort(me.y);
+        client.send(r);
+        arrive(server, client);
+    }
+
+    // A potion heals; an item that is not used up by use is refused.
+    static void useItem(Client client, int slot) throws IOException {
+        PlayerRecord me = client.character;
+        Item item = slot >= 0 && slot < me.bag.length ? me.bag[slot] : null;
+        if (item == null || item.id != Item.POTION) {
+            client.message("That cannot be used.");
+            return;
+        }
+        me.hp = Math.min(me.maxHp, me.hp + 50);
+        if (--item.count == 0) {
+            me.bag[slot] = null;
+        }
+        sendStats(client);
+        sendBag(client);
+    }
+
+    static void sendStats(Client client) throws IOException {
+        PlayerRecord me = client.character;
+        Client.Reply r = new Client.Reply(PacketSender.STATS);
+        r.writeInt(me.hp);
+        r.writeInt(me.maxHp);
+        r.writeInt(me.mp);
+        r.writeInt(me.maxMp);
+        r.writeInt(me.level);
+        r.writeInt(me.gold);
+        client.send(r);
+    }
+
+    static void sendBag(Client client) throws IOException {
+        Client.Reply r = new Client.Reply(PacketSender.BAG);
+        Client.writeBag(r, client.character);
+        client.send(r);
+    }
+}
