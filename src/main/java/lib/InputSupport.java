@@ -34,8 +34,8 @@ public class InputSupport {
         ((game.InputField) f).dirty = true;
     }
 
-    // the back key of a text field deletes before the cursor
+    // event 1000 and the field's editor keys open the native text box
     public static void trigger(Object f) {
-        ((game.InputField) f).deleteBeforeCursor();
+        ((game.InputField) f).show();
     }
 }

@@ -108,7 +108,8 @@ public class StringOps {
         return Integer.toHexString(0xa41a);
     }
 
+    // saves the setting (a letter key came: the keyboard is QWERTY) that InputField's constructor reads
     public static void showMessage(String text, int id) {
-        game.main.GameCanvas.showMessage(text);
+        game.PageRecord.writeByte(text, id);
     }
 }

@@ -680,8 +680,9 @@ public static java.io.DataInputStream loadHandle(String name) {
         ((game.InputField) f).tick();
     }
 
+    // one frame of the selected field's input (its multi-tap window and cursor)
     public static void setOverlayTarget(Object f) {
-        game.InputField.active = ((game.InputField) f).dirty;
+        ((game.InputField) f).tick();
     }
 
     public static void sendChoice(Object r, int choice) {

@@ -215,11 +215,12 @@ public static game.SyncVector getEntities() {
         return ((game.InputField) f).label;
     }
 
-    public static void setLabelIndex(Object f, int kind) {
-        ((game.InputField) f).timer.kind = kind;
+    // the field's input mode; its button keeps event 1000, which opens the native editor
+    public static void setLabelIndex(Object f, int mode) {
+        ((game.InputField) f).setInputMode(mode);
     }
 
-    public static void setValue(Object f, int kind) {
-        ((game.InputField) f).timer.kind = kind;
+    public static void setValue(Object f, int mode) {
+        ((game.InputField) f).setInputMode(mode);
     }
 }
