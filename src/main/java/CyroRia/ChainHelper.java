@@ -740,8 +740,9 @@ public static void register(int kind, short id) {
         return game.main.GameCanvas.pointerX;
     }
 
+    // the pointer across a vertical scroll panel, along a horizontal one: x (ScrollPanel's only caller)
     public static int getPointerY() {
-        return game.main.GameCanvas.pointerY;
+        return game.main.GameCanvas.pointerX;
     }
 
     public static int getPosX(Object f) {

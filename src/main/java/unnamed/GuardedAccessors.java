@@ -217,8 +217,9 @@ public static int getPanelX() {
         if (v != null) ((java.util.Vector) v).addElement(o);
     }
 
+    // the pointer on a scroll panel's own axis: y on a vertical panel (ScrollPanel's only caller)
     public static int getPointerX() {
-        return game.main.GameCanvas.pointerX;
+        return game.main.GameCanvas.pointerY;
     }
 
     public static int screenHeight() {

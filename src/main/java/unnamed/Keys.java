@@ -22,8 +22,9 @@ public class Keys {
         return 1;
     }
 
+    // The keys pressed this frame (the release latches leave out the arrows).
     public static boolean[] pressed() {
-        return game.main.GameCanvas.getKeyLatches();
+        return game.main.GameCanvas.keyDown;
     }
 
     // One frame of the field's input.

@@ -1,0 +1,64 @@
+package launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.DataInputStream;
+
+import org.junit.Test;
+
+import game.InputField;
+import game.MenuScreen4;
+import game.ScrollPanel;
+import game.main.GameCanvas;
+
+/** The seven-field form, from the paused title's 20051 button (right soft key). */
+public class FormTest {
+    @Test
+    public void arrowsSelectTheFieldsTypingFillsThemAndSaveSendsTheSevenValues() throws Exception {
+        Emulator.start();
+        Play.title();
+        Emulator.onEventThread(() -> GameCanvas.mapModel.activatePaused());
+        Emulator.key(-7);
+        MenuScreen4 form = GameCanvas.effectManager;
+        assertTrue(GameCanvas.stateManager == form);
+        InputField[] fields = MenuScreen4.itemsOf(form);
+
+        // Letters come from a QWERTY keyboard; the fields take letters and digits only.
+        for (int key : new int[] {97, 98, 33, 49}) {
+            Emulator.key(key);
+        }
+        Emulator.key(-2);
+        Emulator.key(-2);
+        assertTrue(fields[2].dirty && !fields[0].dirty);
+        Emulator.key(99);
+        // Up from the first field wraps past the last one (8 rows for 7 fields).
+        for (int i = 0; i < 3; i++) {
+            Emulator.key(-1);
+        }
+        assertEquals(8, MenuScreen4.selectedIndexOf(form));
+        Emulator.key(100);
+
+        // A vertical drag on the panel scrolls it.
+        Emulator.onEventThread(() -> Emulator.access().pointerPressed(60, 200));
+        for (int y = 190; y >= 120; y -= 10) {
+            int at = y;
+            Thread.sleep(60);
+            Emulator.onEventThread(() -> Emulator.access().pointerDragged(60, at));
+        }
+        Emulator.onEventThread(() -> Emulator.access().pointerReleased(60, 120));
+        Thread.sleep(300);
+        assertTrue(ScrollPanel.getScrollPosX(form.model) > 0);
+
+        Emulator.key(-6);
+        DataInputStream sent = Play.lastSent(game.PacketSender.FORM);
+        String[] values = {"ab1", "", "c", "", "", "", ""};
+        for (String value : values) {
+            assertEquals(value, sent.readUTF());
+        }
+        assertEquals(0, sent.available());
+        assertTrue(GameCanvas.stateManager == GameCanvas.mapModel);
+        assertFalse(GameCanvas.soundOn);
+    }
+}
