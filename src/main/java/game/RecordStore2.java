@@ -220,7 +220,7 @@ public final class RecordStore2 {
 
     public static String decodeNames(Object o, int i, int i1, int i2) {
         String s;
-        if (GameStateHelper.guard() < 0) {
+        if (StringTable.guard() < 0) {
             s = LogUtil.decode((short[]) o, i, i1, i2);
         } else {
             s = null;
