@@ -573,8 +573,9 @@ public static boolean sameString(String a, String b) {
         game.main.GameCanvas.musicOn = false;
     }
 
+    // The start menu's register entry: the title in its register state.
     public static void showScreen(game.BaseScreen screen) {
-        screen.activate();
+        ((game.MainMenu) screen).activatePaused();
     }
 
     public static int absolute(int value) {

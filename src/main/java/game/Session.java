@@ -81,8 +81,9 @@ public class Session {
         return Integer.toHexString(0xa10f);
     }
 
+    // The title's register path: a new account with its referral.
     public static void login(Object r, String user, String password, String extra) {
-        ((game.PacketSender) r).login(user, password, extra);
+        ((game.PacketSender) r).register(user, password, extra);
     }
 
     public static String trim(String s) {

@@ -46,7 +46,7 @@ public class Device {
     }
 
     public static boolean soundEnabled() {
-        return game.main.GameCanvas.soundOn;
+        return game.SoundSettings.enabled;
     }
 
     // Hidden text stays hidden: a short placeholder in its place.

@@ -473,7 +473,7 @@ public static java.io.DataInputStream loadHandle(String name) {
     }
 
     public static boolean[] keysPressed() {
-        return game.main.GameCanvas.getKeyLatches();
+        return game.main.GameCanvas.keyDown;
     }
 
     // Ports by slot.
@@ -513,7 +513,7 @@ public static java.io.DataInputStream loadHandle(String name) {
     }
 
     public static boolean[] getKeyStates() {
-        return game.main.GameCanvas.getKeyLatches();
+        return game.main.GameCanvas.keyDown;
     }
 
     public static void resetPanel(game.InputField field) {
@@ -525,7 +525,7 @@ public static java.io.DataInputStream loadHandle(String name) {
     }
 
     public static boolean[] keys() {
-        return game.main.GameCanvas.getKeyLatches();
+        return game.main.GameCanvas.keyDown;
     }
 
     // Layers drawn for a character: {page index, x offset, y offset}.
@@ -542,7 +542,7 @@ public static java.io.DataInputStream loadHandle(String name) {
     }
 
     public static boolean[] flags() {
-        return game.main.GameCanvas.getKeyLatches();
+        return game.main.GameCanvas.keyDown;
     }
 
     public static int thirdIndexOf(game.Effect2 effect) {

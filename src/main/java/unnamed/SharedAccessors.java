@@ -40,8 +40,9 @@ public class SharedAccessors {
         return game.GameCanvas.getInstance().getHeight();
     }
 
+    // The chosen server's port, the default port before one is chosen.
     public static int sessionOption() {
-        return app.main.GameMidlet.numberValue;
+        return app.main.GameMidlet.numberValue != 0 ? app.main.GameMidlet.numberValue : game.StringTable.pr;
     }
 
     public static void sendNamed(Object r, short v, String text) {

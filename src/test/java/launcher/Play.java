@@ -3,6 +3,9 @@ package launcher;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.TextBox;
+
 import game.PacketBuffer;
 
 /** The game behind its check, driven as its screens' tests need it. */
@@ -28,5 +31,44 @@ final class Play {
             throw new AssertionError("opcode " + packet.opcode);
         }
         return new DataInputStream(new ByteArrayInputStream(packet.toBytes()));
+    }
+
+    // The socket URL the game opens for the default server (README), and the stand-in there.
+    static final String URL_KEY = "1ac5901a68ca1aa70d1b751ab67615a214444";
+    static gameserver.GameServer server;
+
+    // The stand-in game server on a free loopback port; the launcher's URL map sends the game's
+    // socket there. Then the title.
+    static game.MainMenu online() throws Exception {
+        server = new gameserver.GameServer(0);
+        new Thread(server).start();
+        Emulator.start();
+        CyroRia.CyroRia_2.map.put(URL_KEY, "socket://127.0.0.1:" + server.getPort());
+        return title();
+    }
+
+    // Types into the focused field through its native editor (fire opens it), then OK.
+    static void type(String text) throws Exception {
+        Emulator.key(-5);
+        TextBox box = (TextBox) Emulator.waitFor(TextBox.class);
+        Emulator.onEventThread(() -> box.setString(text));
+        Emulator.fire(new Command(lib.StringOps.okLabel(), Command.OK, 0), box);
+        Emulator.waitFor(game.GameCanvas.class);
+    }
+
+    // From the title into the world as a user: play on the start menu (a new quick-play
+    // account), a new character of that name, picked.
+    static game.GameScreen2 world(String name) throws Exception {
+        Emulator.key(-6);
+        Emulator.key(-6);
+        Emulator.waitUntil(() -> game.main.GameCanvas.stateManager instanceof game.GameScreen);
+        Emulator.key(-5);
+        Emulator.key(-5);
+        type(name);
+        Emulator.key(-6);
+        Emulator.waitUntil(() -> game.GameScreen.getInstance().slotNames[0] != null);
+        Emulator.key(-6);
+        Emulator.waitUntil(() -> game.GameScreen2.instance != null);
+        return game.GameScreen2.instance;
     }
 }
