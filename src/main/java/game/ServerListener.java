@@ -27,11 +27,11 @@ public final class ServerListener implements PacketHandler {
         GameCanvas.showErrorMessage(connectFailedText());
     }
 
-    // In the world the reconnect loop takes over (the canvas runs it); elsewhere the error shows.
+    // In the world the canvas runs the reconnect loop (log in, pick the character again);
+    // elsewhere the error shows.
     public final void onDisconnected() {
         link.disconnect();
         if (GameScreen2.instance != null) {
-            GameState.gameState = GameScreen.STATE_CONNECTING;
             PageRecord.pending = true;
         } else {
             GameCanvas.showErrorMessage(connectionLostText());
@@ -46,7 +46,10 @@ public final class ServerListener implements PacketHandler {
                     GameCanvas.showErrorMessage(in.readUTF());
                     break;
                 case PacketSender.ACCOUNT:
+                    // the start menu logs in with the code from now on, as after its confirm
                     LoginInfo.accountId = in.readUTF();
+                    MenuScreen3.titleText = LoginInfo.accountId;
+                    MenuScreen3.bodyText = CyroRia.Board.defaultBody();
                     break;
                 case PacketSender.CHARACTERS:
                     readCharacters(in);

@@ -87,7 +87,7 @@ public static void moveCursorFast(int x, int y) {
 
     // No saved login to repeat.
     public static boolean isOffline() {
-        return game.LoginInfo.userName == null;
+        return game.MenuScreen3.titleText == null;
     }
 
     // After a disconnect, threads waiting on the link's lock wake up.

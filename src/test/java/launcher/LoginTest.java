@@ -1,0 +1,161 @@
+package launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import game.GameScreen;
+import game.main.GameCanvas;
+
+/**
+ * From the title into the world against the stand-in game server, in order, on one start: the
+ * server link's connect results, the start menu, register and its checks, character creation
+ * and select, and a dropped link in the world.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class LoginTest {
+    @BeforeClass
+    public static void start() throws Exception {
+        Play.online();
+    }
+
+    // A message with its close button (not the wait box) shows; fire closes it.
+    private static void dialogShown() throws InterruptedException {
+        assertTrue(Emulator.waitUntil(() -> GameCanvas.pendingDialog != null && GameCanvas.pendingDialog.activeQueue != null));
+        Emulator.key(-5);
+    }
+
+    @Test
+    public void a_aFailedConnectShowsItsErrorAndTheNextConnectRuns() throws Exception {
+        String url = (String) CyroRia.CyroRia_2.map.remove(Play.URL_KEY);
+        Emulator.key(-6);
+        assertTrue(Emulator.waitUntil(() -> GameCanvas.stateManager instanceof game.MenuScreen3));
+        Emulator.key(-6);
+        dialogShown();
+        assertTrue(Emulator.waitUntil(() -> !game.ServerLink.instance.connected));
+
+        // Play again with the URL map pointing at the stand-in: a new quick-play account, whose
+        // empty character list the select screen shows with its message.
+        CyroRia.CyroRia_2.map.put(Play.URL_KEY, url);
+        Emulator.key(-6);
+        assertTrue(Emulator.waitUntil(() -> GameCanvas.stateManager instanceof GameScreen));
+        assertTrue(game.LoginInfo.accountId.startsWith("g"));
+        assertEquals(game.LoginInfo.accountId, game.MenuScreen3.titleText);
+        dialogShown();
+    }
+
+    @Test
+    public void b_creationSendsTheNameAndThePickedCharacterEntersTheWorld() throws Exception {
+        GameScreen select = (GameScreen) GameCanvas.stateManager;
+        Emulator.key(-5);
+        assertTrue(GameCanvas.stateManager instanceof game.MenuScreen);
+        // An empty name: the server refuses it and its word shows.
+        Emulator.key(-6);
+        dialogShown();
+        Play.type("Hero");
+        // The upper picker steps the row back (two rows).
+        int row = game.MenuScreen.getMenuRow();
+        game.MenuScreen.getInstance().onEvent(8002, null);
+        assertEquals((row + 1) % 2, game.MenuScreen.getMenuRow());
+        Emulator.key(-6);
+        assertTrue(Emulator.waitUntil(() -> "Hero".equals(select.slotNames[0])));
+        assertSame(select, GameCanvas.stateManager);
+        assertEquals("1", lib.SlotLabels.levelLabels(select)[0]);
+
+        // Right then left comes back to the slot; the left soft key picks it.
+        Emulator.key(-4);
+        assertEquals(1, select.cursor);
+        Emulator.key(-3);
+        Emulator.key(-6);
+        assertTrue(Emulator.waitUntil(() -> game.GameScreen2.instance != null));
+        assertSame(game.GameScreen2.instance, GameCanvas.stateManager);
+        assertEquals("Hero", game.Player.current().name);
+        assertEquals(GameScreen.STATE_LOADING, game.GameState.gameState);
+        assertTrue(game.Player.bag.length > 0);
+    }
+
+    @Test
+    public void c_aDroppedLinkInTheWorldLogsInAgainAndEntersAgain() throws Exception {
+        game.GameScreen2 before = game.GameScreen2.instance;
+        game.ServerLink.instance.input.close();
+        assertTrue(Emulator.waitUntil(() -> game.ServerLink.running));
+        for (int i = 0; i < 3 && game.GameScreen2.instance == before; i++) {
+            Emulator.waitUntil(() -> game.GameScreen2.instance != before);
+        }
+        assertFalse(before == game.GameScreen2.instance);
+        assertEquals("Hero", game.Player.current().name);
+        assertEquals(GameScreen.STATE_LOADING, game.GameState.gameState);
+    }
+
+    @Test
+    public void d_theStartMenuRegistersOnTheTitleAfterItsChecks() throws Exception {
+        Emulator.onEventThread(() -> game.main.GameCanvas.mapModel.activate());
+        Emulator.key(-6);
+        // With the account's code the menu has four entries: continue, play, register, servers.
+        // The server list picks the default server's port.
+        Emulator.key(-2);
+        Emulator.key(-2);
+        Emulator.key(-2);
+        Emulator.key(-6);
+        Emulator.key(-5);
+        Emulator.waitUntil(() -> app.main.GameMidlet.numberValue != 0);
+        assertEquals(14444, app.main.GameMidlet.numberValue);
+        // Register (second entry) shows the title in its register state.
+        Emulator.key(-1);
+        Emulator.key(-6);
+        assertSame(GameCanvas.mapModel, GameCanvas.stateManager);
+
+        // Each check shows its message: an empty name, a name with a symbol, a short name,
+        // passwords that differ; the name of an account that exists is refused by the server.
+        String[][] tries = {
+            {"", "", "", ""}, {"ab!cd", "", "", ""}, {"abc", "pw", "pw", ""}, {"alice", "secret1", "secret2", ""},
+        };
+        for (int t = 0; t < tries.length; t++) {
+            fill(tries[t]);
+            Emulator.key(-6);
+            dialogShown();
+        }
+        fill(new String[] {game.LoginInfo.accountId, "secret1", "secret1", ""});
+        Emulator.key(-6);
+        Emulator.key(-6);
+        dialogShown();
+        assertTrue(GameCanvas.stateManager instanceof game.MainMenu);
+
+        fill(new String[] {"alice", null, null, null});
+        Emulator.key(-6);
+        assertNotNull(GameCanvas.pendingDialog);
+        Emulator.key(-6);
+        assertTrue(Emulator.waitUntil(() -> GameCanvas.stateManager instanceof GameScreen));
+        assertNull(GameScreen.getInstance().slotNames[0]);
+    }
+
+    // The register state's four fields, from the first; null keeps a field.
+    private static void fill(String[] texts) throws Exception {
+        while (game.MainMenu.getSelected(GameCanvas.mapModel) != 0) {
+            Emulator.key(-1);
+        }
+        for (int i = 0; i < texts.length; i++) {
+            if (texts[i] != null) {
+                Play.type(texts[i]);
+            }
+            Emulator.key(-2);
+        }
+    }
+
+    @Test
+    public void e_theSoundOptionTogglesTheValueItReads() throws Exception {
+        boolean on = game.SoundSettings.enabled;
+        Emulator.onEventThread(() -> GameCanvas.mapModel.onEvent(1007, null));
+        assertEquals(!on, game.SoundSettings.enabled);
+        Emulator.onEventThread(() -> GameCanvas.mapModel.onEvent(1007, null));
+        assertEquals(on, game.SoundSettings.enabled);
+    }
+}
