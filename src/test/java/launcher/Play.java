@@ -14,7 +14,11 @@ final class Play {
     static game.MainMenu title() throws Exception {
         game.MainMenu menu = Emulator.title();
         Emulator.waitUntil(() -> game.main.GameCanvas.pendingDialog != null);
-        Emulator.key(-5);
+        // (the first screen's own message may come a frame late: fire closes each)
+        for (int i = 0; i < 5 && game.main.GameCanvas.pendingDialog != null; i++) {
+            Emulator.key(-5);
+            Thread.sleep(200);
+        }
         return menu;
     }
 
