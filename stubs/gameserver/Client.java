@@ -323,6 +323,7 @@ final class Client implements Runnable {
     }
 
     static void writeBag(DataOutputStream r, PlayerRecord c) throws IOException {
+        r.writeByte(c.bag.length);
         int count = 0;
         for (int i = 0; i < c.bag.length; i++) {
             if (c.bag[i] != null) {

@@ -111,7 +111,8 @@ public final class PacketSender {
     public static final byte CHARACTERS = 102;
     // short n, then per part template short id, byte n, n x (short image, short x, short y)
     public static final byte PARTS = 103;
-    // player block, byte map, byte zone, byte n, n x item block: the own character enters
+    // player block, byte map, byte zone, bag: the own character enters (bag = byte size,
+    // byte n, n x item block, each in its slot)
     public static final byte ENTER = 104;
     // byte map, byte zone, short x, short y: a zone change is done
     public static final byte ZONE = 105;
@@ -122,7 +123,7 @@ public final class PacketSender {
     // byte status (0 closed, 1 open, 2 the other side confirmed), UTF status line, byte n,
     // n x item block the other side offers
     public static final byte TRADE_STATE = 108;
-    // byte n, n x item block: the own bag
+    // bag: the own bag
     public static final byte BAG = 109;
     // int hp, int maxHp, int mp, int maxMp, int level, int gold
     public static final byte STATS = 110;

@@ -95,7 +95,7 @@ public final class ServerListener implements PacketHandler {
                     break;
                 }
                 case PacketSender.BAG:
-                    Player.bag = readItems(in);
+                    Player.bag = readBag(in);
                     break;
                 case PacketSender.STATS: {
                     Player self = Player.current();
@@ -162,7 +162,7 @@ public final class ServerListener implements PacketHandler {
         Player self = readPlayer(in, new Player());
         Player.mapId = in.readByte() & 0xff;
         Player.zoneId = in.readByte();
-        Player.bag = readItems(in);
+        Player.bag = readBag(in);
         Player.setCurrent(self);
         GameState.gameState = GameScreen.STATE_LOADING;
         GameCanvas.pendingDialog = null;
@@ -188,7 +188,17 @@ public final class ServerListener implements PacketHandler {
         return player;
     }
 
-    // A bag: null where a slot is empty; each unit keeps its slot index.
+    // A bag: its size, then its items, each in its slot; null where a slot is empty.
+    static Unit[] readBag(DataInputStream in) throws IOException {
+        Unit[] bag = new Unit[in.readByte()];
+        Unit[] items = readItems(in);
+        for (int i = 0; i < items.length; i++) {
+            bag[items[i].index] = items[i];
+        }
+        return bag;
+    }
+
+    // Items, each with its slot index.
     static Unit[] readItems(DataInputStream in) throws IOException {
         int count = in.readByte();
         Unit[] items = new Unit[count];
