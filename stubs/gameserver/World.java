@@ -108,13 +108,17 @@ final class World {
         }
     }
 
-    // The others in the zone see the character appear, and it sees them.
+    // The others in the zone see the character appear, with a notice, and it sees them.
     static void arrive(GameServer server, Client client) throws IOException {
         Vector mates = server.zoneMates(client);
         Client.Reply me = appears(client.character);
+        Client.Reply notice = new Client.Reply(PacketSender.NOTICE);
+        notice.writeByte(0);
+        notice.writeUTF(client.character.name + " +");
         for (int i = 0; i < mates.size(); i++) {
             Client other = (Client) mates.elementAt(i);
             other.send(me.type, me.bytes());
+            other.send(notice.type, notice.bytes());
             client.send(appears(other.character));
         }
     }
@@ -131,9 +135,10 @@ final class World {
 
     private static Client.Reply appears(PlayerRecord c) throws IOException {
         Client.Reply r = new Client.Reply(PacketSender.PLAYER_IN);
-        Client.writePlayer(r, c);
-        r.writeShort(c.parts[1]);
         r.writeShort(c.parts[0]);
+        r.writeShort(c.parts[1]);
+        r.writeShort(c.parts[2]);
+        Client.writePlayer(r, c);
         return r;
     }
 

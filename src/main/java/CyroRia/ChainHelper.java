@@ -755,7 +755,7 @@ public static void register(int kind, short id) {
 
     // widgets without a listener report to the in-game screen
     public static game.Drawable rootNode() {
-        return game.main.GameCanvas.instance;
+        return game.GameScreen2.instance;
     }
 
     public static int xOf(Object f) {

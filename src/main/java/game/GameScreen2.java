@@ -1,12 +1,20 @@
 package game;
 
+import java.io.DataInputStream;
+import java.io.IOException;
+
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import unnamed.GameStateHelper;
+import unnamed.ScreenInfo;
+
 /**
- * World/in-game screen statics shared by the menus: animation tick, view height, music flag,
- * overlay, dialog origin and the item tables.
+ * The world screen: the own character, the others and the mobs of its zone on the map, their
+ * effects, the notice boards, the touch stick and the chat. It also holds the statics the menus
+ * share (animation tick, view height, music flag, overlay, dialog origin, item tables).
  */
-public class GameScreen2 extends BaseScreen {
+public class GameScreen2 extends BaseScreen implements Drawable {
     // animation tick of the menu backgrounds, wraps to 100
     public static int currentIndex2;
     public static int bonusCount;
@@ -57,7 +65,205 @@ public class GameScreen2 extends BaseScreen {
     public long lastSeen;
     public int tickCount;
 
+    // the touch stick, the world's own soft keys, and the messages the listener handed over
+    final CompassOverlay stick = new CompassOverlay();
+    private final Entity2 quitButton = new Entity2(Integer.toHexString(0xa3d1), this, 12009, null);
+    private final Entity2 chatButton = new Entity2(Integer.toHexString(0xa3d2), this, 12000, null);
+    private final Entity2 attackButton = new Entity2(Integer.toHexString(0xa3d3), this, 12010, null);
+    private final SyncVector inbox = new SyncVector();
+    // pixels per step of a walking key
+    public static final int STEP = 6;
+
+    // The listener runs on the reader thread: its messages wait for the next frame.
     public void handleMessage(int index, Object value) {
+        inbox.addElement(value);
+    }
+
+    // The world becomes current on the enter-zone answer: its images, its map (without map data
+    // the map's own failure path runs), empty lists, its soft keys.
+    public void activate() {
+        instance = this;
+        super.activate();
+        loadImages();
+        GameState.loadLayer(ui.LevelView.renderMode());
+        layout(true);
+        GameState.computeOrigin();
+        overlay = null;
+        updateCommands();
+    }
+
+    // Another screen took over (BaseScreen.activate): the world is left.
+    public void onEnter() {
+        if (instance == this) {
+            instance = null;
+        }
+        layout(true);
+    }
+
+    public void handleInput() {
+        tick(1);
+        super.handleInput();
+    }
+
+    public void onExit() {
+        updateCommands();
+    }
+
+    public void onKeyPressed(int keyCode) {
+        ConnectionManager bar = ConnectionManager.getInstance();
+        if (bar.active) {
+            bar.packet.handleKey(keyCode);
+        }
+    }
+
+    public void onEvent(int id, Object data) {
+        PageIndex pages = PageIndex.getInstance();
+        switch (id) {
+            case 8000: {
+                // a typed line: to the player of a private channel, else to the zone
+                PageBuffer page = pages.currentPage();
+                if (page.index == 2) {
+                    PacketSender.getInstance().sendPrivate(page.name, (String) data);
+                } else {
+                    PacketSender.getInstance().send((String) data);
+                }
+                page.send(Player.current().name, (String) data, (byte) 0);
+                break;
+            }
+            case 12000:
+                openTabs();
+                break;
+            case 12001:
+                pages.setIndex(((Integer) data).intValue());
+                pages.removeName(pages.currentPage().name);
+                break;
+            case 12006: {
+                ConnectionManager bar = ConnectionManager.getInstance();
+                bar.target = this;
+                bar.setName(pages.currentPage().name);
+                break;
+            }
+            case 12008:
+                game.main.GameCanvas.listStore.active = false;
+                break;
+            case 12009:
+                game.main.GameCanvas.showChoiceDialog(Integer.toHexString(0xa3d4), 8884, null, 8882, null);
+                break;
+            case 12010:
+                attack();
+                break;
+            default:
+                break;
+        }
+    }
+
+    // The channel tabs at the current channel: BoardScreen builds one cell per channel.
+    private static void openTabs() {
+        BoardScreen tabs = game.main.GameCanvas.listStore;
+        SyncVector cells = new SyncVector();
+        cells.addElement(new Entity2("", null, 12008, null));
+        tabs.setItems(cells);
+        tabs.onEvent(1000, PageIndex.getInstance().currentPage());
+        tabs.setItems(cells);
+    }
+
+    // Fire: the nearest mob within reach is attacked.
+    private static void attack() {
+        Player self = Player.current();
+        for (int i = 0; i < Player.mobs.size(); i++) {
+            ByteTables mob = (ByteTables) Player.mobs.elementAt(i);
+            if (Math.abs(mob.count - self.x) <= self.reachX && Math.abs(mob.attackPower - self.y) <= self.reachY) {
+                PacketSender.getInstance().attackMob(mob.timer);
+                return;
+            }
+        }
+    }
+
+    // One step per frame a direction key is down (the touch stick sets the same keys).
+    private static void walk() {
+        boolean[] keys = GameStateHelper.getPressedKeys();
+        int dx = (keys[6] || keys[3] ? STEP : 0) - (keys[4] || keys[1] ? STEP : 0);
+        int dy = (keys[8] ? STEP : 0) - (keys[2] || keys[1] || keys[3] ? STEP : 0);
+        Player self = Player.current();
+        if (dx != 0 || dy != 0) {
+            if (dx != 0) {
+                self.direction = dx;
+            }
+            Player.move(self.x + dx, self.y + dy);
+            PacketSender.getInstance().setPendingPosition(self.x, self.y);
+        }
+    }
+
+    // The messages of the zone, on the frame.
+    private void apply(PacketBuffer packet) throws IOException {
+        DataInputStream in = packet.getReader();
+        switch (packet.opcode) {
+            case PacketSender.PLAYER_IN: {
+                SpriteSlot look = new SpriteSlot(0, in.readShort(), in.readShort(), in.readShort(), null);
+                SpriteSlot[] looks = new SpriteSlot[TileSprite.cacheEntries == null ? 1 : TileSprite.cacheEntries.length + 1];
+                if (TileSprite.cacheEntries != null) {
+                    System.arraycopy(TileSprite.cacheEntries, 0, looks, 0, looks.length - 1);
+                }
+                looks[looks.length - 1] = look;
+                TileSprite.cacheEntries = looks;
+                TileSprite other = new TileSprite(0, 0, 0, looks.length - 1);
+                ServerListener.readPlayer(in, other);
+                look.label = other.name;
+                Player.players.addElement(other);
+                break;
+            }
+            case PacketSender.PLAYER_MOVE: {
+                Player other = main.TimeSource.findEntry(in.readInt());
+                if (other != null) {
+                    int x = in.readShort();
+                    other.direction = x < other.x ? -1 : 1;
+                    other.x = x;
+                    other.y = in.readShort();
+                }
+                break;
+            }
+            case PacketSender.PLAYER_OUT:
+                Player.players.removeElement(main.TimeSource.findEntry(in.readInt()));
+                break;
+            case PacketSender.CHAT_LINE:
+                chatLine(in.readByte(), in.readUTF(), in.readUTF(), in.readUTF());
+                break;
+            case PacketSender.NOTICE:
+                if (in.readByte() == 0) {
+                    NoticeBoard.show(in.readUTF());
+                } else {
+                    HudController.onMessage(in.readUTF(), 0, null);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    // A line into its channel (a private one is opened for its sender); a speaker in view shows
+    // it in a bubble; a channel not shown is marked.
+    private static void chatLine(int kind, String channel, String speaker, String text) {
+        PageIndex pages = PageIndex.getInstance();
+        PageBuffer page = null;
+        for (int i = 0; i < pages.pages.size() && page == null; i++) {
+            PageBuffer p = (PageBuffer) pages.pages.elementAt(i);
+            if (p.index == kind && (kind != 2 || p.name.equals(channel))) {
+                page = p;
+            }
+        }
+        if (page == null) {
+            page = pages.addPage(channel);
+        }
+        page.appendPair(speaker, text);
+        if (page != pages.currentPage()) {
+            pages.addName(page.name);
+        }
+        for (int i = 0; i < Player.players.size(); i++) {
+            Player other = (Player) Player.players.elementAt(i);
+            if (other.name.equals(speaker)) {
+                ServerPanel.open(text, other);
+            }
+        }
     }
 
     // adds a text entry with its three values to the world's item list
@@ -84,6 +290,75 @@ public class GameScreen2 extends BaseScreen {
 
     // the scene is drawn by the world's actors
     public static void drawScene(Surface surface) {
+        if (instance != null) {
+            instance.paint(new GraphicsWrapper(surface.graphics));
+        }
+    }
+
+    // The map and what is on it in map pixels, then the boards, the stick and the chat over it.
+    public void paint(GraphicsWrapper g) {
+        int w = BoardLayout.getWidth();
+        int h = ScreenInfo.getHeight();
+        g.setColor4(0x204020);
+        g.fillRect4(0, 0, w, h);
+        int viewX = GameState.getAmmoCount();
+        int viewY = GameState.getComboCount();
+        g.translate4(-viewX, -viewY);
+        GameState.paintMap(g);
+        GameState.drawTiles(g);
+        for (int i = 0; i < Player.mobs.size(); i++) {
+            ((ByteTables) Player.mobs.elementAt(i)).render(g);
+        }
+        g.setColor4(0xc0c0ff);
+        for (int i = 0; i < Player.players.size(); i++) {
+            ((Player) Player.players.elementAt(i)).draw(g);
+        }
+        g.setColor4(0xffff80);
+        Player.current().draw(g);
+        for (int i = 0; i < stage.size(); i++) {
+            ((Actor) stage.elementAt(i)).render(g);
+        }
+        for (int i = 0; i < particles.size(); i++) {
+            ((Actor) particles.elementAt(i)).render(g);
+        }
+        g.translate4(viewX, viewY);
+        HudController.drawFrame(g);
+        NoticeBoard.draw(g);
+        CompassOverlay.draw(g);
+        drawStick(g);
+        drawChat(g, w, h);
+        ConnectionManager.getInstance().sendMessage(g);
+        // the minimap of the map loadLayer drew; without map data there is none
+        if (GameState.backgroundImage != null) {
+            GameState.drawMap(g);
+        }
+        if (HitFeedback.flash == 1) {
+            g.setColor4(0xff0000);
+            g.drawRect4(0, 0, w - 1, h - 1);
+        }
+        super.paint(g);
+    }
+
+    // the stick's base and knob while it is held
+    private void drawStick(GraphicsWrapper g) {
+        if (game.main.GameCanvas.repaintPending) {
+            g.setColor4(0xffffff);
+            g.drawArc3(stick.lastX - 28, stick.lastY - 28, 56, 56, 0, 360);
+            g.fillRoundRect4(stick.targetX - 8, stick.targetY - 8, 16, 16, 16, 16);
+        }
+    }
+
+    // the last lines of the channel shown, above the soft keys
+    private static void drawChat(GraphicsWrapper g, int w, int h) {
+        SyncVector lines = PageIndex.getInstance().currentPage().buffer;
+        Graphics raw = g.graphics;
+        int lineHeight = raw.getFont().getHeight();
+        int shown = Math.min(3, lines.size());
+        g.setColor4(0xffffff);
+        for (int i = 0; i < shown; i++) {
+            raw.drawString((String) lines.elementAt(lines.size() - shown + i), 2,
+                    h - 24 - (shown - i) * lineHeight, Graphics.TOP | Graphics.LEFT);
+        }
     }
 
     // recomputes the view size; a clear drops the world lists
@@ -96,16 +371,74 @@ public class GameScreen2 extends BaseScreen {
         }
     }
 
+    // the trigonometry tables of the missiles and bolts, the map's images, the sprite atlas
     public void loadImages() {
+        app.main2.ConfigValues.initTables();
+        GameState.loadImages();
+        SpriteSheet.ensureLoaded();
+        SpriteSheet.loadImages();
         loaded = true;
     }
 
+    // One frame: the messages, walking, the view, the actors, the boards, the stick, the
+    // resource requests and the position for the server.
     public void tick(int n) {
         tickCount += n;
+        while (inbox.size() > 0) {
+            PacketBuffer packet = (PacketBuffer) inbox.elementAt(0);
+            inbox.removeElementAt(0);
+            try {
+                apply(packet);
+            } catch (IOException e) {
+                lib.StringTable.report(e);
+            }
+        }
+        stick.updateTracking();
+        ConnectionManager bar = ConnectionManager.getInstance();
+        if (bar.active) {
+            bar.packet.tick();
+        } else if (!game.main.GameCanvas.listStore.active) {
+            walk();
+        }
+        Player self = Player.current();
+        GameState.setViewport(GameState.centerY, GameState.gameMode, self.x - BoardLayout.getWidth() / 2,
+                self.y - ScreenInfo.getHeight() / 2);
+        GameState.updateScroll();
+        for (int i = Player.mobs.size() - 1; i >= 0; i--) {
+            ((ByteTables) Player.mobs.elementAt(i)).update();
+        }
+        for (int i = Player.players.size() - 1; i >= 0; i--) {
+            ((Player) Player.players.elementAt(i)).update();
+        }
+        self.update();
+        for (int i = stage.size() - 1; i >= 0; i--) {
+            if (i < stage.size()) {
+                ((Actor) stage.elementAt(i)).update();
+            }
+        }
+        for (int i = particles.size() - 1; i >= 0; i--) {
+            ((Actor) particles.elementAt(i)).update();
+        }
+        HudController.update();
+        NoticeBoard.update();
+        CompassOverlay.tick();
+        for (int i = 0; i < requests.size(); i++) {
+            short[] request = (short[]) requests.elementAt(i);
+            PacketSender.getInstance().request(request[0], request[1]);
+        }
+        requests.removeAllElements();
+        PacketSender.getInstance().update();
+        if (HitFeedback.flash == 1 && ++HitFeedback.flashTimer > 6) {
+            HitFeedback.flash = 0;
+        }
     }
 
-    // the soft keys follow the open dialog
+    // the soft keys: the chat bar's send and close while it is open, else quit and the channel
+    // tabs; the middle key shows a bubble's next page, else attacks
     public void updateCommands() {
-        blinkOn = !blinkOn;
+        ConnectionManager bar = ConnectionManager.getInstance();
+        leftButton = bar.active ? bar.heartbeatTimer : quitButton;
+        rightButton = bar.active ? bar.reconnectTimer : chatButton;
+        middleButton = ServerPanel.current != null ? ServerPanel.current.connection : attackButton;
     }
 }

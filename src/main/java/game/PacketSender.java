@@ -129,7 +129,7 @@ public final class PacketSender {
     // byte kind (0 image, 1 animation, 2 the atlas frame table), short id, int length, bytes
     public static final byte RESOURCE = 111;
     // the world's messages, read by the world screen
-    // player block, short body, short head: another player appears
+    // short head, short body, short legs, player block: another player appears
     public static final byte PLAYER_IN = 112;
     // int charId, short x, short y
     public static final byte PLAYER_MOVE = 113;
@@ -137,7 +137,7 @@ public final class PacketSender {
     public static final byte PLAYER_OUT = 114;
     // byte kind (0 zone, 2 private), UTF channel, UTF speaker, UTF text
     public static final byte CHAT_LINE = 115;
-    // UTF text
+    // byte board (0 the notice board at the bottom, 1 the banner at the top), UTF text
     public static final byte NOTICE = 116;
     // short id, short type, short x, short y, int hp, int maxHp, byte level
     public static final byte MOB_IN = 117;

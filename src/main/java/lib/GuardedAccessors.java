@@ -328,7 +328,7 @@ public class GuardedAccessors
 
     public static ByteTables getSharedFrame() { return Strings.xorKey() <= 0 ? game.Position.pool : null; }
     public static void clearScene() { if (AlertHelper.xorKey() >= 0) Scene.clears(); }
-    public static String getName(Object obj) { return StringTable.xorKey() < 0 ? ((Task) obj).title : null; }
+    public static String getName(Object obj) { return StringTable.xorKey() < 0 ? ((PageBuffer) obj).name : null; }
     public static String getMessageText(Object obj) { return KeyGuard.xorKey() >= 0 ? ((Message) obj).text : null; }
     public static TimedTask getTimedTask() { return ChainHelper.xorKey() < 0 ? Scene.timer : null; }
     public static int getFontHeight(Object obj) { return main.GuardedAccessors.xorKey() <= 0 ? ((game.TextInput) obj).fontHeight : 0; }

@@ -336,7 +336,7 @@ public static int readLength(java.io.DataInputStream in) {
 public static int[][][] frameTable;
 
 public static int[][][] getFrameTable() {
-    return frameTable;
+    return layout();
 }
 
 // Seed of a key: a fixed value.

@@ -28,6 +28,8 @@ import org.microemu.app.Headless;
 final class Emulator {
     // user.home of this JVM: the emulator keeps its config and the JSR-75 file system under it.
     static File home;
+    // Options in front of the start's own, e.g. {"--resizableDevice", "240", "320"}.
+    static String[] device = {};
 
     static void start() throws Exception {
         System.setProperty("java.awt.headless", "true");
@@ -39,9 +41,9 @@ final class Emulator {
             } catch (java.io.IOException e) {
             }
         }));
-        Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
+        Headless.main(java.util.stream.Stream.concat(java.util.Arrays.stream(device), java.util.stream.Stream.of("--rms", "memory", "--appclassloader", "system",
                 "--impl", "org.microemu.cldc.file.FileSystem",
-                "--propertiesjad", "src/main/jad/launcher.jad", "CyroRia.CyroRia_2"});
+                "--propertiesjad", "src/main/jad/launcher.jad", "CyroRia.CyroRia_2")).toArray(String[]::new));
         // The default background path does not open: an alert over the list says so; OK.
         fire(Alert.DISMISS_COMMAND, (Alert) waitFor(Alert.class));
         waitFor(List.class);

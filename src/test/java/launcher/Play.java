@@ -66,7 +66,7 @@ final class Play {
         Emulator.key(-5);
         type(name);
         Emulator.key(-6);
-        Emulator.waitUntil(() -> game.GameScreen.getInstance().slotNames[0] != null);
+        Emulator.waitUntil(() -> game.GameScreen.getInstance().slotNames != null && game.GameScreen.getInstance().slotNames[0] != null);
         Emulator.key(-6);
         Emulator.waitUntil(() -> game.GameScreen2.instance != null);
         return game.GameScreen2.instance;
