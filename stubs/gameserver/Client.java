@@ -263,6 +263,7 @@ final class Client implements Runnable {
     // The account's characters, and the part templates they are drawn with.
     private void sendCharacters() throws IOException {
         Resources.sendFrameTable(this);
+        Resources.sendMobTypes(this);
         Vector list = account.characters;
         Reply parts = new Reply(PacketSender.PARTS);
         parts.writeShort(PARTS);

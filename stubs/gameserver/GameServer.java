@@ -19,6 +19,9 @@ public final class GameServer implements Runnable {
     final Hashtable accounts = new Hashtable();
     final Hashtable characters = new Hashtable();
     final Vector clients = new Vector();
+    // the monsters of the zones visited, and the seconds the server has run
+    final Vector mobs = new Vector();
+    int ticks;
     int nextCode = 1000;
     int nextCharId = 1;
     private final ServerSocket socket;
@@ -47,6 +50,18 @@ public final class GameServer implements Runnable {
     }
 
     public void run() {
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    while (!socket.isClosed()) {
+                        Thread.sleep(1000);
+                        ticks++;
+                        Mob.step(GameServer.this);
+                    }
+                } catch (Exception e) {
+                }
+            }
+        }).start();
         try {
             while (true) {
                 Socket client = socket.accept();

@@ -11,8 +11,9 @@ import java.io.IOException;
 import game.PacketSender;
 
 final class Resources {
-    // frames in the atlas frame table
+    // frames in the atlas frame table; images of a mob type (the mob code draws up to frame 10)
     static final int FRAMES = 2048;
+    static final int MOB_FRAMES = 11;
 
     private Resources() {
     }
@@ -23,11 +24,17 @@ final class Resources {
         0, 31, 21, (byte) 0xc4, (byte) 0x89, 0, 0, 0, 11, 'I', 'D', 'A', 'T', 'x', (byte) 0x9c, 'c', 96, 0, 2, 0, 0,
         5, 0, 1, 'z', 94, (byte) 0xab, 63, 0, 0, 0, 0, 'I', 'E', 'N', 'D', (byte) 0xae, 'B', 96, (byte) 0x82 };
 
-    // kind 0 image, 1 animation
+    // kind 0 image, 1 animation, 2 a mob type's images
     static void send(Client client, int kind, int id) throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         DataOutputStream data = new DataOutputStream(bytes);
-        if (kind == 1) {
+        if (kind == 2) {
+            data.writeByte(MOB_FRAMES);
+            for (int i = 0; i < MOB_FRAMES; i++) {
+                data.writeShort(BLANK_IMAGE.length);
+                data.write(BLANK_IMAGE);
+            }
+        } else if (kind == 1) {
             // one 1x1 tile, one entity drawing it, a one-step sequence
             data.writeByte(1);
             data.writeByte(0);
@@ -60,7 +67,27 @@ final class Resources {
             data.writeShort(1);
             data.writeShort(1);
         }
-        resource(client, 2, 0, bytes.toByteArray());
+        resource(client, 3, 0, bytes.toByteArray());
+    }
+
+    // The mob types the zones hold: a melee attack, reach 40, eight rows of four frames, a loop
+    // of two.
+    static void sendMobTypes(Client client) throws IOException {
+        Client.Reply r = new Client.Reply(PacketSender.MOB_TYPES);
+        r.writeShort(3);
+        for (int type = 1; type <= 3; type++) {
+            r.writeShort(type);
+            r.writeByte(0);
+            r.writeShort(40);
+            r.writeByte(8);
+            for (int row = 0; row < 8; row++) {
+                r.writeByte(4);
+                r.write(new byte[] { 0, 1, 2, 3 });
+            }
+            r.writeByte(2);
+            r.write(new byte[] { 0, 1 });
+        }
+        client.send(r);
     }
 
     private static void resource(Client client, int kind, int id, byte[] payload) throws IOException {

@@ -103,6 +103,16 @@ final class World {
             case PacketSender.REQUEST:
                 Resources.send(client, data.readInt(), data.readInt());
                 break;
+            case PacketSender.ATTACK_MOB:
+                Mob.attack(server, client, data.readInt());
+                break;
+            case PacketSender.ATTACK: {
+                data.readByte();
+                for (int i = data.readByte(); i > 0; i--) {
+                    Mob.attack(server, client, data.readShort());
+                }
+                break;
+            }
             default:
                 break;
         }
@@ -121,6 +131,7 @@ final class World {
             other.send(notice.type, notice.bytes());
             client.send(appears(other.character));
         }
+        Mob.arrive(server, client);
     }
 
     static void depart(GameServer server, Client client) {

@@ -462,7 +462,7 @@ public static String getClassName() {
 
 // Tasks shown on the minimap.
 public static game.SyncVector getTasks() {
-    return game.GameScreen2.requests;
+    return game.Task.entries;
 }
 
 public static int getType(game.ByteTables mob) {

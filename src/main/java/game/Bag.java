@@ -6,12 +6,12 @@ package game;
 public final class Bag {
     /**
      * Definitions by effect id. The effect data is not shipped, so every id holds a blank
-     * definition without frames until the world loads real ones.
+     * definition: one frame, the atlas's blank cell 0.
      */
     public static Bag[] table = blankTable();
 
     public int kind;
-    public short[][] frames = new short[0][];
+    public short[][] frames = { { 0, 0, 0 } };
     public Content content;
 
     private static Bag[] blankTable() {

@@ -167,7 +167,7 @@ public class GameScreen2 extends BaseScreen implements Drawable {
         tabs.setItems(cells);
     }
 
-    // Fire: the nearest mob within reach is attacked.
+    // Fire: the first mob within the own reach is attacked (the server sends the hit).
     private static void attack() {
         Player self = Player.current();
         for (int i = 0; i < Player.mobs.size(); i++) {
@@ -187,7 +187,7 @@ public class GameScreen2 extends BaseScreen implements Drawable {
         Player self = Player.current();
         if (dx != 0 || dy != 0) {
             if (dx != 0) {
-                self.direction = dx;
+                self.direction = dx > 0 ? 1 : -1;
             }
             Player.move(self.x + dx, self.y + dy);
             PacketSender.getInstance().setPendingPosition(self.x, self.y);
@@ -228,6 +228,47 @@ public class GameScreen2 extends BaseScreen implements Drawable {
             case PacketSender.CHAT_LINE:
                 chatLine(in.readByte(), in.readUTF(), in.readUTF(), in.readUTF());
                 break;
+            case PacketSender.MOB_IN: {
+                short id = in.readShort();
+                int hp = in.readInt();
+                short x = in.readShort();
+                short y = in.readShort();
+                int type = in.readShort();
+                in.readInt();
+                Player.mobs.addElement(new ByteTables(id, false, false, false, false, false, type, in.readByte(), hp, 0, 0,
+                        x, y, (byte) 5, (byte) 0, false, false));
+                break;
+            }
+            case PacketSender.MOB_STATE: {
+                ByteTables mob = mob(in.readShort());
+                if (mob != null) {
+                    mob.cursor = in.readInt();
+                    mob.count = in.readShort();
+                    mob.attackPower = in.readShort();
+                }
+                break;
+            }
+            case PacketSender.MOB_OUT:
+                Player.mobs.removeElement(mob(in.readShort()));
+                break;
+            case PacketSender.HIT: {
+                // the hit's effect on the mob or the character it reached; the own one flashes
+                int charId = in.readInt();
+                ByteTables mob = mob(in.readShort());
+                in.readInt();
+                short effect = in.readShort();
+                Player target = charId == Player.current().charId ? Player.current() : main.TimeSource.findEntry(charId);
+                if (charId == -1 && mob != null) {
+                    Effect.spawn(effect, mob.count, mob.attackPower, 1);
+                } else if (target != null) {
+                    Effect.spawnTarget(effect, target, 1);
+                    if (target == Player.current()) {
+                        HitFeedback.flash = 1;
+                        HitFeedback.flashTimer = 0;
+                    }
+                }
+                break;
+            }
             case PacketSender.NOTICE:
                 if (in.readByte() == 0) {
                     NoticeBoard.show(in.readUTF());
@@ -238,6 +279,17 @@ public class GameScreen2 extends BaseScreen implements Drawable {
             default:
                 break;
         }
+    }
+
+    // the mob of this id in view, or null
+    private static ByteTables mob(int id) {
+        for (int i = 0; i < Player.mobs.size(); i++) {
+            ByteTables mob = (ByteTables) Player.mobs.elementAt(i);
+            if (mob.timer == id) {
+                return mob;
+            }
+        }
+        return null;
     }
 
     // A line into its channel (a private one is opened for its sender); a speaker in view shows
@@ -380,19 +432,10 @@ public class GameScreen2 extends BaseScreen implements Drawable {
         loaded = true;
     }
 
-    // One frame: the messages, walking, the view, the actors, the boards, the stick, the
+    // One frame: the stick, walking, the view, the actors, the boards, the messages, the
     // resource requests and the position for the server.
     public void tick(int n) {
         tickCount += n;
-        while (inbox.size() > 0) {
-            PacketBuffer packet = (PacketBuffer) inbox.elementAt(0);
-            inbox.removeElementAt(0);
-            try {
-                apply(packet);
-            } catch (IOException e) {
-                lib.StringTable.report(e);
-            }
-        }
         stick.updateTracking();
         ConnectionManager bar = ConnectionManager.getInstance();
         if (bar.active) {
@@ -422,6 +465,16 @@ public class GameScreen2 extends BaseScreen implements Drawable {
         HudController.update();
         NoticeBoard.update();
         CompassOverlay.tick();
+        // after the actors moved, so what a message spawns is drawn before its first update
+        while (inbox.size() > 0) {
+            PacketBuffer packet = (PacketBuffer) inbox.elementAt(0);
+            inbox.removeElementAt(0);
+            try {
+                apply(packet);
+            } catch (IOException e) {
+                lib.StringTable.report(e);
+            }
+        }
         for (int i = 0; i < requests.size(); i++) {
             short[] request = (short[]) requests.elementAt(i);
             PacketSender.getInstance().request(request[0], request[1]);

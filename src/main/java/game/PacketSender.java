@@ -126,7 +126,8 @@ public final class PacketSender {
     public static final byte BAG = 109;
     // int hp, int maxHp, int mp, int maxMp, int level, int gold
     public static final byte STATS = 110;
-    // byte kind (0 image, 1 animation, 2 the atlas frame table), short id, int length, bytes
+    // byte kind (0 image, 1 animation, 2 a mob type's images: byte n, n x (short length, image
+    // bytes); 3 the atlas frame table), short id, int length, bytes
     public static final byte RESOURCE = 111;
     // the world's messages, read by the world screen
     // short head, short body, short legs, player block: another player appears
@@ -139,7 +140,7 @@ public final class PacketSender {
     public static final byte CHAT_LINE = 115;
     // byte board (0 the notice board at the bottom, 1 the banner at the top), UTF text
     public static final byte NOTICE = 116;
-    // short id, short type, short x, short y, int hp, int maxHp, byte level
+    // short id, int hp, short x, short y, short type, int maxHp, byte level
     public static final byte MOB_IN = 117;
     // short id, int hp, short x, short y
     public static final byte MOB_STATE = 118;
@@ -151,6 +152,9 @@ public final class PacketSender {
     public static final byte ITEM_OUT = 121;
     // int charId of the target (-1: a mob), short mob id, int damage, short effect
     public static final byte HIT = 122;
+    // short n, then per mob type short type, byte attack kind, short reach, byte n, n x (byte n,
+    // n x byte frame): its frame rows, byte n, n x byte frame: its loop
+    public static final byte MOB_TYPES = 123;
 
     private static PacketSender instance;
 

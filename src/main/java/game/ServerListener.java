@@ -1,7 +1,10 @@
 package game;
 
+import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
+
+import javax.microedition.lcdui.Image;
 
 import game.main.GameCanvas;
 
@@ -105,6 +108,9 @@ public final class ServerListener implements PacketHandler {
                 case PacketSender.RESOURCE:
                     readResource(in);
                     break;
+                case PacketSender.MOB_TYPES:
+                    readMobTypes(in);
+                    break;
                 default:
                     if (GameScreen2.instance != null) {
                         GameScreen2.instance.handleMessage(packet.opcode, packet);
@@ -201,7 +207,8 @@ public final class ServerListener implements PacketHandler {
     }
 
     // Resources come where the code reads them: images and animations to the animation cache,
-    // the atlas frame table to the store the sprite sheet loads it from.
+    // a mob type's images to its type (the mob asked for them), the atlas frame table to the
+    // store the sprite sheet loads it from.
     private static void readResource(DataInputStream in) throws IOException {
         byte kind = in.readByte();
         short id = in.readShort();
@@ -211,9 +218,43 @@ public final class ServerListener implements PacketHandler {
             SpriteAnimation.putImage((byte) id, data);
         } else if (kind == 1) {
             SpriteAnimation.loadAnimation(id, data);
+        } else if (kind == 2) {
+            DataInputStream images = new DataInputStream(new ByteArrayInputStream(data));
+            Image[] frames = new Image[images.readByte()];
+            for (int i = 0; i < frames.length; i++) {
+                byte[] image = new byte[images.readShort()];
+                images.readFully(image);
+                frames[i] = Image.createImage(image, 0, image.length);
+            }
+            ByteTables.frameSets[id].images = frames;
         } else {
             SpriteSheet.storeTable(data);
         }
+    }
+
+    // The mob types: how each attacks, its reach, its frame rows and its loop.
+    private static void readMobTypes(DataInputStream in) throws IOException {
+        if (ByteTables.frameSets == null) {
+            ByteTables.frameSets = new SpriteData[256];
+        }
+        int count = in.readShort();
+        for (int i = 0; i < count; i++) {
+            SpriteData type = new SpriteData();
+            ByteTables.frameSets[in.readShort()] = type;
+            type.group = in.readByte();
+            type.width = in.readShort();
+            type.tiles = new byte[in.readByte()][];
+            for (int j = 0; j < type.tiles.length; j++) {
+                type.tiles[j] = readBytes(in);
+            }
+            type.data = readBytes(in);
+        }
+    }
+
+    private static byte[] readBytes(DataInputStream in) throws IOException {
+        byte[] bytes = new byte[in.readByte()];
+        in.readFully(bytes);
+        return bytes;
     }
 
     // Hidden text stays hidden: short placeholders in its place.

@@ -437,8 +437,8 @@ public static boolean isBlocked() {
     return game.main.GameCanvas.pendingDialog != null;
 }
 
-// Bearing of (dx, dy) in degrees, 0 to 359, counter-clockwise from the right with y down the
-// screen.
+// Bearing of (dx, dy) in degrees, 0 to 359, clockwise from the right as y grows down the
+// screen: up is 270.
 public static int computeAngle(int dx, int dy) {
     int ax = dx < 0 ? -dx : dx;
     int ay = dy < 0 ? -dy : dy;
@@ -455,7 +455,7 @@ public static int computeAngle(int dx, int dy) {
     if (dx < 0) {
         a = 180 - a;
     }
-    if (dy > 0) {
+    if (dy < 0) {
         a = 360 - a;
     }
     return a % 360;

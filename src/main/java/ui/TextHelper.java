@@ -15,9 +15,9 @@ public static String getDefaultTitle() {
     return defaultTitle;
 }
 
-// Direction keys the drag control latches.
+// Direction keys the drag control holds; it clears them as a key release does.
 public static boolean[] getFlags() {
-    return game.main.GameCanvas.getKeyLatches();
+    return game.main.GameCanvas.keyHeld;
 }
 
 public static int abs(int value) {

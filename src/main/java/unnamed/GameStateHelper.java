@@ -313,9 +313,9 @@ public static String getLabel(game.Entity2 button) {
     return button.text;
 }
 
-// Direction keys the drag control holds.
+// Direction keys the drag control presses, for the frame, as a key press does.
 public static boolean[] getStates() {
-    return game.main.GameCanvas.keyHeld;
+    return game.main.GameCanvas.keyDown;
 }
 
 // Seed of a key: a fixed value.

@@ -14,13 +14,19 @@ import java.net.Socket;
 import java.util.Vector;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 import game.GameScreen2;
 import game.PacketSender;
 import game.Player;
 
-/** The world screen as the program reaches it, on a 240x320 screen, with a second player. */
+/**
+ * The world screen as the program reaches it, on a 240x320 screen, with a second player. The
+ * tests share the world; the way back to the title comes last by name.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class WorldTest {
     static GameScreen2 world;
     static Peer bob;
@@ -41,7 +47,7 @@ public class WorldTest {
     // A key pressed again until it took effect: a press that lands between a frame's screen
     // update and the end of that frame is not seen (keyDown lasts one frame).
     static void press(int keyCode, java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 5 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
             Emulator.key(keyCode);
         }
         assertTrue(done.getAsBoolean());
@@ -49,6 +55,7 @@ public class WorldTest {
 
     @Test
     public void walk() throws Exception {
+        bob.frames.clear();
         int x = me().x;
         press(54, () -> me().x != x);
         assertEquals(x + GameScreen2.STEP, me().x);
@@ -97,6 +104,88 @@ public class WorldTest {
         Peer.enter("Cid");
         assertTrue(Emulator.waitUntil(() -> !game.NoticeBoard.isEmpty()));
         assertTrue(Emulator.waitUntil(game.NoticeBoard::isEmpty));
+    }
+
+    @Test
+    public void monsterHitWithItsEffect() throws Exception {
+        assertTrue(Emulator.waitUntil(() -> Player.mobs.size() > 0));
+        game.ByteTables mob = (game.ByteTables) Player.mobs.elementAt(0);
+        assertTrue(game.ByteTables.frameSets[mob.monsterType].images.length > 0);
+        Player.move(mob.count, mob.attackPower);
+        int hp = mob.cursor;
+        boolean[] effect = new boolean[1];
+        Thread watch = new Thread(() -> {
+            for (long end = System.currentTimeMillis() + 5000; !effect[0] && System.currentTimeMillis() < end;) {
+                for (Object actor : GameScreen2.stage.toArray()) {
+                    effect[0] |= actor instanceof game.Effect;
+                }
+            }
+        });
+        watch.start();
+        press(-5, () -> mob.cursor != hp);
+        assertEquals(hp - 30, mob.cursor);
+        watch.join();
+        assertTrue(effect[0]);
+    }
+
+    @Test
+    public void touchStickWalks() throws Exception {
+        int y = me().y;
+        Emulator.onEventThread(() -> Emulator.access().pointerPressed(15, 250));
+        Thread.sleep(200);
+        Emulator.onEventThread(() -> Emulator.access().pointerDragged(15, 200));
+        assertTrue(Emulator.waitUntil(() -> me().y < y - 2 * GameScreen2.STEP));
+        assertTrue(game.main.GameCanvas.keyHeld[2]);
+        Emulator.onEventThread(() -> Emulator.access().pointerReleased(15, 200));
+        Thread.sleep(200);
+        int stopped = me().y;
+        Thread.sleep(300);
+        assertEquals(stopped, me().y);
+    }
+
+    @Test
+    public void privateLineOpensItsChannelAndIsAnswered() throws Exception {
+        game.PageIndex pages = game.PageIndex.getInstance();
+        bob.send(PacketSender.PRIVATE, "Ann", "psst");
+        assertTrue(Emulator.waitUntil(() -> pages.findPage("Bob") != null && pages.hasName("Bob")));
+        game.BoardScreen tabs = game.main.GameCanvas.listStore;
+        int bobs = pages.pages.indexOf(pages.findPage("Bob"));
+        press(-7, () -> tabs.active);
+        press(-4, () -> tabs.cursor == bobs);
+        // fire on a private channel is its own action (1000): the channel is shown; the cell
+        // itself (12001, the left soft key) clears its mark and closes the tabs
+        press(-5, () -> pages.currentPage().name.equals("Bob"));
+        press(-6, () -> !pages.hasName("Bob") && !tabs.active);
+        game.ConnectionManager bar = game.ConnectionManager.getInstance();
+        press(-7, () -> tabs.active);
+        press(-4, () -> tabs.cursor == pages.pages.size());
+        press(-5, () -> bar.active);
+        Emulator.key('o');
+        press(-6, () -> bar.packet.getText().length() == 0);
+        DataInputStream line = bob.await(PacketSender.CHAT_LINE);
+        assertEquals(2, line.readByte());
+        assertEquals("Ann", line.readUTF());
+        line.readUTF();
+        assertEquals("o", line.readUTF());
+        press(-7, () -> !bar.active);
+        pages.setIndex(0);
+    }
+
+    @Test
+    public void aChannelKeepsFiftyLines() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            bob.send(PacketSender.CHAT, "line" + i);
+        }
+        game.PageBuffer zone = (game.PageBuffer) game.PageIndex.getInstance().pages.elementAt(0);
+        assertTrue(Emulator.waitUntil(() -> String.valueOf(zone.buffer).contains("line39")));
+        assertEquals(50, zone.buffer.size());
+    }
+
+    @Test
+    public void wayBackToTheTitle() throws Exception {
+        press(-6, () -> game.main.GameCanvas.pendingDialog != null);
+        press(-6, () -> game.main.GameCanvas.stateManager instanceof game.MainMenu);
+        assertTrue(GameScreen2.instance == null);
     }
 
     /** A raw client of the stand-in: framing, key exchange and cipher as Client does them. */
