@@ -374,19 +374,20 @@ public class GameScreen2 extends BaseScreen implements Drawable {
             ((Actor) particles.elementAt(i)).render(g);
         }
         g.translate4(viewX, viewY);
-        HudController.drawFrame(g);
-        NoticeBoard.draw(g);
-        CompassOverlay.draw(g);
-        drawStick(g);
-        drawChat(g, w, h);
-        ConnectionManager.getInstance().sendMessage(g);
-        // the minimap of the map loadLayer drew; without map data there is none
-        if (GameState.backgroundImage != null) {
-            GameState.drawMap(g);
-        }
         if (HitFeedback.flash == 1) {
             g.setColor4(0xff0000);
             g.drawRect4(0, 0, w - 1, h - 1);
+        }
+        drawStick(g);
+        drawChat(g, w, h);
+        ConnectionManager.getInstance().sendMessage(g);
+        // the boards clip to themselves, so they come after what is drawn on the whole screen
+        HudController.drawFrame(g);
+        NoticeBoard.draw(g);
+        CompassOverlay.draw(g);
+        // the minimap of the map loadLayer drew; without map data there is none
+        if (GameState.backgroundImage != null) {
+            GameState.drawMap(g);
         }
         super.paint(g);
     }
