@@ -65,6 +65,29 @@ public class WorldTest {
     }
 
     @Test
+    public void diagonalDigitsWalkUpSideways() throws Exception {
+        int x = me().x;
+        int y = me().y;
+        press(49, () -> me().y != y);
+        assertEquals(x - GameScreen2.STEP, me().x);
+        assertEquals(y - GameScreen2.STEP, me().y);
+        press(51, () -> me().x == x);
+        assertEquals(y - 2 * GameScreen2.STEP, me().y);
+    }
+
+    @Test
+    public void othersAppearAndLeave() throws Exception {
+        int before = Player.players.size();
+        Peer dan = Peer.enter("Dan");
+        assertTrue(Emulator.waitUntil(() -> Player.players.size() == before + 1));
+        game.TileSprite figure = (game.TileSprite) Player.players.lastElement();
+        assertEquals("Dan", figure.name);
+        assertEquals("Dan", figure.slot.label);
+        dan.socket.close();
+        assertTrue(Emulator.waitUntil(() -> Player.players.size() == before));
+    }
+
+    @Test
     public void otherMoveSeen() throws Exception {
         bob.send(PacketSender.POSITION, 150, 120);
         Player other = (Player) Player.players.elementAt(0);
