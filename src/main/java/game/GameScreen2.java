@@ -79,12 +79,13 @@ public class GameScreen2 extends BaseScreen implements Drawable {
         inbox.addElement(value);
     }
 
-    // The world becomes current on the enter-zone answer: its images, its map (without map data
-    // the map's own failure path runs), empty lists, its soft keys.
+    // The world becomes current on the enter-zone answer: its images, its map, empty lists, its
+    // soft keys.
     public void activate() {
         instance = this;
         super.activate();
         loadImages();
+        GameState.loadTables();
         GameState.loadLayer(ui.LevelView.renderMode());
         layout(true);
         GameState.computeOrigin();

@@ -171,6 +171,8 @@ public final class ServerListener implements PacketHandler {
         Player.bag = readBag(in);
         Player.setCurrent(self);
         GameState.gameState = GameScreen.STATE_LOADING;
+        // a reconnect loop that brought the character back ends here
+        ServerLink.running = false;
         GameCanvas.pendingDialog = null;
         GameScreen2 world = new GameScreen2();
         GameScreen2.instance = world;

@@ -1,7 +1,6 @@
 package launcher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -87,12 +86,17 @@ public class LoginTest {
         game.GameScreen2 before = game.GameScreen2.instance;
         game.ServerLink.instance.input.close();
         assertTrue(Emulator.waitUntil(() -> game.ServerLink.running));
-        for (int i = 0; i < 3 && game.GameScreen2.instance == before; i++) {
-            Emulator.waitUntil(() -> game.GameScreen2.instance != before);
+        for (int i = 0; i < 3 && !again(before); i++) {
+            Emulator.waitUntil(() -> again(before));
         }
-        assertFalse(before == game.GameScreen2.instance);
+        assertTrue(again(before));
         assertEquals("Hero", game.Player.current().name);
         assertEquals(GameScreen.STATE_LOADING, game.GameState.gameState);
+    }
+
+    // A new world screen is current.
+    private static boolean again(game.GameScreen2 before) {
+        return game.GameScreen2.instance != null && game.GameScreen2.instance != before;
     }
 
     @Test

@@ -54,6 +54,11 @@ final class Play {
     // Types into the focused field through its native editor (fire opens it), then OK.
     static void type(String text) throws Exception {
         Emulator.key(-5);
+        edit(text);
+    }
+
+    // The phone's editor, open: the text, then OK.
+    static void edit(String text) throws Exception {
         TextBox box = (TextBox) Emulator.waitFor(TextBox.class);
         Emulator.onEventThread(() -> box.setString(text));
         Emulator.fire(new Command(lib.StringOps.okLabel(), Command.OK, 0), box);

@@ -102,8 +102,8 @@ public class WorldTest {
         press(-7, () -> tabs.active);
         press(-4, () -> tabs.cursor == game.PageIndex.getInstance().pages.size());
         press(-5, () -> bar.active);
-        Emulator.key('h');
-        Emulator.key('i');
+        // the bar hands its line to the phone's editor
+        Play.edit("hi");
         assertEquals("hi", bar.packet.getText());
         press(-6, () -> bar.packet.getText().length() == 0);
         DataInputStream line = bob.await(PacketSender.CHAT_LINE);
@@ -183,7 +183,7 @@ public class WorldTest {
         press(-7, () -> tabs.active);
         press(-4, () -> tabs.cursor == pages.pages.size());
         press(-5, () -> bar.active);
-        Emulator.key('o');
+        Play.edit("o");
         press(-6, () -> bar.packet.getText().length() == 0);
         DataInputStream line = bob.await(PacketSender.CHAT_LINE);
         assertEquals(2, line.readByte());

@@ -597,11 +597,16 @@ public static int keyId() {
         }
     }
 
-    // The static initial values of game.GameScreen and game.RecordStore2, which register it
-    // (game.ConnectionManager registers it too and has none).
+    // The static initial values of game.GameScreen and game.RecordStore2, which register it: set
+    // once (game.ConnectionManager's constructor calls it too, and the picked name must stay).
+    private static boolean initialised;
+
     public static void init() {
-        game.GameScreen.cinitclone();
-        game.RecordStore2.cinitclone();
+        if (!initialised) {
+            initialised = true;
+            game.GameScreen.cinitclone();
+            game.RecordStore2.cinitclone();
+        }
     }
 
     public static void writeInt(java.io.DataOutputStream out, int value) throws java.io.IOException {
