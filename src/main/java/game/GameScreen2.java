@@ -67,7 +67,7 @@ public class GameScreen2 extends BaseScreen implements Drawable {
 
     // the touch stick, the world's own soft keys, and the messages the listener handed over
     final CompassOverlay stick = new CompassOverlay();
-    private final Entity2 quitButton = new Entity2(Integer.toHexString(0xa3d1), this, 12009, null);
+    private final Entity2 menuButton = new Entity2(Integer.toHexString(0xa3d1), this, 12011, null);
     private final Entity2 chatButton = new Entity2(Integer.toHexString(0xa3d2), this, 12000, null);
     private final Entity2 attackButton = new Entity2(Integer.toHexString(0xa3d3), this, 12010, null);
     private final SyncVector inbox = new SyncVector();
@@ -153,9 +153,19 @@ public class GameScreen2 extends BaseScreen implements Drawable {
             case 12010:
                 attack();
                 break;
+            case 12011:
+                openMenu();
+                break;
             default:
                 break;
         }
+    }
+
+    // The world's menu on the strip, as the title's (1004) is built: its entries, then leave.
+    private void openMenu() {
+        SyncVector cells = new SyncVector();
+        cells.addElement(new Entity2(Integer.toHexString(0xa3d5), this, 12009, null));
+        game.main.GameCanvas.listStore.setItems(cells);
     }
 
     // The channel tabs at the current channel: BoardScreen builds one cell per channel.
@@ -492,7 +502,7 @@ public class GameScreen2 extends BaseScreen implements Drawable {
     // tabs; the middle key shows a bubble's next page, else attacks
     public void updateCommands() {
         ConnectionManager bar = ConnectionManager.getInstance();
-        leftButton = bar.active ? bar.heartbeatTimer : quitButton;
+        leftButton = bar.active ? bar.heartbeatTimer : menuButton;
         rightButton = bar.active ? bar.reconnectTimer : chatButton;
         middleButton = ServerPanel.current != null ? ServerPanel.current.connection : attackButton;
     }

@@ -206,7 +206,8 @@ public class WorldTest {
 
     @Test
     public void wayBackToTheTitle() throws Exception {
-        press(-6, () -> game.main.GameCanvas.pendingDialog != null);
+        press(-6, () -> game.main.GameCanvas.listStore.active);
+        press(-5, () -> game.main.GameCanvas.pendingDialog != null);
         press(-6, () -> game.main.GameCanvas.stateManager instanceof game.MainMenu);
         assertTrue(GameScreen2.instance == null);
     }
