@@ -48,6 +48,8 @@ public class AppListTest {
         assertNotEquals(GREEN, markPixel());
         game = launch();
         assertTrue(game instanceof game.GameCanvas);
+        // (the game's canvas shows from its constructor, before the launcher marks the entry)
+        Emulator.waitUntil(() -> CyroRia_2.getRunningMidlets()[0] != null);
         assertTrue(CyroRia_2.getRunningMidlets()[0] instanceof app.main.GameMidlet);
         assertEquals(GREEN, markPixel());
     }
