@@ -54,6 +54,9 @@ final class World {
             case PacketSender.USE_ITEM:
                 useItem(client, data.readInt());
                 break;
+            case PacketSender.REFRESH:
+                sendBag(client);
+                break;
             case PacketSender.CHANGE_ZONE: {
                 int zone = data.readInt();
                 if (zone < 0 || zone >= PlayerRecord.ZONES) {

@@ -527,9 +527,9 @@ public static void register(int kind, short id) {
         return icon;
     }
 
-    // The screen the item menu acts on.
+    // The screen the item menu goes back to: the world it was opened over.
     public static game.BaseScreen getLayout() {
-        return game.main.GameCanvas.stateManager;
+        return game.GameScreen2.instance;
     }
 
     public static int getSelectedIndex() {

@@ -615,8 +615,9 @@ public static int getOffsetY(short[] page) {
         return java.util.Calendar.getInstance();
     }
 
+    // Item menu entry 3: the selected id leaves the filter list.
     public static void useItem(short id) {
-        game.PacketSender.getInstance().useItem(id);
+        game.ItemManager.xoaitem(id);
     }
 
     public static int originX(game.GraphicsWrapper g) {

@@ -71,6 +71,8 @@ public class GameScreen2 extends BaseScreen implements Drawable {
     private final Entity2 chatButton = new Entity2(Integer.toHexString(0xa3d2), this, 12000, null);
     private final Entity2 attackButton = new Entity2(Integer.toHexString(0xa3d3), this, 12010, null);
     private final SyncVector inbox = new SyncVector();
+    // the item menu (12012), made once
+    private static ItemManager itemMenu;
     // pixels per step of a walking key
     public static final int STEP = 6;
 
@@ -156,14 +158,27 @@ public class GameScreen2 extends BaseScreen implements Drawable {
             case 12011:
                 openMenu();
                 break;
+            case 12012:
+                // the item menu on the filter list, its watcher started once; the world stays
+                // the screen its way back (entry 2) goes to
+                if (itemMenu == null) {
+                    itemMenu = ItemManager.newInstance();
+                }
+                ui.GuardedAccessors.itemMenuMode = 0;
+                itemMenu.activate();
+                itemMenu.rightButton = ItemManager.createEntity(Integer.toHexString(0xa3d8), 1);
+                instance = this;
+                break;
             default:
                 break;
         }
     }
 
-    // The world's menu on the strip, as the title's (1004) is built: its entries, then leave.
+    // The world's menu on the strip, as the title's (1004) is built: its entries (items 12012),
+    // then leave.
     private void openMenu() {
         SyncVector cells = new SyncVector();
+        cells.addElement(new Entity2(Integer.toHexString(0xa3d6), this, 12012, null));
         cells.addElement(new Entity2(Integer.toHexString(0xa3d5), this, 12009, null));
         game.main.GameCanvas.listStore.setItems(cells);
     }

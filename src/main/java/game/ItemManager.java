@@ -310,7 +310,7 @@ public class ItemManager extends BaseScreen implements Drawable {
 		}
 	}
 
-	public void update() {
+	public void onExit() {
 		if (!ConfigLookup.isEnabled()) {
 			return;
 		}

@@ -123,7 +123,7 @@ public final class PacketSender {
     // byte status (0 closed, 1 open, 2 the other side confirmed), UTF status line, byte n,
     // n x item block the other side offers
     public static final byte TRADE_STATE = 108;
-    // bag: the own bag
+    // bag: the own bag (after a use, and the answer to REFRESH)
     public static final byte BAG = 109;
     // int hp, int maxHp, int mp, int maxMp, int level, int gold
     public static final byte STATS = 110;

@@ -8,9 +8,8 @@ public class InfoPanel {
         return "s";
     }
 
-    // The item's name, or its id when the item is not known.
+    // Item menu entry 5: the selected bag item's id joins the filter list.
     public static void show(short id) {
-        game.Item3 item = game.ItemTable.findItem(id);
-        game.main.GameCanvas.showMessage(item != null ? item.name : String.valueOf(id));
+        game.ItemManager.themitem(id);
     }
 }

@@ -207,6 +207,8 @@ public class WorldTest {
     @Test
     public void wayBackToTheTitle() throws Exception {
         press(-6, () -> game.main.GameCanvas.listStore.active);
+        // leave is the menu's last cell: left from the first
+        Emulator.key(-3);
         press(-5, () -> game.main.GameCanvas.pendingDialog != null);
         press(-6, () -> game.main.GameCanvas.stateManager instanceof game.MainMenu);
         assertTrue(GameScreen2.instance == null);

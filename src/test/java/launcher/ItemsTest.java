@@ -1,0 +1,110 @@
+package launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import game.ItemManager;
+import game.Player;
+import game.Unit;
+import game.main.GameCanvas;
+
+/**
+ * The filter list, and the item menu on the bag the stand-in sent, reached from the world's menu
+ * (left soft key; items first).
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ItemsTest {
+    @BeforeClass
+    public static void enter() throws Exception {
+        Play.online();
+        Play.world("Ivy");
+    }
+
+    // The world's menu, its cell at the given index picked.
+    static void pick(int cell) throws InterruptedException {
+        WorldTest.press(-6, () -> GameCanvas.listStore.active);
+        for (int i = 0; i < cell; i++) {
+            Emulator.key(-4);
+        }
+        Emulator.key(-5);
+    }
+
+    // The item menu's right soft key (1) offers the way back (2), fire takes it.
+    static void back() throws InterruptedException {
+        WorldTest.press(-7, () -> GameCanvas.listStore.active);
+        WorldTest.press(-5, () -> GameCanvas.stateManager instanceof game.GameScreen2);
+    }
+
+    static short[] list(int... ids) {
+        short[] list = new short[30];
+        java.util.Arrays.fill(list, (short) -1);
+        for (int i = 0; i < ids.length; i++) {
+            list[i] = (short) ids[i];
+        }
+        return list;
+    }
+
+    @Test
+    public void aFilterListAddsRemovesCompactsMatchesAndSaves() throws Exception {
+        ItemManager.cinitclone();
+        ItemManager.themitem((short) 7);
+        ItemManager.themitem((short) 9);
+        ItemManager.xoaitem((short) 7);
+        ItemManager.sapxep();
+        assertEquals(java.util.Arrays.toString(list(9)), java.util.Arrays.toString(ItemManager.itembo));
+        assertFalse(ItemManager.locitem(Player.bag[0]));
+        ItemManager.themitem(Player.bag[0].skills.itemId);
+        assertTrue(ItemManager.locitem(Player.bag[0]));
+        DataInputStream saved = new DataInputStream(new ByteArrayInputStream(SavedDataTest.saved(ItemManager::luu)));
+        assertEquals(2, saved.readInt());
+        assertEquals(9, saved.readShort());
+        assertEquals(Player.bag[0].skills.itemId, saved.readShort());
+    }
+
+    @Test
+    public void bFullListGrowsByTenAndADuplicateStaysOne() {
+        ItemManager.cinitclone();
+        for (int i = 1; i <= 30; i++) {
+            ItemManager.themitem((short) i);
+        }
+        ItemManager.themitem((short) 500);
+        assertEquals(40, ItemManager.itembo.length);
+        assertEquals(500, ItemManager.itembo[30]);
+        ItemManager.themitem((short) 5);
+        assertEquals(-1, ItemManager.itembo[31]);
+    }
+
+    @Test
+    public void cItemMenuFiltersABagItemAndGoesBack() throws Exception {
+        ItemManager.cinitclone();
+        pick(0);
+        assertTrue(Emulator.waitUntil(() -> GameCanvas.stateManager instanceof ItemManager));
+        assertTrue(game.BackgroundTask.running);
+        // an empty filter slot: the left soft key (4) shows the bag; on the potion (5) its id is added
+        WorldTest.press(-6, () -> ui.GuardedAccessors.getMode() == 1);
+        WorldTest.press(-6, () -> ItemManager.locitem(Player.bag[0]));
+        // an empty bag slot (6): the bag is asked for again
+        Unit[] bag = Player.bag;
+        GameCanvas.selectedIndex = 5;
+        ItemManager menu = (ItemManager) GameCanvas.stateManager;
+        assertTrue(Emulator.waitUntil(() -> menu.leftButton.kind == 6));
+        WorldTest.press(-6, () -> Player.bag != bag);
+        GameCanvas.selectedIndex = 0;
+        back();
+        // again, on the list: the id in the slot is removed (3); the watcher packs the list
+        ItemManager.themitem((short) 8);
+        pick(0);
+        WorldTest.press(-6, () -> !ItemManager.locitem(Player.bag[0]));
+        assertTrue(Emulator.waitUntil(() -> ItemManager.itembo[0] == 8));
+        back();
+    }
+}
