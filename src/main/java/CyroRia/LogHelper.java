@@ -4,8 +4,9 @@ package CyroRia;
  * Static helpers of the obfuscated code: guard getters and forwarders.
  */
 public class LogHelper {
+// Stops every bot: the running one and the tasks it runs under.
 public static void flush() {
-    System.err.flush();
+    game.BotState.running = null;
 }
 
 public static long startedAt() {

@@ -13,7 +13,7 @@ public class Clock {
         new game.Static().cinitLast();
     }
 
-    // The clock offset currently set.
+    // The bots' run-time limit currently set (the time form shows it).
     public static long timeMillis() {
         return game.GameClock.offsetMillis;
     }

@@ -1,13 +1,14 @@
 package game;
 
 /**
- * Clock offset set in the time form, in milliseconds; now() is the phone time plus the offset.
+ * The bots' run-time limit set in the time form (TimeOffsetForm), in milliseconds; 0 is none.
  */
 public final class GameClock {
 
     public static long offsetMillis;
 
-    public static long now() {
-        return System.currentTimeMillis() + offsetMillis;
+    // A bot run begun at startedAt (System.currentTimeMillis()) has used up the limit.
+    public static boolean timeUp(long startedAt) {
+        return offsetMillis > 0 && System.currentTimeMillis() - startedAt >= offsetMillis;
     }
 }

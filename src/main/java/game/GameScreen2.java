@@ -169,16 +169,20 @@ public class GameScreen2 extends BaseScreen implements Drawable {
                 itemMenu.rightButton = ItemManager.createEntity(Integer.toHexString(0xa3d8), 1);
                 instance = this;
                 break;
+            case 12013:
+                TimeOffsetForm.installListener().refreshFields();
+                break;
             default:
                 break;
         }
     }
 
-    // The world's menu on the strip, as the title's (1004) is built: its entries (items 12012),
-    // then leave.
+    // The world's menu on the strip, as the title's (1004) is built: its entries (items 12012,
+    // the bots' run-time limit 12013), then leave.
     private void openMenu() {
         SyncVector cells = new SyncVector();
         cells.addElement(new Entity2(Integer.toHexString(0xa3d6), this, 12012, null));
+        cells.addElement(new Entity2(Integer.toHexString(0xa3d7), this, 12013, null));
         cells.addElement(new Entity2(Integer.toHexString(0xa3d5), this, 12009, null));
         game.main.GameCanvas.listStore.setItems(cells);
     }

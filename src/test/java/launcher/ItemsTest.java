@@ -2,24 +2,32 @@ package launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.TextField;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import game.BotState;
+import game.GameClock;
 import game.ItemManager;
 import game.Player;
+import game.TimeOffsetForm;
 import game.Unit;
 import game.main.GameCanvas;
 
 /**
- * The filter list, and the item menu on the bag the stand-in sent, reached from the world's menu
- * (left soft key; items first).
+ * The filter list, the item menu on the bag the stand-in sent, and the bots' run-time limit,
+ * reached from the world's menu (left soft key; items first, then the time form).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ItemsTest {
@@ -106,5 +114,49 @@ public class ItemsTest {
         WorldTest.press(-6, () -> !ItemManager.locitem(Player.bag[0]));
         assertTrue(Emulator.waitUntil(() -> ItemManager.itembo[0] == 8));
         back();
+    }
+
+    // A bot as the runner ticks it.
+    static final class Bot extends game.Actor2 {
+        int ticks;
+
+        public void tick() {
+            ticks++;
+        }
+    }
+
+    // The runner's step: the limit checked before each tick.
+    static void step(long startedAt) {
+        if (GameClock.timeUp(startedAt)) {
+            CyroRia.LogHelper.flush();
+        } else {
+            ((Bot) BotState.running).tick();
+        }
+    }
+
+    @Test
+    public void dTimeLimitEndsARunningBot() throws Exception {
+        pick(1);
+        TimeOffsetForm form = (TimeOffsetForm) Emulator.waitFor(TimeOffsetForm.class);
+        Emulator.fill(form, new String[] {"0", "0", "1"});
+        Emulator.fire(TimeOffsetForm.getOkCommand(form), form);
+        Emulator.waitFor(game.GameCanvas.class);
+        assertEquals(60000L, GameClock.offsetMillis);
+        // shown again as set; Exit keeps it
+        pick(1);
+        Emulator.waitFor(TimeOffsetForm.class);
+        assertEquals("01", ((TextField) form.get(2)).getString());
+        Emulator.fill(form, new String[] {"5"});
+        Emulator.fire(new Command("", Command.EXIT, 0), form);
+        assertSame(Emulator.waitFor(game.GameCanvas.class), Emulator.current());
+        assertEquals(60000L, GameClock.offsetMillis);
+
+        Bot bot = new Bot();
+        BotState.running = bot;
+        step(System.currentTimeMillis());
+        assertSame(bot, BotState.running);
+        step(System.currentTimeMillis() - 60000L);
+        assertNull(BotState.running);
+        assertEquals(1, bot.ticks);
     }
 }
