@@ -52,7 +52,7 @@ final class World {
                 break;
             }
             case PacketSender.USE_ITEM:
-                useItem(client, data.readInt());
+                useItem(server, client, data.readInt());
                 break;
             case PacketSender.CHANGE_ZONE: {
                 int zone = data.readInt();
@@ -65,6 +65,25 @@ final class World {
             }
             case PacketSender.GO_HOME:
                 changeZone(server, client, 0, 0);
+                break;
+            case PacketSender.PAIR2:
+                // a link of the map taken: the map, the map the link leads to
+                data.readInt();
+                changeZone(server, client, data.readInt(), me.zone);
+                break;
+            case PacketSender.TALK_NPC:
+                // on maps 0, 56 and 73 the map's character takes the character on
+                for (int i = 0; i < EXITS.length; i += 2) {
+                    if (me.map == EXITS[i]) {
+                        changeZone(server, client, EXITS[i + 1], me.zone);
+                    }
+                }
+                break;
+            case PacketSender.TRIPLE:
+                specialMove(server, client, data.readInt(), data.readInt(), data.readInt());
+                break;
+            case PacketSender.SHOP:
+                buy(client, data.readInt(), data.readInt(), data.readInt());
                 break;
             case PacketSender.ZONE_MENU:
             case PacketSender.ZONE_COUNTS: {
@@ -120,6 +139,14 @@ final class World {
 
     // The others in the zone see the character appear, with a notice, and it sees them.
     static void arrive(GameServer server, Client client) throws IOException {
+        // NPC 13, where zones are changed, stands on every map
+        Client.Reply npcs = new Client.Reply(PacketSender.NPCS);
+        npcs.writeByte(1);
+        npcs.writeShort(13);
+        npcs.writeShort(120);
+        npcs.writeShort(100);
+        npcs.writeByte(0);
+        client.send(npcs);
         Vector mates = server.zoneMates(client);
         Client.Reply me = appears(client.character);
         Client.Reply notice = new Client.Reply(PacketSender.NOTICE);
@@ -161,6 +188,36 @@ final class World {
         }
     }
 
+    // A route's special move: 7 to village p1, 5 to 139, 8 to portal p1, 0 to the portal's maps.
+    private static void specialMove(GameServer server, Client client, int action, int p1, int p2) throws IOException {
+        int map = action == 7 ? VILLAGES[p1 - 1] : action == 5 ? 139 : action == 8 ? PORTALS[p1]
+                : action == 0 ? (p1 == 1 ? 80 : PORTAL_MAPS[p2 - 1]) : -1;
+        if (map < 0) {
+            client.message("No such move.");
+            return;
+        }
+        changeZone(server, client, map, client.character.zone);
+    }
+
+    static final int[] EXITS = {0, 27, 56, 72, 73, 1};
+    static final int[] VILLAGES = {10, 17, 22, 32, 38, 43, 48};
+    static final int[] PORTALS = {1, 27, 72};
+    static final int[] PORTAL_MAPS = {91, 94, 105, 114, 125, 157};
+
+    // The shop sells the route's item (490) for 10 gold each: shop, row, count.
+    private static void buy(Client client, int shop, int row, int count) throws IOException {
+        PlayerRecord me = client.character;
+        int slot = me.freeSlot();
+        if (count < 1 || slot < 0 || me.gold < 10 * count) {
+            client.message("Cannot buy.");
+            return;
+        }
+        me.gold -= 10 * count;
+        me.bag[slot] = new Item(Item.SCROLL, count);
+        sendBag(client);
+        sendStats(client);
+    }
+
     static void changeZone(GameServer server, Client client, int map, int zone) throws IOException {
         PlayerRecord me = client.character;
         depart(server, client);
@@ -175,20 +232,26 @@ final class World {
         arrive(server, client);
     }
 
-    // A potion heals; an item that is not used up by use is refused.
-    static void useItem(Client client, int slot) throws IOException {
+    // A potion heals, the route's item (490) takes the character to map 138; an item that is not
+    // used up by use is refused.
+    static void useItem(GameServer server, Client client, int slot) throws IOException {
         PlayerRecord me = client.character;
         Item item = slot >= 0 && slot < me.bag.length ? me.bag[slot] : null;
-        if (item == null || item.id != Item.POTION) {
+        if (item == null || item.id != Item.POTION && item.id != Item.SCROLL) {
             client.message("That cannot be used.");
             return;
         }
-        me.hp = Math.min(me.maxHp, me.hp + 50);
+        if (item.id == Item.POTION) {
+            me.hp = Math.min(me.maxHp, me.hp + 50);
+        }
         if (--item.count == 0) {
             me.bag[slot] = null;
         }
         sendStats(client);
         sendBag(client);
+        if (item.id == Item.SCROLL) {
+            changeZone(server, client, 138, me.zone);
+        }
     }
 
     static void sendStats(Client client) throws IOException {

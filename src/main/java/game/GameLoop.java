@@ -13,7 +13,7 @@ public static boolean isRunning() {
 }
 
 public static int templateOf(game.Unit item) {
-    return item.kind;
+    return item.skills.itemId;
 }
 
 // Asks the server for a panel (14 is the shop) for the given area.

@@ -450,6 +450,8 @@ public class GameScreen2 extends BaseScreen implements Drawable {
         tickCount += n;
         stick.updateTracking();
         ConnectionManager bar = ConnectionManager.getInstance();
+        // moving: moved on this frame
+        Player.moving = false;
         if (bar.active) {
             bar.packet.tick();
         } else if (!game.main.GameCanvas.listStore.active) {

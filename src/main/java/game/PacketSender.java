@@ -156,6 +156,8 @@ public final class PacketSender {
     // short n, then per mob type short type, byte attack kind, short reach, byte n, n x (byte n,
     // n x byte frame): its frame rows, byte n, n x byte frame: its loop
     public static final byte MOB_TYPES = 123;
+    // byte n, n x (short template, short x, short y, byte status): the NPCs of the zone entered
+    public static final byte NPCS = 124;
 
     private static PacketSender instance;
 

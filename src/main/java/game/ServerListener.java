@@ -69,6 +69,19 @@ public final class ServerListener implements PacketHandler {
                     Player.move(in.readShort(), in.readShort());
                     BotState.zoneChanging = false;
                     break;
+                case PacketSender.NPCS: {
+                    SyncVector npcs = new SyncVector();
+                    for (int i = in.readByte(); i > 0; i--) {
+                        Npc npc = new Npc();
+                        npc.templateId = in.readShort();
+                        npc.x = in.readShort();
+                        npc.y = in.readShort();
+                        npc.status = in.readByte();
+                        npcs.addElement(npc);
+                    }
+                    Player.npcs = npcs;
+                    break;
+                }
                 case PacketSender.ZONE_LIST: {
                     int[] counts = new int[in.readByte()];
                     for (int i = 0; i < counts.length; i++) {

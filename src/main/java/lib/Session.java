@@ -22,6 +22,7 @@ public static game.Player player() {
 
 // A special move of a route step: action code and two parameters.
 public static void runAction(int action, int first, int second) {
+    game.BotState.zoneChanging = true;
     game.PacketSender.getInstance().sendTriple(action, first, second);
 }
 

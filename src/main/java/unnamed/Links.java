@@ -12,8 +12,9 @@ public class Links {
         return "s";
     }
 
-// Walks through the current map's link with this index.
+// Walks through the current map's link with this index: the map and the link's map.
 public static void takeLink(int index) {
-    game.PacketSender.getInstance().sendIntPair2(game.Player.mapId, index);
+    game.BotState.zoneChanging = true;
+    game.PacketSender.getInstance().sendIntPair2(game.Player.mapId, game.GameState.getPathTable()[game.Player.mapId][index]);
 }
 }

@@ -9,7 +9,9 @@ public static boolean hasLevelLimit(game.Player player) {
     return player != null;
 }
 
+// The route's item (490) takes the player to map 138.
 public static void useItem(game.BaseScreen screen, int index) {
+    game.BotState.zoneChanging = true;
     game.PacketSender.getInstance().useItem(index);
 }
 }

@@ -10,12 +10,7 @@ public class GameUtil {
 
 // The bag item with this template id.
 public static game.Unit findItem(int id) {
-    for (int i = 0; i < game.Player.bag.length; i++) {
-        if (game.Player.bag[i] != null && game.Player.bag[i].kind == id) {
-            return game.Player.bag[i];
-        }
-    }
-    return null;
+    return app.main.ThreadAccess.findItem(id);
 }
 
 public static int intValue(Integer value) {
