@@ -19,8 +19,10 @@ public final class GameServer implements Runnable {
     final Hashtable accounts = new Hashtable();
     final Hashtable characters = new Hashtable();
     final Vector clients = new Vector();
-    // the monsters of the zones visited, and the seconds the server has run
+    // the monsters of the zones visited, the items on the ground, and the seconds the server has run
     final Vector mobs = new Vector();
+    final Vector ground = new Vector();
+    int nextItemId = 1;
     int ticks;
     int nextCode = 1000;
     int nextCharId = 1;

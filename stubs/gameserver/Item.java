@@ -16,9 +16,9 @@ final class Item {
         this.count = count;
     }
 
-    // category: 0-15 weapons, 26 consumables
+    // category: 0-15 weapons, 16 HP potions, 26 other consumables
     byte category() {
-        return (byte) (id == SWORD ? 1 : 26);
+        return (byte) (id == SWORD ? 1 : id == POTION ? 16 : 26);
     }
 
     boolean stackable() {

@@ -11,6 +11,8 @@ import game.PacketSender;
 
 final class Mob {
     static final int PER_ZONE = 3;
+    // mobs live in the zones below this one
+    static final int ZONES = 10;
     static final int DAMAGE = 30;
     // the hit effect the client plays on a mob that takes damage
     static final short EFFECT = 1;
@@ -19,6 +21,8 @@ final class Mob {
 
     final short id;
     final short type;
+    // 0 a plain mob; the last of a zone is of kind 3 (the kind the grinder hunts)
+    final byte kind;
     final int map;
     final int zone;
     int x;
@@ -27,9 +31,10 @@ final class Mob {
     final int maxHp = 90;
     int away;
 
-    Mob(short id, int map, int zone, int x, int y) {
+    Mob(short id, int map, int zone, int x, int y, int kind) {
         this.id = id;
         this.type = (short) (1 + id % 3);
+        this.kind = (byte) kind;
         this.map = map;
         this.zone = zone;
         this.x = x;
@@ -47,8 +52,8 @@ final class Mob {
                     found.addElement(m);
                 }
             }
-            for (int i = found.size(); i < PER_ZONE; i++) {
-                Mob m = new Mob((short) server.mobs.size(), map, zone, 160 + 40 * i, 110);
+            for (int i = found.size(); i < PER_ZONE && zone < ZONES; i++) {
+                Mob m = new Mob((short) server.mobs.size(), map, zone, 160 + 40 * i, 110, i == PER_ZONE - 1 ? 3 : 0);
                 server.mobs.addElement(m);
                 found.addElement(m);
             }
@@ -67,12 +72,13 @@ final class Mob {
         }
     }
 
-    // MOB_IN starts as MOB_STATE does, then the type, the most hp and the level.
+    // MOB_IN starts as MOB_STATE does, then the type, the most hp, the level and the kind.
     Client.Reply appears() throws IOException {
         Client.Reply r = state(PacketSender.MOB_IN);
         r.writeShort(type);
         r.writeInt(maxHp);
         r.writeByte(1);
+        r.writeByte(kind);
         return r;
     }
 
@@ -105,6 +111,7 @@ final class Mob {
                     out.writeShort(m.id);
                     m.toZone(server, out);
                     m.away = AWAY;
+                    World.drop(server, m);
                 }
             }
         }

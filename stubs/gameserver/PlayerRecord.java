@@ -7,7 +7,7 @@ package gameserver;
 import java.util.Vector;
 
 final class PlayerRecord {
-    static final int ZONES = 10;
+    static final int ZONES = 30;
     static final int BAG_SIZE = 30;
 
     final int charId;

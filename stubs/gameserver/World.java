@@ -122,6 +122,9 @@ final class World {
             case PacketSender.REQUEST:
                 Resources.send(client, data.readInt(), data.readInt());
                 break;
+            case PacketSender.PICK_ITEM:
+                pick(server, client, data.readInt());
+                break;
             case PacketSender.ATTACK_MOB:
                 Mob.attack(server, client, data.readInt());
                 break;
@@ -159,6 +162,85 @@ final class World {
             client.send(appears(other.character));
         }
         Mob.arrive(server, client);
+        Vector ground;
+        synchronized (server) {
+            ground = (Vector) server.ground.clone();
+        }
+        for (int i = 0; i < ground.size(); i++) {
+            Ground g = (Ground) ground.elementAt(i);
+            if (g.map == client.character.map && g.zone == client.character.zone) {
+                client.send(g.appears());
+            }
+        }
+    }
+
+    // An item on the ground: its id, where it lies, what it is.
+    static final class Ground {
+        final int id;
+        final int map;
+        final int zone;
+        final int x;
+        final int y;
+        final Item item;
+
+        Ground(int id, Mob from, Item item) {
+            this.id = id;
+            map = from.map;
+            zone = from.zone;
+            x = from.x;
+            y = from.y;
+            this.item = item;
+        }
+
+        Client.Reply appears() throws IOException {
+            Client.Reply r = new Client.Reply(PacketSender.ITEM_IN);
+            r.writeInt(id);
+            r.writeShort(x);
+            r.writeShort(y);
+            r.writeByte(1);
+            Client.writeItem(r, -1, item);
+            return r;
+        }
+    }
+
+    // A mob that dies leaves a potion where it stood.
+    static void drop(GameServer server, Mob m) throws IOException {
+        Ground g;
+        synchronized (server) {
+            g = new Ground(server.nextItemId++, m, new Item(Item.POTION, 1));
+            server.ground.addElement(g);
+        }
+        m.toZone(server, g.appears());
+    }
+
+    // An item of the zone into the bag: the zone sees it go, the picker took it.
+    static void pick(GameServer server, Client client, int id) throws IOException {
+        PlayerRecord me = client.character;
+        Ground found = null;
+        int slot = me.freeSlot();
+        synchronized (server) {
+            for (int i = 0; i < server.ground.size(); i++) {
+                Ground g = (Ground) server.ground.elementAt(i);
+                if (g.id == id && g.map == me.map && g.zone == me.zone && slot >= 0) {
+                    found = g;
+                }
+            }
+            server.ground.removeElement(found);
+        }
+        if (found == null) {
+            client.message("Nothing to pick up.");
+            return;
+        }
+        me.bag[slot] = found.item;
+        Client.Reply gone = new Client.Reply(PacketSender.ITEM_OUT);
+        gone.writeInt(id);
+        gone.writeBoolean(false);
+        toZone(server, client, gone);
+        Client.Reply taken = new Client.Reply(PacketSender.ITEM_OUT);
+        taken.writeInt(id);
+        taken.writeBoolean(true);
+        client.send(taken);
+        sendBag(client);
     }
 
     static void depart(GameServer server, Client client) {

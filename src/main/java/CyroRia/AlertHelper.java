@@ -365,8 +365,8 @@ public static void spawn(game.Actor2 task) {
     game.BotState.running = task;
 }
 
-public static int getAlertId() {
-    return 0;
+public static boolean getAlertId() {
+    return game.BotState.smartMode;
 }
 
 public static int kindOf(game.Level template) {

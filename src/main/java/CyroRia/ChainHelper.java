@@ -295,7 +295,7 @@ public static game.ZoneInfo itemScreen() {
     return game.ZoneInfo.current;
 }
 
-public static void clearScreen() {
+public static void clearScreen() throws InterruptedException {
     CyroRia.LinkAccess.clearZoneState();
 }
 

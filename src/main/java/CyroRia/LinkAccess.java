@@ -8,8 +8,11 @@ public class LinkAccess {
         return "s";
     }
 
-public static void clearZoneState() {
-    game.ZoneInfo.current.playerCounts = new int[0];
+// The zone list asked for (openZoneMenu, CellTable.clear) is waited for, up to 3 s.
+public static void clearZoneState() throws InterruptedException {
+    for (int i = 0; i < 30 && game.ZoneInfo.current.playerCounts.length == 0; i++) {
+        Thread.sleep(100L);
+    }
 }
 
 public static boolean isZoneCycleOn() {

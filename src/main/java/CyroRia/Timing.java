@@ -427,7 +427,7 @@ public static int idOf(game.Marker marker) {
 }
 
 public static int limitOf(game.Player player) {
-    return player.maxHp;
+    return player.maxMp;
 }
 
     // Hands an error to the launcher (a MidControl), which shows it in its alert.

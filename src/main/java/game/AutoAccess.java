@@ -29,6 +29,7 @@ public static void returnHome(game.PacketSender sender) {
 }
 
 public static void openZoneMenu(game.PacketSender sender) {
+    game.ZoneInfo.current.playerCounts = new int[0];
     sender.openZoneMenu();
 }
 

@@ -354,7 +354,7 @@ public static int countOf(game.Marker marker) {
 }
 
 public static int slotOf(game.PageLoader loader) {
-    return loader.lastX;
+    return loader.slot;
 }
 
 public static int getRemaining() {
@@ -368,7 +368,7 @@ public static int getRemaining() {
 }
 
 public static int getEntryIndex(game.PageLoader2 loader) {
-    return loader.targetIndex;
+    return loader.index;
 }
 
 public static int kindOf(game.Level template) {

@@ -243,6 +243,7 @@ public static void addCell(game.PacketSender sender, int charId) {
 }
 
 public static void clear(game.PacketSender sender) {
+    game.ZoneInfo.current.playerCounts = new int[0];
     sender.requestZoneCounts();
 }
 

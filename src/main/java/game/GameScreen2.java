@@ -14,7 +14,7 @@ import unnamed.ScreenInfo;
  * effects, the notice boards, the touch stick and the chat. It also holds the statics the menus
  * share (animation tick, view height, music flag, overlay, dialog origin, item tables).
  */
-public class GameScreen2 extends BaseScreen implements Drawable {
+public class GameScreen2 extends BaseScreen implements Drawable, Runnable {
     // animation tick of the menu backgrounds, wraps to 100
     public static int currentIndex2;
     public static int bonusCount;
@@ -71,6 +71,8 @@ public class GameScreen2 extends BaseScreen implements Drawable {
     private final Entity2 chatButton = new Entity2(Integer.toHexString(0xa3d2), this, 12000, null);
     private final Entity2 attackButton = new Entity2(Integer.toHexString(0xa3d3), this, 12010, null);
     private final SyncVector inbox = new SyncVector();
+    // the thread the running bot takes its steps on (they sleep), started on a frame
+    private Thread botThread;
     // pixels per step of a walking key
     public static final int STEP = 6;
 
@@ -156,7 +158,25 @@ public class GameScreen2 extends BaseScreen implements Drawable {
             case 12011:
                 openMenu();
                 break;
+            case 12014:
+                openBots();
+                break;
+            case 12019:
+                // stop: the bot thread sees the request, also while its bot sleeps
+                game.main.GameCanvas.listStore.active = false;
+                if (botThread != null && botThread.isAlive()) {
+                    BotState.stopRequested = true;
+                    botThread.interrupt();
+                } else {
+                    BotState.running = null;
+                }
+                break;
             default:
+                if (id >= 12020 && id < 12020 + BOTS) {
+                    game.main.GameCanvas.listStore.active = false;
+                    BotState.stopRequested = false;
+                    CyroRia.Board.addTask(newBot(id - 12020));
+                }
                 break;
         }
     }
@@ -164,8 +184,88 @@ public class GameScreen2 extends BaseScreen implements Drawable {
     // The world's menu on the strip, as the title's (1004) is built: its entries, then leave.
     private void openMenu() {
         SyncVector cells = new SyncVector();
+        cells.addElement(new Entity2(Integer.toHexString(0xa3da), this, 12014, null));
         cells.addElement(new Entity2(Integer.toHexString(0xa3d5), this, 12009, null));
         game.main.GameCanvas.listStore.setItems(cells);
+    }
+
+    // the bot kinds on the bots strip
+    public static final int BOTS = 12;
+
+    // The bots strip: stop, then one cell per bot kind (12020 + kind).
+    private void openBots() {
+        SyncVector cells = new SyncVector();
+        cells.addElement(new Entity2(Integer.toHexString(0xa3db), this, 12019, null));
+        for (int i = 0; i < BOTS; i++) {
+            cells.addElement(new Entity2(Integer.toHexString(0xa3e0 + i), this, 12020 + i, null));
+        }
+        game.main.GameCanvas.listStore.setItems(cells);
+    }
+
+    // A bot of this kind, set up where the character stands (a bot is set up before it is
+    // pushed: reset clears its parent).
+    public static Actor2 newBot(int kind) {
+        switch (kind) {
+            case 0: {
+                PageLoader grinder = new PageLoader();
+                grinder.resetTo(Player.mapId, -1);
+                return grinder;
+            }
+            case 1: {
+                PageLoader2 entry = new PageLoader2();
+                entry.hasNearbyEntry(-1, Player.mapId, Player.zoneId);
+                return entry;
+            }
+            case 2: {
+                PageWriter here = new PageWriter();
+                here.reset();
+                return here;
+            }
+            case 3:
+                // side 1: the first class of its class-change tables
+                return new PlayerAgent(1);
+            case 4:
+                // its line goes once to the player of the channel shown
+                return new TextItem(0, PageIndex.getInstance().currentPage().name);
+            case 5: {
+                TaskRunner trader = new TaskRunner();
+                trader.reset();
+                return trader;
+            }
+            case 6:
+                return new PollingWorker();
+            case 7:
+                return new LevelGate(Player.current().level);
+            case 8:
+                return new HandshakeTask(Player.mapId);
+            case 9:
+                return new GameSession();
+            case 10:
+                return new initOptionScreen();
+            default:
+                return new PageSizeCheck();
+        }
+    }
+
+    // The bot thread: while a bot is set and the world is current, the bot on top of the task
+    // stack takes its step, unless a time-out (BotState.deadline) holds it back; a stop request
+    // (the run-time limit's check goes beside it) ends the run; a bot that fails is dropped.
+    public void run() {
+        try {
+            for (Actor2 bot; (bot = BotState.running) != null && instance == this; Thread.sleep(100L)) {
+                if (BotState.stopRequested) {
+                    BotState.running = null;
+                } else if (System.currentTimeMillis() >= BotState.deadline) {
+                    bot.tick();
+                }
+            }
+        } catch (InterruptedException e) {
+            BotState.running = null;
+        } catch (RuntimeException e) {
+            lib.StringTable.report(e);
+            BotState.running = null;
+        }
+        BotState.stopRequested = false;
     }
 
     // The channel tabs at the current channel: BoardScreen builds one cell per channel.
@@ -209,6 +309,32 @@ public class GameScreen2 extends BaseScreen implements Drawable {
     private void apply(PacketBuffer packet) throws IOException {
         DataInputStream in = packet.getReader();
         switch (packet.opcode) {
+            case PacketSender.ZONE:
+                // the others, the mobs and the items of the zone left go; the new zone's come after
+                Player.players.removeAllElements();
+                Player.mobs.removeAllElements();
+                Player.mapItems.removeAllElements();
+                break;
+            case PacketSender.ITEM_IN: {
+                MapItem item = new MapItem();
+                item.id = in.readInt();
+                item.x = in.readShort();
+                item.y = in.readShort();
+                item.template = ServerListener.readItems(in)[0].skills;
+                Player.mapItems.addElement(item);
+                break;
+            }
+            case PacketSender.ITEM_OUT: {
+                // an item was taken; the own pick-up is what a bot waits for
+                int id = in.readInt();
+                for (int i = Player.mapItems.size() - 1; i >= 0; i--) {
+                    if (((MapItem) Player.mapItems.elementAt(i)).id == id) {
+                        Player.mapItems.removeElementAt(i);
+                    }
+                }
+                BotState.itemPicked |= in.readBoolean();
+                break;
+            }
             case PacketSender.PLAYER_IN: {
                 SpriteSlot look = new SpriteSlot(0, in.readShort(), in.readShort(), in.readShort(), null);
                 SpriteSlot[] looks = new SpriteSlot[TileSprite.cacheEntries == null ? 1 : TileSprite.cacheEntries.length + 1];
@@ -247,7 +373,7 @@ public class GameScreen2 extends BaseScreen implements Drawable {
                 int type = in.readShort();
                 in.readInt();
                 Player.mobs.addElement(new ByteTables(id, false, false, false, false, false, type, in.readByte(), hp, 0, 0,
-                        x, y, (byte) 5, (byte) 0, false, false));
+                        x, y, (byte) 5, in.readByte(), false, false));
                 break;
             }
             case PacketSender.MOB_STATE: {
@@ -259,9 +385,15 @@ public class GameScreen2 extends BaseScreen implements Drawable {
                 }
                 break;
             }
-            case PacketSender.MOB_OUT:
-                Player.mobs.removeElement(mob(in.readShort()));
+            case PacketSender.MOB_OUT: {
+                // a mob that left is no longer live (mode 0) for one still holding it
+                ByteTables gone = mob(in.readShort());
+                if (gone != null) {
+                    gone.mode2 = 0;
+                    Player.mobs.removeElement(gone);
+                }
                 break;
+            }
             case PacketSender.HIT: {
                 // the hit's effect on the mob or the character it reached; the own one flashes
                 int charId = in.readInt();
@@ -448,6 +580,10 @@ public class GameScreen2 extends BaseScreen implements Drawable {
     // resource requests and the position for the server.
     public void tick(int n) {
         tickCount += n;
+        if (BotState.running != null && (botThread == null || !botThread.isAlive())) {
+            botThread = new Thread(this);
+            botThread.start();
+        }
         stick.updateTracking();
         ConnectionManager bar = ConnectionManager.getInstance();
         // moving: moved on this frame

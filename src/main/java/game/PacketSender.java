@@ -141,13 +141,14 @@ public final class PacketSender {
     public static final byte CHAT_LINE = 115;
     // byte board (0 the notice board at the bottom, 1 the banner at the top), UTF text
     public static final byte NOTICE = 116;
-    // short id, int hp, short x, short y, short type, int maxHp, byte level
+    // short id, int hp, short x, short y, short type, int maxHp, byte level, byte kind (0 plain,
+    // 1 elite, 2 boss, 3 the grinder's kind)
     public static final byte MOB_IN = 117;
     // short id, int hp, short x, short y
     public static final byte MOB_STATE = 118;
     // short id
     public static final byte MOB_OUT = 119;
-    // int id, short itemId, short x, short y
+    // int id, short x, short y, byte 1, item block: an item lies on the ground
     public static final byte ITEM_IN = 120;
     // int id, boolean picked by the own character
     public static final byte ITEM_OUT = 121;

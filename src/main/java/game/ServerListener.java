@@ -68,6 +68,10 @@ public final class ServerListener implements PacketHandler {
                     Player.zoneId = in.readByte();
                     Player.move(in.readShort(), in.readShort());
                     BotState.zoneChanging = false;
+                    // the world drops what the zone left held, in order with its messages
+                    if (GameScreen2.instance != null) {
+                        GameScreen2.instance.handleMessage(packet.opcode, packet);
+                    }
                     break;
                 case PacketSender.NPCS: {
                     SyncVector npcs = new SyncVector();

@@ -331,7 +331,7 @@ public static void writeTo(game.PacketSender sender, String text) {
 }
 
 public static int scale() {
-    return game.BotState.mpThresholdPct;
+    return game.BotState.hpLimitPercent;
 }
 
 public static int currentMap() {
@@ -346,8 +346,8 @@ public static int cellValue(game.Player player) {
     return player.hp;
 }
 
-public static int getDefaultIndex() {
-    return -1;
+public static boolean getDefaultIndex() {
+    return game.BotState.bossOn;
 }
 
 public static void updateFrame(game.PacketSender sender, int zone, int slot) {
@@ -359,8 +359,9 @@ public static void logException(Exception e) {
     System.err.println(e);
 }
 
-public static int getPageForIndex(game.PageLoader2 loader, int id, int limit, int defaultIndex, boolean wrap) {
-    return loader.targetIndex >= 0 ? loader.targetIndex : defaultIndex;
+// The kinds of mob the bot fights, as the pick-up's typeMask(this, smart, elite, boss, false).
+public static int getPageForIndex(game.PageLoader2 loader, boolean normal, boolean elite, boolean boss, boolean special) {
+    return loader.typeMask(normal, elite, boss, special);
 }
 
 public static void record(game.SyncVector list, int key) {

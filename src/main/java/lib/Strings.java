@@ -265,8 +265,8 @@ public static game.SyncVector listFor(game.Player player) {
     return player.effects;
 }
 
-public static int getLimit() {
-    return game.BotState.searchRadius;
+public static boolean getLimit() {
+    return game.BotState.eliteOn;
 }
 
 public static String[] getNames() {

@@ -8,8 +8,9 @@ public static void waitFor(long millis) throws InterruptedException {
     Thread.sleep(millis);
 }
 
-// Class-load hook of the obfuscated classes.
+// Registers a class's static hooks under its number.
 public static void prepare(int id) {
+    game.Static.regClass(id);
 }
 
 public static boolean isEnabled() {

@@ -118,8 +118,9 @@ public static int levelOf(game.Player player) {
     return player.level;
 }
 
+// The time a bot starts at (Actor2.reset; the grinder's hour counts from it).
 public static long expOf(game.Player player) {
-    return player.exp;
+    return System.currentTimeMillis();
 }
 
 public static int typeMask(game.Actor2 actor, boolean normal, boolean elite, boolean boss, boolean special) {

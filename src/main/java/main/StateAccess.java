@@ -36,7 +36,8 @@ public static int mobY(game.ByteTables mob) {
     return mob.attackPower;
 }
 
-// Class-load hook of the obfuscated classes; the table number names the class.
+// Registers a class's static hooks under its number.
 public static void loadTable(int id) {
+    game.Static.regClass(id);
 }
 }

@@ -4,8 +4,9 @@ package main;
  * Static helpers of the obfuscated code: guard getters and forwarders.
  */
 public class UnitRegistry {
-// Class-load hook of the obfuscated classes.
+// Registers a class's static hooks under its number.
 public static void setup(int id) {
+    game.Static.regClass(id);
 }
 
 public static int idOf(game.Unit item) {

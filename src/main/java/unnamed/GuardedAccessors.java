@@ -128,7 +128,7 @@ public static boolean hasPending() {
 }
 
 public static int weightOf(game.Player player) {
-    return player.maxMp;
+    return player.maxHp;
 }
 
 public static game.SyncVector listOf(game.Player player) {

@@ -2,32 +2,95 @@ package launcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.DataInputStream;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
+import game.Actor2;
+import game.BotState;
+import game.ByteTables;
+import game.GameScreen2;
 import game.GameState;
 import game.PacketSender;
 import game.Player;
 
 /**
- * Auto-travel against the stand-in (which puts NPC 13 on every map and answers the route's moves
- * and the shop). The character has level 30 (the route's level limits read it).
+ * The bots, started from the world's menu and run by the world's bot thread against the stand-in
+ * (which keeps three mobs in each of the first ten zones of a map, the last of kind 3, and NPC 13
+ * on every map), and auto-travel. The character has one skill and level 30 (no reply fills
+ * them); Bob, a raw client, stands in the zone at the start. The tests share the world.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BotTest {
+    static Peer bob;
+
     @BeforeClass
     public static void enter() throws Exception {
         Play.online();
         Play.world("Bot");
-        assertTrue(Emulator.waitUntil(() -> Player.npcs.size() == 1));
+        bob = Peer.enter("Bob");
+        assertTrue(Emulator.waitUntil(() -> Player.players.size() == 1 && Player.npcs.size() == 1));
+        Player self = Player.current();
+        self.level = 30;
+        game.Effect2 hit = new game.Effect2();
+        hit.owner = new game.Filter();
+        hit.owner.code = 1;
+        hit.width = 200;
+        hit.height = 200;
+        hit.speed = 1;
+        hit.duration = 300;
+        self.skills.addElement(hit);
+        self.selectedSkill = hit;
+        BotState.skillTable = new game.SkillTemplate[] {new game.SkillTemplate()};
+    }
+
+    // a bot a failed test left running stops
+    @After
+    public void stopAny() throws Exception {
+        if (BotState.running != null) {
+            stop();
+        }
+    }
+
+    // waits up to the seconds given
+    static boolean until(int seconds, BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + seconds * 1000L; !done.getAsBoolean(); Thread.sleep(50)) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+        }
+        return true;
     }
 
     // (the stats the server sends carry its level: the route's level limits read it)
+    static void start(int kind) throws Exception {
+        Player.current().level = 30;
+        Emulator.onEventThread(() -> GameScreen2.instance.onEvent(12020 + kind, null));
+        assertTrue(until(2, () -> BotState.running != null));
+    }
+
+    static void stop() throws Exception {
+        Emulator.onEventThread(() -> GameScreen2.instance.onEvent(12019, null));
+        assertTrue(until(5, () -> BotState.running == null));
+    }
+
+    // the character and Bob into the zone of this map
+    static void zone(int zone) throws Exception {
+        PacketSender.getInstance().requestZone(zone, -1);
+        bob.send(PacketSender.CHANGE_ZONE, zone, -1);
+        assertTrue(Emulator.waitUntil(() -> Player.zoneId == zone && Player.players.size() == 1));
+    }
+
     static boolean travel(int map) throws InterruptedException {
         Player.current().level = 30;
         boolean[] arrived = new boolean[1];
@@ -35,6 +98,102 @@ public class BotTest {
         walk.start();
         walk.join(20000);
         return arrived[0];
+    }
+
+    // the own mob of kind 3 in the zone (the grinder hunts that kind)
+    static ByteTables prey() {
+        for (Object mob : Player.mobs.toArray()) {
+            if (((ByteTables) mob).hitRadius == 3) {
+                return (ByteTables) mob;
+            }
+        }
+        return null;
+    }
+
+    // the potions in the bag (a dead mob leaves one)
+    static int potions() {
+        int count = 0;
+        for (game.Unit item : Player.bag) {
+            count += item != null && item.skills.itemId == 1 ? item.counter : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void a_grinderStartedFromTheMenuFightsAMonster() throws Exception {
+        ByteTables prey = prey();
+        assertNotNull(prey);
+        int hp = prey.cursor;
+        game.BoardScreen strip = game.main.GameCanvas.listStore;
+        WorldTest.press(-6, () -> strip.active);
+        // the bots entry opens the bots strip: stop, then the bot kinds, the grinder first
+        WorldTest.press(-5, () -> game.BoardScreen.getItems(strip).size() == GameScreen2.BOTS + 1);
+        WorldTest.press(-4, () -> strip.cursor == 1);
+        Player.current().level = 30;
+        WorldTest.press(-5, () -> BotState.running != null);
+        assertTrue(BotState.running instanceof game.PageLoader);
+        assertFalse(strip.active);
+        assertTrue(until(5, () -> prey.cursor < hp));
+        assertTrue(until(10, () -> !Player.mobs.contains(prey)));
+        stop();
+    }
+
+    @Test
+    public void b_entryBotPicksUpWhatItsMonsterLeft() throws Exception {
+        int potions = potions();
+        start(1);
+        assertTrue(until(15, () -> potions() > potions));
+        stop();
+    }
+
+    @Test
+    public void c_grinderStopsAfterItsHour() throws Exception {
+        BotState.timerState = new game.TimerState();
+        Actor2 grinder = GameScreen2.newBot(0);
+        grinder.startTime -= 3600000L;
+        CyroRia.Board.addTask(grinder);
+        assertTrue(until(2, () -> BotState.running == null));
+        BotState.timerState = null;
+    }
+
+    @Test
+    public void d_grinderAlertsOnItsPetsHp() throws Exception {
+        Player pet = new Player();
+        pet.hp = 5;
+        pet.maxHp = 100;
+        Player.current().pet = pet;
+        zone(0);
+        bob.frames.clear();
+        start(0);
+        DataInputStream line = bob.await(PacketSender.CHAT_LINE);
+        assertEquals(0, line.readByte());
+        line.readUTF();
+        assertEquals("Bot", line.readUTF());
+        // the second line comes 200 s later: the stop ends the wait
+        stop();
+        Player.current().pet = null;
+    }
+
+    @Test
+    public void e_grinderTakesItsPotionUnlessItHasNone() throws Exception {
+        // low HP: a potion (an item of category 16) is used
+        Player self = Player.current();
+        zone(0);
+        int potions = potions();
+        self.hp = 10;
+        start(0);
+        assertTrue(until(5, () -> potions() == potions - 1));
+        stop();
+        // none left: nothing is used, so no new bag comes
+        self.hp = 10;
+        for (int i = 0; i < Player.bag.length; i++) {
+            Player.bag[i] = Player.bag[i] != null && Player.bag[i].skills.itemId == 1 ? null : Player.bag[i];
+        }
+        game.Unit[] bag = Player.bag;
+        start(0);
+        Thread.sleep(1500);
+        assertSame(bag, Player.bag);
+        stop();
     }
 
     @Test

@@ -369,8 +369,9 @@ public static void begin(int key) {
     game.BotState.zoneIndex = key;
 }
 
+// The pet is to be summoned (as the fight's summon skills): the bot goes to it (ensurePet).
 public static boolean isEnabled(game.Player player) {
-    return player.hp > 0;
+    return player.pet == null && game.BotState.summonOn;
 }
 
 // Icon drawn left of a centred title; set by the screen that loads it.

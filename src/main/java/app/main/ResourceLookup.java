@@ -332,7 +332,7 @@ public static int toleranceOf(game.Effect2 skill) {
 }
 
 public static int percent() {
-    return game.BotState.hpLimitPercent;
+    return game.BotState.mpThresholdPct;
 }
 
 public static int rankOf(game.PageLoader loader) {
@@ -389,7 +389,7 @@ public static String lookup(game.Player player) {
 }
 
 public static int amountOf(game.Player player) {
-    return player.hp;
+    return player.mp;
 }
 
     // The shared EXIT command of the hosted Forms, Lists and TextBoxes.

@@ -286,7 +286,7 @@ public static void setStatus(game.Player player, int kind) {
 }
 
 public static int amountOf(game.Player player) {
-    return player.mp;
+    return player.hp;
 }
 
 public static void dispatch(game.SyncVector list, int index, int amount) {
