@@ -11,7 +11,7 @@ import game.PacketSender;
 
 final class Mob {
     static final int PER_ZONE = 3;
-    // mobs live in the zones below this one
+    // mobs live in the zones below this one, and not on the sweep's maps (157 and up)
     static final int ZONES = 10;
     static final int DAMAGE = 30;
     // the hit effect the client plays on a mob that takes damage
@@ -52,7 +52,7 @@ final class Mob {
                     found.addElement(m);
                 }
             }
-            for (int i = found.size(); i < PER_ZONE && zone < ZONES; i++) {
+            for (int i = found.size(); i < PER_ZONE && zone < ZONES && map < 157; i++) {
                 Mob m = new Mob((short) server.mobs.size(), map, zone, 160 + 40 * i, 110, i == PER_ZONE - 1 ? 3 : 0);
                 server.mobs.addElement(m);
                 found.addElement(m);

@@ -74,21 +74,23 @@ final class Trade {
         me.confirmed = true;
         Client otherClient = partnerClient(client);
         if (!other.confirmed) {
-            state(otherClient, 2, me.name + " confirmed.", me);
+            state(otherClient, 1, me.name + " confirmed.", me);
             return;
         }
         if (free(me) < other.offer.size() - me.offer.size() || free(other) < me.offer.size() - other.offer.size()) {
             cancel(me, "No room in the bag.");
             return;
         }
+        // (take clears the offers: the gold is counted first)
+        int gold = other.offerGold - me.offerGold;
         Item[] mine = take(me);
         Item[] theirs = take(other);
-        give(me, theirs, other.offerGold - me.offerGold);
-        give(other, mine, me.offerGold - other.offerGold);
+        give(me, theirs, gold);
+        give(other, mine, -gold);
         me.partner = null;
         other.partner = null;
-        state(client, 0, "Trade done.", null);
-        state(otherClient, 0, "Trade done.", null);
+        state(client, 2, "Trade done.", null);
+        state(otherClient, 2, "Trade done.", null);
         World.sendBag(client);
         World.sendStats(client);
         World.sendBag(otherClient);

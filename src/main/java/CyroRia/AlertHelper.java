@@ -292,7 +292,7 @@ public static game.Unit unitFor(int templateId) {
 }
 
 public static int stageOf(game.TradeState trade) {
-    return trade.stage;
+    return trade.status;
 }
 
 // Posts the status line to chat and remembers it.
@@ -354,9 +354,9 @@ public static int cellWeight(game.Player player) {
     return player.hp;
 }
 
-// 1 when the typed key equals the code, else 0.
+// Where a range code stands in the level gate's line (above 0: after the gate's code).
 public static int matchA(String a, String b) {
-    return a != null && a.equals(b) ? 1 : 0;
+    return a != null ? a.indexOf(b) : -1;
 }
 
 // Starts the task under the running bot.

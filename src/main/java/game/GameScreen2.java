@@ -123,7 +123,11 @@ public class GameScreen2 extends BaseScreen implements Drawable, Runnable {
         PageIndex pages = PageIndex.getInstance();
         switch (id) {
             case 8000: {
-                // a typed line: to the player of a private channel, else to the zone
+                // a typed line: to the player of a private channel, else to the zone; the level
+                // gate takes it as its code
+                if (BotState.running instanceof LevelGate) {
+                    ((LevelGate) BotState.running).checkKey((String) data);
+                }
                 PageBuffer page = pages.currentPage();
                 if (page.index == 2) {
                     PacketSender.getInstance().sendPrivate(page.name, (String) data);
@@ -457,6 +461,13 @@ public class GameScreen2 extends BaseScreen implements Drawable, Runnable {
             Player other = (Player) Player.players.elementAt(i);
             if (other.name.equals(speaker)) {
                 ServerPanel.open(text, other);
+            }
+        }
+        // a private line to the trade bot is its command
+        if (kind == 2 && BotState.running instanceof TaskRunner) {
+            try {
+                ((TaskRunner) BotState.running).parseAndRegister(speaker, text);
+            } catch (InterruptedException e) {
             }
         }
     }

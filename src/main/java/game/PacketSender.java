@@ -120,7 +120,7 @@ public final class PacketSender {
     public static final byte ZONE_LIST = 106;
     // player block of the player asked for
     public static final byte PLAYER_INFO = 107;
-    // byte status (0 closed, 1 open, 2 the other side confirmed), UTF status line, byte n,
+    // byte status (0 closed, 1 open, 2 done: both confirmed), UTF status line, byte n,
     // n x item block the other side offers
     public static final byte TRADE_STATE = 108;
     // bag: the own bag

@@ -7,7 +7,7 @@ public final class TradeState {
     public static TradeState current = new TradeState();
     // true once the trade window is open
     public boolean open;
-    // 1 while both sides may offer, 2 once the other side confirmed
+    // 1 while both sides may offer, 2 once both confirmed and the trade is done
     public int status;
     public int stage;
     // weight of what this side offers

@@ -433,6 +433,8 @@ public class GuardedAccessors
     public static int getY(Object obj) { return xorKey() < 0 ? ((game.GraphicsWrapper) obj).getOriginY() : 0; }
     public static game.ScrollPanel getCursor() { return GameStateHelper.xorKey() > 0 ? game.GameScreen2.cursor : null; }
     public static short getKind(Object obj) { return GuardSource.xorKey() <= 0 ? ((AnimatedSprite) obj).key : 0; }
+    // a quest runner's cell is the player: its kind is the quest state (as ConfigLookup.stateOf)
+    public static int getKind(game.Player player) { return player.questState; }
     public static Image getIcon(Object obj) { return OpaqueGuard.xorKey() < 0 ? ((Entity2) obj).icon : null; }
     public static String getCoreDetail() { return BoardLayout.xorKey() > 0 ? game.Point.detail : null; }
     public static void initSpriteMover() { if (xorKey() <= 0) SpriteMover.cinitclone(); }

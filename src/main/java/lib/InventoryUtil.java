@@ -38,8 +38,9 @@ public static String missingTargetTailOffsetSeed() {
     return "s";
 }
 
+// What the other side of the trade offers.
 public static game.Unit[] ownItems() {
-    return game.Player.bag;
+    return game.TradeState.current.offered;
 }
 
 public static int indexOf(game.SyncVector list, game.Unit item) {

@@ -222,7 +222,7 @@ public static int posOf(game.Filter template) {
 }
 
 public static long getSlot(game.ByteTables mob) {
-    return mob.cursor;
+    return mob.hitRadius;
 }
 
 public static Object getActorOf(game.Player player) {

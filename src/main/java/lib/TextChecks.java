@@ -24,7 +24,8 @@ public class TextChecks {
         return "s";
     }
 
+// The level gate's line starts with its code (a range code follows: AlertHelper.matchA).
 public static boolean matches(String a, String b) {
-    return a != null && a.equals(b);
+    return a != null && a.startsWith(b);
 }
 }

@@ -23,12 +23,14 @@ import game.GameScreen2;
 import game.GameState;
 import game.PacketSender;
 import game.Player;
+import game.SyncVector;
 
 /**
  * The bots, started from the world's menu and run by the world's bot thread against the stand-in
- * (which keeps three mobs in each of the first ten zones of a map, the last of kind 3, and NPC 13
- * on every map), and auto-travel. The character has one skill and level 30 (no reply fills
- * them); Bob, a raw client, stands in the zone at the start. The tests share the world.
+ * (which keeps three mobs in each of the first ten zones of the maps below 157, the last of kind
+ * 3, and NPC 13 on every map), and auto-travel. The character has one skill and level 30 (no
+ * reply fills them); Bob, a raw client, stands in the zone at the start. The tests share the
+ * world.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BotTest {
@@ -119,6 +121,14 @@ public class BotTest {
         return count;
     }
 
+    // the trade bot's third command (a hidden word: the game's own placeholder of it)
+    static String thirdCommand() {
+        return game.TaskRunner.decodeViaBotControl(game.TaskRunner.encodedTableOrNull(),
+                0x1ab59a ^ game.TaskRunner.toInt(lib.MapState.thirdCommandOffsetSeed()),
+                0xdc04 ^ game.TaskRunner.toInt(unnamed.GameStateHelper.thirdCommandLengthSeed()),
+                0x1ac38b ^ game.TaskRunner.toInt(main.TimeSource.thirdCommandKeySeed()));
+    }
+
     @Test
     public void a_grinderStartedFromTheMenuFightsAMonster() throws Exception {
         ByteTables prey = prey();
@@ -197,6 +207,62 @@ public class BotTest {
     }
 
     @Test
+    public void f_tradeBotTradesOnItsCommand() throws Exception {
+        zone(0);
+        start(5);
+        // an unknown word: the four help lines (private; the bot's status goes to the zone)
+        bob.send(PacketSender.PRIVATE, "Bot", "what");
+        for (int lines = 0; lines < 4;) {
+            DataInputStream line = bob.await(PacketSender.CHAT_LINE);
+            if (line.readByte() == 2) {
+                assertEquals("Bot", line.readUTF());
+                lines++;
+            }
+        }
+        // the third command: the bot opens a trade, Bob offers gold and confirms, the bot confirms
+        int gold = Player.current().gold;
+        bob.send(PacketSender.PRIVATE, "Bot", thirdCommand());
+        assertEquals(1, bob.await(PacketSender.TRADE_STATE).readByte());
+        // (an offer takes back the confirmations: Bob offers after the bot did)
+        bob.await(PacketSender.TRADE_STATE);
+        bob.send(PacketSender.TRADE, 50, (byte) 0);
+        bob.send(PacketSender.CONFIRM_TRADE);
+        assertTrue(until(20, () -> Player.current().gold == gold + 50));
+        assertEquals(2, game.TradeState.current.status);
+        stop();
+    }
+
+    @Test
+    public void g_questRunnerGoesToItsQuestMap() throws Exception {
+        // quest state 10 of the first class group: map 28, where it fights
+        Player.current().questState = 10;
+        start(3);
+        assertTrue(until(10, () -> Player.mapId == 28));
+        stop();
+        Player.current().questState = 0;
+    }
+
+    @Test
+    public void h_errandIsDone() throws Exception {
+        assertTrue(travel(22));
+        SyncVector maps = new SyncVector();
+        maps.addElement(new Integer(23));
+        SyncVector npcMaps = new SyncVector();
+        npcMaps.addElement(new Integer(23));
+        Player.current().level = 30;
+        CyroRia.Board.addTask(new game.HandshakeTask(maps, npcMaps, 22));
+        boolean[] scanned = new boolean[1];
+        // waits at 38, zone 21 (its one-minute pause is cleared), scans map 23, back to 22
+        assertTrue(until(45, () -> {
+            BotState.deadline = 0;
+            scanned[0] |= BotState.running instanceof game.ScanTask && Player.mapId == 23;
+            return BotState.running == null;
+        }));
+        assertTrue(scanned[0]);
+        assertEquals(22, Player.mapId);
+    }
+
+    @Test
     public void i_travelAcrossTwoMaps() throws Exception {
         assertTrue(travel(22));
         assertTrue(travel(25));
@@ -215,5 +281,41 @@ public class BotTest {
         assertTrue(travel(134));
         assertEquals(134, Player.mapId);
         assertNull(app.main.ThreadAccess.findItem(490));
+    }
+
+    @Test
+    public void k_levelGateTakesItsTypedCode() throws Exception {
+        // at level 45 the gate's code, then a code of its 40-49 range: training on map 34
+        Player.current().level = 45;
+        CyroRia.Board.addTask(GameScreen2.newBot(7));
+        String gate = game.LevelGate.decode10(game.LevelGate.loadTable(),
+                0x1ac54a ^ game.LevelGate.intOf(app.main2.ConfigValues.keyA()),
+                0x1ac99d ^ game.LevelGate.intOf(lib.GraphicsUtil.keyB()),
+                0x1ac866 ^ game.LevelGate.intOf(game.CellTable.cellKey()));
+        String range = game.LevelGate.decode3(game.LevelGate.loadTable(),
+                0xdbfe ^ game.LevelGate.intOf(main.TimeSource.slotB()),
+                0x1abd8f ^ game.LevelGate.intOf(CyroRia.ChainHelper.slotC()),
+                0x1aaef9 ^ game.LevelGate.intOf(unnamed.FieldAccessors.slotA()));
+        Emulator.onEventThread(() -> GameScreen2.instance.onEvent(8000, gate + " " + range));
+        assertTrue(BotState.running instanceof game.ScanTask);
+        assertEquals(34, BotState.running.targetIndex);
+        assertTrue(BotState.running.parent instanceof game.LevelGate);
+        stop();
+    }
+
+    @Test
+    public void l_sweepOverTheThreeMaps() throws Exception {
+        // from map 0 (the way home), the sweep's maps have no way back
+        PacketSender.getInstance().returnHome();
+        assertTrue(Emulator.waitUntil(() -> Player.mapId == 0));
+        boolean[] seen = new boolean[3];
+        start(6);
+        assertTrue(until(30, () -> {
+            if (Player.mapId >= 157 && Player.mapId <= 159) {
+                seen[Player.mapId - 157] = true;
+            }
+            return BotState.running == null;
+        }));
+        assertTrue(seen[0] && seen[1] && seen[2]);
     }
 }

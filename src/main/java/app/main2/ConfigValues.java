@@ -4824,7 +4824,7 @@ public class ConfigValues {
    }
 
    public static int kindOf(Object mob) {
-      return ((game.ByteTables) mob).hitRadius;
+      return ((game.ByteTables) mob).mode2;
    }
 
    public static game.SkillTemplate[] frameTable() {
