@@ -120,7 +120,7 @@ public final class PacketSender {
     public static final byte ZONE_LIST = 106;
     // player block of the player asked for
     public static final byte PLAYER_INFO = 107;
-    // byte status (0 closed, 1 open, 2 the other side confirmed), UTF status line, byte n,
+    // byte status (0 closed, 1 open, 2 done: both confirmed), UTF status line, byte n,
     // n x item block the other side offers
     public static final byte TRADE_STATE = 108;
     // bag: the own bag (after a use, and the answer to REFRESH)
@@ -141,13 +141,14 @@ public final class PacketSender {
     public static final byte CHAT_LINE = 115;
     // byte board (0 the notice board at the bottom, 1 the banner at the top), UTF text
     public static final byte NOTICE = 116;
-    // short id, int hp, short x, short y, short type, int maxHp, byte level
+    // short id, int hp, short x, short y, short type, int maxHp, byte level, byte kind (0 plain,
+    // 1 elite, 2 boss, 3 the grinder's kind)
     public static final byte MOB_IN = 117;
     // short id, int hp, short x, short y
     public static final byte MOB_STATE = 118;
     // short id
     public static final byte MOB_OUT = 119;
-    // int id, short itemId, short x, short y
+    // int id, short x, short y, byte 1, item block: an item lies on the ground
     public static final byte ITEM_IN = 120;
     // int id, boolean picked by the own character
     public static final byte ITEM_OUT = 121;
@@ -156,6 +157,8 @@ public final class PacketSender {
     // short n, then per mob type short type, byte attack kind, short reach, byte n, n x (byte n,
     // n x byte frame): its frame rows, byte n, n x byte frame: its loop
     public static final byte MOB_TYPES = 123;
+    // byte n, n x (short template, short x, short y, byte status): the NPCs of the zone entered
+    public static final byte NPCS = 124;
 
     private static PacketSender instance;
 

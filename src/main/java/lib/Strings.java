@@ -222,7 +222,7 @@ public static int posOf(game.Filter template) {
 }
 
 public static long getSlot(game.ByteTables mob) {
-    return mob.cursor;
+    return mob.hitRadius;
 }
 
 public static Object getActorOf(game.Player player) {
@@ -265,8 +265,8 @@ public static game.SyncVector listFor(game.Player player) {
     return player.effects;
 }
 
-public static int getLimit() {
-    return game.BotState.searchRadius;
+public static boolean getLimit() {
+    return game.BotState.eliteOn;
 }
 
 public static String[] getNames() {

@@ -125,15 +125,6 @@ public class ItemsTest {
         }
     }
 
-    // The runner's step: the limit checked before each tick.
-    static void step(long startedAt) {
-        if (GameClock.timeUp(startedAt)) {
-            CyroRia.LogHelper.flush();
-        } else {
-            ((Bot) BotState.running).tick();
-        }
-    }
-
     @Test
     public void dTimeLimitEndsARunningBot() throws Exception {
         pick(1);
@@ -151,12 +142,13 @@ public class ItemsTest {
         assertSame(Emulator.waitFor(game.GameCanvas.class), Emulator.current());
         assertEquals(60000L, GameClock.offsetMillis);
 
+        // The world's bot thread runs a bot until the limit (here the setting made short) is
+        // used up, then stops it.
+        GameClock.offsetMillis = 600L;
         Bot bot = new Bot();
         BotState.running = bot;
-        step(System.currentTimeMillis());
-        assertSame(bot, BotState.running);
-        step(System.currentTimeMillis() - 60000L);
+        Emulator.waitUntil(() -> BotState.running == null);
         assertNull(BotState.running);
-        assertEquals(1, bot.ticks);
+        assertTrue(bot.ticks > 1);
     }
 }
