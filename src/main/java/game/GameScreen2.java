@@ -626,8 +626,10 @@ public class GameScreen2 extends BaseScreen implements Drawable, Runnable {
             walk();
         }
         Player self = Player.current();
-        GameState.setViewport(GameState.centerY, GameState.gameMode, self.x - BoardLayout.getWidth() / 2,
-                self.y - ScreenInfo.getHeight() / 2);
+        // the view follows the own character and stays on the map
+        GameState.setViewport(GameState.centerY, GameState.gameMode,
+                Math.max(0, Math.min(self.x - BoardLayout.getWidth() / 2, GameState.loadPhase * 24 - BoardLayout.getWidth())),
+                Math.max(0, Math.min(self.y - ScreenInfo.getHeight() / 2, GameState.speedX * 24 - ScreenInfo.getHeight())));
         GameState.updateScroll();
         for (int i = Player.mobs.size() - 1; i >= 0; i--) {
             ((ByteTables) Player.mobs.elementAt(i)).update();

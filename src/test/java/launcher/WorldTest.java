@@ -45,6 +45,16 @@ public class WorldTest {
         assertTrue(done.getAsBoolean());
     }
 
+    // Near the map's left edge the view stays on the map (the map is drawn from its first column).
+    @Test
+    public void aViewStaysOnTheMapAtItsEdge() throws Exception {
+        while (me().x >= 100) {
+            int x = me().x;
+            press(52, () -> me().x != x);
+        }
+        assertTrue(Emulator.waitUntil(() -> game.GameState.minX == 0));
+    }
+
     @Test
     public void walk() throws Exception {
         bob.frames.clear();
