@@ -241,6 +241,16 @@ final class Client implements Runnable {
         r.writeByte(picked.zone);
         writeBag(r, picked);
         send(r);
+        // one skill: a hit on what stands within 200 px, every 300 ms
+        Reply skills = new Reply(PacketSender.SKILLS);
+        skills.writeByte(1);
+        skills.writeByte(0);
+        skills.writeInt(1);
+        skills.writeInt(300);
+        skills.writeShort(200);
+        skills.writeShort(200);
+        skills.writeShort(1);
+        send(skills);
         synchronized (server) {
             server.clients.addElement(this);
         }

@@ -159,6 +159,9 @@ public final class PacketSender {
     public static final byte MOB_TYPES = 123;
     // byte n, n x (short template, short x, short y, byte status): the NPCs of the zone entered
     public static final byte NPCS = 124;
+    // byte n, n x (byte id, int type, int cooldown ms, short width, short height, short speed):
+    // the own character's skills, the first selected
+    public static final byte SKILLS = 125;
 
     private static PacketSender instance;
 

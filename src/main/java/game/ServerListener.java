@@ -73,6 +73,28 @@ public final class ServerListener implements PacketHandler {
                         GameScreen2.instance.handleMessage(packet.opcode, packet);
                     }
                     break;
+                case PacketSender.SKILLS: {
+                    Player self = Player.current();
+                    SkillTemplate[] table = new SkillTemplate[in.readByte()];
+                    self.skills.removeAllElements();
+                    for (int i = 0; i < table.length; i++) {
+                        Effect2 skill = new Effect2();
+                        skill.owner = new Filter();
+                        skill.owner.id = in.readByte();
+                        skill.owner.code = in.readInt();
+                        skill.duration = in.readInt();
+                        skill.width = in.readShort();
+                        skill.height = in.readShort();
+                        skill.speed = in.readShort();
+                        self.skills.addElement(skill);
+                        table[i] = new SkillTemplate();
+                        table[i].id = skill.owner.id;
+                        table[i].type = skill.owner.code;
+                    }
+                    self.selectedSkill = table.length > 0 ? (Effect2) self.skills.elementAt(0) : null;
+                    BotState.skillTable = table;
+                    break;
+                }
                 case PacketSender.NPCS: {
                     SyncVector npcs = new SyncVector();
                     for (int i = in.readByte(); i > 0; i--) {

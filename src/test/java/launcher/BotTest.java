@@ -28,9 +28,9 @@ import game.SyncVector;
 /**
  * The bots, started from the world's menu and run by the world's bot thread against the stand-in
  * (which keeps three mobs in each of the first ten zones of the maps below 157, the last of kind
- * 3, and NPC 13 on every map), and auto-travel. The character has one skill and level 30 (no
- * reply fills them); Bob, a raw client, stands in the zone at the start. The tests share the
- * world.
+ * 3, and NPC 13 on every map), and auto-travel. The character has the skill the server sends and
+ * level 30 (a new character is level 1); Bob, a raw client, stands in the zone at the start. The
+ * tests share the world.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class BotTest {
@@ -42,18 +42,8 @@ public class BotTest {
         Play.world("Bot");
         bob = Peer.enter("Bob");
         assertTrue(Emulator.waitUntil(() -> Player.players.size() == 1 && Player.npcs.size() == 1));
-        Player self = Player.current();
-        self.level = 30;
-        game.Effect2 hit = new game.Effect2();
-        hit.owner = new game.Filter();
-        hit.owner.code = 1;
-        hit.width = 200;
-        hit.height = 200;
-        hit.speed = 1;
-        hit.duration = 300;
-        self.skills.addElement(hit);
-        self.selectedSkill = hit;
-        BotState.skillTable = new game.SkillTemplate[] {new game.SkillTemplate()};
+        assertTrue(Emulator.waitUntil(() -> Player.current().selectedSkill != null));
+        Player.current().level = 30;
     }
 
     // a bot a failed test left running stops
