@@ -1,20 +1,15 @@
 package game;
 
 /**
- * Login typed on the title screen, kept for the re-login of the reconnect loop.
+ * The quick-play account's code, and the password the reconnect loop logs in with: the one
+ * typed on the title, which the start menu keeps (MenuScreen3.hintText).
  */
 public final class LoginInfo {
 
-    public static String userName;
-    public static String password;
     // code of the quick-play account, empty when none
     public static String accountId = "";
 
-    public static String getUserName() {
-        return userName;
-    }
-
     public static String getPassword() {
-        return password;
+        return MenuScreen3.hintText;
     }
 }

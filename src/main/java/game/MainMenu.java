@@ -1134,8 +1134,8 @@ public final class MainMenu extends BaseScreen implements Drawable {
       case 2000:
         if (!FormHelper.equals(Toolkit.getText(MainMenu.getMainPanel(this)), Texts.emptyText())
             && !FormHelper.equals(Toolkit.getText(MainMenu.getOptionsPanel(this)), Texts.emptyText())) {
-          LoginInfo.userName = Toolkit.getText(MainMenu.getMainPanel(this));
-          LoginInfo.password = Toolkit.getText(MainMenu.getOptionsPanel(this));
+          MenuScreen3.footerText = Toolkit.getText(MainMenu.getMainPanel(this));
+          MenuScreen3.hintText = Toolkit.getText(MainMenu.getOptionsPanel(this));
         }
 
         UiHelper.showScreen(Screens.nextScreen());

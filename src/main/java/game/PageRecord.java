@@ -306,13 +306,18 @@ public class PageRecord {
 			RecordStore store = openStore(StringBuffers.toText(GuardedAccessors.append(new StringBuffer(decodeViaFrame(shortTable,
 					0x1aba61 ^ seedOf(ClockSource.prefixStart()),
 					0x1aab99 ^ seedOf(PageAccessors.prefixLength()), 0x1abcee ^ key)), storeName)), true);
-			if (getNumRecords(store) > 0) {
-				setRecord(store, 1, data, 0, data.length);
-			} else {
-				addRecord(store, data, 0, data.length);
-			}
-			closeStore(store);
+			keepOne(store, data);
 		} catch (Exception ex) { }
+	}
+
+	// Record 1 is overwritten when any record exists; otherwise the first record is added.
+	private static void keepOne(RecordStore store, byte[] data) throws Exception {
+		if (getNumRecords(store) > 0) {
+			setRecord(store, 1, data, 0, data.length);
+		} else {
+			addRecord(store, data, 0, data.length);
+		}
+		closeStore(store);
 	}
 	
 	/**
@@ -345,12 +350,7 @@ public class PageRecord {
 			RecordStore store = openStore(StringBuffers.toText(GuardedAccessors.append(new StringBuffer(decodeViaKey(shortTable,
 					0x1ab328 ^ seedOf(TextSplitter.commonSeed()),
 					0x1aabba ^ seedOf(ClockSource.sharedLengthSeed()), 0x1abc32 ^ key)), storeName)), true);
-			if (getNumRecords(store) > 0) {
-				setRecord(store, 1, data, 0, data.length);
-			} else {
-				addRecord(store, data, 0, data.length);
-			}
-			closeStore(store);
+			keepOne(store, data);
 		} catch (Exception ex) { }
 	}
 	

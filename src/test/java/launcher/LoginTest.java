@@ -105,15 +105,13 @@ public class LoginTest {
         Emulator.key(-6);
         // With the account's code the menu has four entries: continue, play, register, servers.
         // The server list picks the default server's port.
-        Emulator.key(-2);
-        Emulator.key(-2);
-        Emulator.key(-2);
-        Emulator.key(-6);
-        Emulator.key(-5);
-        Emulator.waitUntil(() -> app.main.GameMidlet.numberValue != 0);
+        game.MenuScreen3 menu = GameCanvas.menuModel;
+        WorldTest.press(-2, () -> game.MenuScreen3.selectedIndexOf(menu) == 3);
+        WorldTest.press(-6, () -> GameCanvas.listStore.active);
+        WorldTest.press(-5, () -> app.main.GameMidlet.numberValue != 0);
         assertEquals(14444, app.main.GameMidlet.numberValue);
-        // Register (second entry) shows the title in its register state.
-        Emulator.key(-1);
+        // Register (third entry) shows the title in its register state.
+        WorldTest.press(-1, () -> game.MenuScreen3.selectedIndexOf(menu) == 2);
         Emulator.key(-6);
         assertSame(GameCanvas.mapModel, GameCanvas.stateManager);
 
@@ -150,7 +148,8 @@ public class LoginTest {
             if (texts[i] != null) {
                 Play.type(texts[i]);
             }
-            Emulator.key(-2);
+            int next = (i + 1) % 4;
+            WorldTest.press(-2, () -> game.MainMenu.getSelected(GameCanvas.mapModel) == next);
         }
     }
 
