@@ -125,14 +125,14 @@ public class BotTest {
         assertNotNull(prey);
         int hp = prey.cursor;
         game.BoardScreen strip = game.main.GameCanvas.listStore;
-        WorldTest.press(-6, () -> strip.active);
+        Emulator.press(-6, () -> strip.active);
         // the bots entry (after items and the time limit) opens the bots strip: stop, then the
         // bot kinds, the grinder first
-        WorldTest.press(-4, () -> strip.cursor == 2);
-        WorldTest.press(-5, () -> game.BoardScreen.getItems(strip).size() == GameScreen2.BOTS + 1);
-        WorldTest.press(-4, () -> strip.cursor == 1);
+        Emulator.press(-4, () -> strip.cursor == 2);
+        Emulator.press(-5, () -> game.BoardScreen.getItems(strip).size() == GameScreen2.BOTS + 1);
+        Emulator.press(-4, () -> strip.cursor == 1);
         Player.current().level = 30;
-        WorldTest.press(-5, () -> BotState.running != null);
+        Emulator.press(-5, () -> BotState.running != null);
         assertTrue(BotState.running instanceof game.PageLoader);
         assertFalse(strip.active);
         assertTrue(until(5, () -> prey.cursor < hp));

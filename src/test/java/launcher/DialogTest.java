@@ -42,7 +42,7 @@ public class DialogTest {
         assertTrue(GameCanvas.pendingDialog == prompt);
         keys(49, 50, 51, 52, 53, 54, 55);
         assertEquals("123456", prompt.menu.getText());
-        WorldTest.press(-5, () -> GameCanvas.pendingDialog == null);
+        Emulator.press(-5, () -> GameCanvas.pendingDialog == null);
         assertEquals(123456, Play.lastSent(PacketSender.CODE).readInt());
 
         // Its field's button (right soft key) hands the text to a numeric native editor; OK
@@ -61,10 +61,10 @@ public class DialogTest {
         assertEquals("12;345", prompt.menu.getText());
         Emulator.key(-5);
         assertTrue(GameCanvas.pendingDialog instanceof MessageBox);
-        WorldTest.press(-5, () -> GameCanvas.pendingDialog == null);
+        Emulator.press(-5, () -> GameCanvas.pendingDialog == null);
         // Left soft key: close (8882).
         event(88836);
-        WorldTest.press(-6, () -> GameCanvas.pendingDialog == null);
+        Emulator.press(-6, () -> GameCanvas.pendingDialog == null);
 
         // The two-field dialog, opened as lib.GuardedAccessors.setupButtons opens it: arrows pick
         // the field, fire confirms (88838: two codes of 6 digits), the left soft key closes.
@@ -82,12 +82,12 @@ public class DialogTest {
         assertNull(GameCanvas.pendingDialog);
         Emulator.onEventThread(open);
         assertTrue(GameCanvas.pendingDialog == pair);
-        WorldTest.press(-6, () -> GameCanvas.pendingDialog == null);
+        Emulator.press(-6, () -> GameCanvas.pendingDialog == null);
 
         // A choice box: its first button runs its event (here the prompt opens), the last closes.
         Emulator.onEventThread(() -> GameCanvas.showChoiceDialog("", 88836, null, 8882, null));
-        WorldTest.press(-6, () -> GameCanvas.pendingDialog == prompt);
+        Emulator.press(-6, () -> GameCanvas.pendingDialog == prompt);
         Emulator.onEventThread(() -> GameCanvas.showChoiceDialog("", 88836, null, 8882, null));
-        WorldTest.press(-7, () -> GameCanvas.pendingDialog == null);
+        Emulator.press(-7, () -> GameCanvas.pendingDialog == null);
     }
 }

@@ -215,4 +215,30 @@ final class Emulator {
         }
         return condition.getAsBoolean();
     }
+
+    // A key pressed again until it took effect: a press that lands between a frame's screen
+    // update and the end of that frame is not seen (keyDown lasts one frame).
+    static void press(int keyCode, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
+            key(keyCode);
+        }
+        check(done.getAsBoolean());
+    }
+
+    // The same for a key whose effect comes later (a server's answer): a few seconds a press.
+    static void pressFor(int keyCode, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3 && !done.getAsBoolean(); i++) {
+            key(keyCode);
+            for (int t = 0; t < 60 && !done.getAsBoolean(); t++) {
+                Thread.sleep(50);
+            }
+        }
+        check(done.getAsBoolean());
+    }
+
+    private static void check(boolean done) {
+        if (!done) {
+            throw new AssertionError("the key took no effect");
+        }
+    }
 }

@@ -20,24 +20,22 @@ public class FormTest {
         Emulator.start();
         Play.title();
         Emulator.onEventThread(() -> GameCanvas.mapModel.activatePaused());
-        Emulator.key(-7);
         MenuScreen4 form = GameCanvas.effectManager;
-        assertTrue(GameCanvas.stateManager == form);
+        Emulator.press(-7, () -> GameCanvas.stateManager == form);
         InputField[] fields = MenuScreen4.itemsOf(form);
 
         // Letters come from a QWERTY keyboard; the fields take letters and digits only.
         for (int key : new int[] {97, 98, 33, 49}) {
             Emulator.key(key);
         }
-        Emulator.key(-2);
-        Emulator.key(-2);
+        Emulator.press(-2, () -> MenuScreen4.selectedIndexOf(form) == 1);
+        Emulator.press(-2, () -> MenuScreen4.selectedIndexOf(form) == 2);
         assertTrue(fields[2].dirty && !fields[0].dirty);
         Emulator.key(99);
         // Up from the first field wraps past the last one (8 rows for 7 fields).
-        for (int i = 0; i < 3; i++) {
-            Emulator.key(-1);
-        }
-        assertEquals(8, MenuScreen4.selectedIndexOf(form));
+        Emulator.press(-1, () -> MenuScreen4.selectedIndexOf(form) == 1);
+        Emulator.press(-1, () -> MenuScreen4.selectedIndexOf(form) == 0);
+        Emulator.press(-1, () -> MenuScreen4.selectedIndexOf(form) == 8);
         Emulator.key(100);
 
         // A vertical drag on the panel scrolls it.
@@ -51,7 +49,7 @@ public class FormTest {
         Thread.sleep(300);
         assertTrue(ScrollPanel.getScrollPosX(form.model) > 0);
 
-        Emulator.key(-6);
+        Emulator.press(-6, () -> GameCanvas.stateManager == GameCanvas.mapModel);
         DataInputStream sent = Play.lastSent(game.PacketSender.FORM);
         String[] values = {"ab1", "", "c", "", "", "", ""};
         for (String value : values) {

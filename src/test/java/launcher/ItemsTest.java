@@ -39,7 +39,7 @@ public class ItemsTest {
 
     // The world's menu, its cell at the given index picked.
     static void pick(int cell) throws InterruptedException {
-        WorldTest.press(-6, () -> GameCanvas.listStore.active);
+        Emulator.press(-6, () -> GameCanvas.listStore.active);
         for (int i = 0; i < cell; i++) {
             Emulator.key(-4);
         }
@@ -48,8 +48,8 @@ public class ItemsTest {
 
     // The item menu's right soft key (1) offers the way back (2), fire takes it.
     static void back() throws InterruptedException {
-        WorldTest.press(-7, () -> GameCanvas.listStore.active);
-        WorldTest.press(-5, () -> GameCanvas.stateManager instanceof game.GameScreen2);
+        Emulator.press(-7, () -> GameCanvas.listStore.active);
+        Emulator.press(-5, () -> GameCanvas.stateManager instanceof game.GameScreen2);
     }
 
     static short[] list(int... ids) {
@@ -98,20 +98,20 @@ public class ItemsTest {
         assertTrue(Emulator.waitUntil(() -> GameCanvas.stateManager instanceof ItemManager));
         assertTrue(game.BackgroundTask.running);
         // an empty filter slot: the left soft key (4) shows the bag; on the potion (5) its id is added
-        WorldTest.press(-6, () -> ui.GuardedAccessors.getMode() == 1);
-        WorldTest.press(-6, () -> ItemManager.locitem(Player.bag[0]));
+        Emulator.press(-6, () -> ui.GuardedAccessors.getMode() == 1);
+        Emulator.press(-6, () -> ItemManager.locitem(Player.bag[0]));
         // an empty bag slot (6): the bag is asked for again
         Unit[] bag = Player.bag;
         GameCanvas.selectedIndex = 5;
         ItemManager menu = (ItemManager) GameCanvas.stateManager;
         assertTrue(Emulator.waitUntil(() -> menu.leftButton.kind == 6));
-        WorldTest.press(-6, () -> Player.bag != bag);
+        Emulator.press(-6, () -> Player.bag != bag);
         GameCanvas.selectedIndex = 0;
         back();
         // again, on the list: the id in the slot is removed (3); the watcher packs the list
         ItemManager.themitem((short) 8);
         pick(0);
-        WorldTest.press(-6, () -> !ItemManager.locitem(Player.bag[0]));
+        Emulator.press(-6, () -> !ItemManager.locitem(Player.bag[0]));
         assertTrue(Emulator.waitUntil(() -> ItemManager.itembo[0] == 8));
         back();
     }

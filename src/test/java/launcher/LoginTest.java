@@ -1,7 +1,6 @@
 package launcher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -29,23 +28,21 @@ public class LoginTest {
     // A message with its close button (not the wait box) shows; fire closes it.
     private static void dialogShown() throws InterruptedException {
         assertTrue(Emulator.waitUntil(() -> GameCanvas.pendingDialog != null && GameCanvas.pendingDialog.activeQueue != null));
-        Emulator.key(-5);
+        Emulator.press(-5, () -> GameCanvas.pendingDialog == null);
     }
 
     @Test
     public void a_aFailedConnectShowsItsErrorAndTheNextConnectRuns() throws Exception {
         String url = (String) CyroRia.CyroRia_2.map.remove(Play.URL_KEY);
-        Emulator.key(-6);
-        assertTrue(Emulator.waitUntil(() -> GameCanvas.stateManager instanceof game.MenuScreen3));
-        Emulator.key(-6);
+        Emulator.press(-6, () -> GameCanvas.stateManager instanceof game.MenuScreen3);
+        Emulator.pressFor(-6, () -> GameCanvas.pendingDialog != null);
         dialogShown();
         assertTrue(Emulator.waitUntil(() -> !game.ServerLink.instance.connected));
 
         // Play again with the URL map pointing at the stand-in: a new quick-play account, whose
         // empty character list the select screen shows with its message.
         CyroRia.CyroRia_2.map.put(Play.URL_KEY, url);
-        Emulator.key(-6);
-        assertTrue(Emulator.waitUntil(() -> GameCanvas.stateManager instanceof GameScreen));
+        Emulator.pressFor(-6, () -> GameCanvas.stateManager instanceof GameScreen);
         assertTrue(game.LoginInfo.accountId.startsWith("g"));
         assertEquals(game.LoginInfo.accountId, game.MenuScreen3.titleText);
         dialogShown();
@@ -54,27 +51,23 @@ public class LoginTest {
     @Test
     public void b_creationSendsTheNameAndThePickedCharacterEntersTheWorld() throws Exception {
         GameScreen select = (GameScreen) GameCanvas.stateManager;
-        Emulator.key(-5);
-        assertTrue(GameCanvas.stateManager instanceof game.MenuScreen);
+        Emulator.press(-5, () -> GameCanvas.stateManager instanceof game.MenuScreen);
         // An empty name: the server refuses it and its word shows.
-        Emulator.key(-6);
+        Emulator.pressFor(-6, () -> GameCanvas.pendingDialog != null);
         dialogShown();
         Play.type("Hero");
         // The upper picker steps the row back (two rows).
         int row = game.MenuScreen.getMenuRow();
         game.MenuScreen.getInstance().onEvent(8002, null);
         assertEquals((row + 1) % 2, game.MenuScreen.getMenuRow());
-        Emulator.key(-6);
-        assertTrue(Emulator.waitUntil(() -> "Hero".equals(select.slotNames[0])));
+        Emulator.pressFor(-6, () -> "Hero".equals(select.slotNames[0]));
         assertSame(select, GameCanvas.stateManager);
         assertEquals("1", lib.SlotLabels.levelLabels(select)[0]);
 
         // Right then left comes back to the slot; the left soft key picks it.
-        Emulator.key(-4);
-        assertEquals(1, select.cursor);
-        Emulator.key(-3);
-        Emulator.key(-6);
-        assertTrue(Emulator.waitUntil(() -> game.GameScreen2.instance != null));
+        Emulator.press(-4, () -> select.cursor == 1);
+        Emulator.press(-3, () -> select.cursor == 0);
+        Emulator.pressFor(-6, () -> game.GameScreen2.instance != null);
         assertSame(game.GameScreen2.instance, GameCanvas.stateManager);
         assertEquals("Hero", game.Player.current().name);
         assertEquals(GameScreen.STATE_LOADING, game.GameState.gameState);
@@ -102,18 +95,17 @@ public class LoginTest {
     @Test
     public void d_theStartMenuRegistersOnTheTitleAfterItsChecks() throws Exception {
         Emulator.onEventThread(() -> game.main.GameCanvas.mapModel.activate());
-        Emulator.key(-6);
+        Emulator.press(-6, () -> GameCanvas.stateManager instanceof game.MenuScreen3);
         // With the account's code the menu has four entries: continue, play, register, servers.
         // The server list picks the default server's port.
         game.MenuScreen3 menu = GameCanvas.menuModel;
-        WorldTest.press(-2, () -> game.MenuScreen3.selectedIndexOf(menu) == 3);
-        WorldTest.press(-6, () -> GameCanvas.listStore.active);
-        WorldTest.press(-5, () -> app.main.GameMidlet.numberValue != 0);
+        Emulator.press(-2, () -> game.MenuScreen3.selectedIndexOf(menu) == 3);
+        Emulator.press(-6, () -> GameCanvas.listStore.active);
+        Emulator.press(-5, () -> app.main.GameMidlet.numberValue != 0);
         assertEquals(14444, app.main.GameMidlet.numberValue);
         // Register (third entry) shows the title in its register state.
-        WorldTest.press(-1, () -> game.MenuScreen3.selectedIndexOf(menu) == 2);
-        Emulator.key(-6);
-        assertSame(GameCanvas.mapModel, GameCanvas.stateManager);
+        Emulator.press(-1, () -> game.MenuScreen3.selectedIndexOf(menu) == 2);
+        Emulator.press(-6, () -> GameCanvas.stateManager == GameCanvas.mapModel);
 
         // Each check shows its message: an empty name, a name with a symbol, a short name,
         // passwords that differ; the name of an account that exists is refused by the server.
@@ -122,20 +114,19 @@ public class LoginTest {
         };
         for (int t = 0; t < tries.length; t++) {
             fill(tries[t]);
-            Emulator.key(-6);
+            Emulator.press(-6, () -> GameCanvas.pendingDialog != null);
             dialogShown();
         }
         fill(new String[] {game.LoginInfo.accountId, "secret1", "secret1", ""});
-        Emulator.key(-6);
-        Emulator.key(-6);
+        Emulator.press(-6, () -> GameCanvas.pendingDialog != null);
+        // the question's left soft key (4001) registers; the server's word replaces it
+        Emulator.press(-6, () -> GameCanvas.pendingDialog == null || GameCanvas.pendingDialog.pendingQueue == null);
         dialogShown();
         assertTrue(GameCanvas.stateManager instanceof game.MainMenu);
 
         fill(new String[] {"alice", null, null, null});
-        Emulator.key(-6);
-        assertNotNull(GameCanvas.pendingDialog);
-        Emulator.key(-6);
-        assertTrue(Emulator.waitUntil(() -> GameCanvas.stateManager instanceof GameScreen));
+        Emulator.press(-6, () -> GameCanvas.pendingDialog != null);
+        Emulator.pressFor(-6, () -> GameCanvas.stateManager instanceof GameScreen);
         assertNull(GameScreen.getInstance().slotNames[0]);
     }
 
@@ -149,7 +140,7 @@ public class LoginTest {
                 Play.type(texts[i]);
             }
             int next = (i + 1) % 4;
-            WorldTest.press(-2, () -> game.MainMenu.getSelected(GameCanvas.mapModel) == next);
+            Emulator.press(-2, () -> game.MainMenu.getSelected(GameCanvas.mapModel) == next);
         }
     }
 

@@ -53,7 +53,7 @@ final class Play {
 
     // Types into the focused field through its native editor (fire opens it), then OK.
     static void type(String text) throws Exception {
-        Emulator.key(-5);
+        Emulator.press(-5, () -> Emulator.current() instanceof TextBox);
         edit(text);
     }
 
@@ -68,16 +68,13 @@ final class Play {
     // From the title into the world as a user: play on the start menu (a new quick-play
     // account), a new character of that name, picked.
     static game.GameScreen2 world(String name) throws Exception {
-        Emulator.key(-6);
-        Emulator.key(-6);
-        Emulator.waitUntil(() -> game.main.GameCanvas.stateManager instanceof game.GameScreen);
-        Emulator.key(-5);
-        Emulator.key(-5);
+        Emulator.press(-6, () -> game.main.GameCanvas.stateManager instanceof game.MenuScreen3);
+        Emulator.pressFor(-6, () -> game.main.GameCanvas.stateManager instanceof game.GameScreen);
+        Emulator.pressFor(-5, () -> game.main.GameCanvas.pendingDialog == null);
+        Emulator.press(-5, () -> game.main.GameCanvas.stateManager instanceof game.MenuScreen);
         type(name);
-        Emulator.key(-6);
-        Emulator.waitUntil(() -> game.GameScreen.getInstance().slotNames != null && game.GameScreen.getInstance().slotNames[0] != null);
-        Emulator.key(-6);
-        Emulator.waitUntil(() -> game.GameScreen2.instance != null);
+        Emulator.pressFor(-6, () -> game.GameScreen.getInstance().slotNames != null && game.GameScreen.getInstance().slotNames[0] != null);
+        Emulator.pressFor(-6, () -> game.GameScreen2.instance != null);
         return game.GameScreen2.instance;
     }
 }

@@ -36,21 +36,12 @@ public class WorldTest {
         return Player.current();
     }
 
-    // A key pressed again until it took effect: a press that lands between a frame's screen
-    // update and the end of that frame is not seen (keyDown lasts one frame).
-    static void press(int keyCode, java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
-            Emulator.key(keyCode);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     // Near the map's left edge the view stays on the map (the map is drawn from its first column).
     @Test
     public void aViewStaysOnTheMapAtItsEdge() throws Exception {
         while (me().x >= 100) {
             int x = me().x;
-            press(52, () -> me().x != x);
+            Emulator.press(52, () -> me().x != x);
         }
         assertTrue(Emulator.waitUntil(() -> game.GameState.minX == 0));
     }
@@ -59,7 +50,7 @@ public class WorldTest {
     public void walk() throws Exception {
         bob.frames.clear();
         int x = me().x;
-        press(54, () -> me().x != x);
+        Emulator.press(54, () -> me().x != x);
         assertEquals(x + GameScreen2.STEP, me().x);
         DataInputStream move = bob.await(PacketSender.PLAYER_MOVE);
         assertEquals(me().charId, move.readInt());
@@ -70,10 +61,10 @@ public class WorldTest {
     public void diagonalDigitsWalkUpSideways() throws Exception {
         int x = me().x;
         int y = me().y;
-        press(49, () -> me().y != y);
+        Emulator.press(49, () -> me().y != y);
         assertEquals(x - GameScreen2.STEP, me().x);
         assertEquals(y - GameScreen2.STEP, me().y);
-        press(51, () -> me().x == x);
+        Emulator.press(51, () -> me().x == x);
         assertEquals(y - 2 * GameScreen2.STEP, me().y);
     }
 
@@ -101,19 +92,19 @@ public class WorldTest {
     public void chatSent() throws Exception {
         game.BoardScreen tabs = game.main.GameCanvas.listStore;
         game.ConnectionManager bar = game.ConnectionManager.getInstance();
-        press(-7, () -> tabs.active);
-        press(-4, () -> tabs.cursor == game.PageIndex.getInstance().pages.size());
-        press(-5, () -> bar.active);
+        Emulator.press(-7, () -> tabs.active);
+        Emulator.press(-4, () -> tabs.cursor == game.PageIndex.getInstance().pages.size());
+        Emulator.press(-5, () -> bar.active);
         // the bar hands its line to the phone's editor
         Play.edit("hi");
         assertEquals("hi", bar.packet.getText());
-        press(-6, () -> bar.packet.getText().length() == 0);
+        Emulator.press(-6, () -> bar.packet.getText().length() == 0);
         DataInputStream line = bob.await(PacketSender.CHAT_LINE);
         assertEquals(0, line.readByte());
         line.readUTF();
         assertEquals("Ann", line.readUTF());
         assertEquals("hi", line.readUTF());
-        press(-7, () -> !bar.active);
+        Emulator.press(-7, () -> !bar.active);
     }
 
     @Test
@@ -147,7 +138,7 @@ public class WorldTest {
             }
         });
         watch.start();
-        press(-5, () -> mob.cursor != hp);
+        Emulator.press(-5, () -> mob.cursor != hp);
         assertEquals(hp - 30, mob.cursor);
         watch.join();
         assertTrue(effect[0]);
@@ -175,24 +166,24 @@ public class WorldTest {
         assertTrue(Emulator.waitUntil(() -> pages.findPage("Bob") != null && pages.hasName("Bob")));
         game.BoardScreen tabs = game.main.GameCanvas.listStore;
         int bobs = pages.pages.indexOf(pages.findPage("Bob"));
-        press(-7, () -> tabs.active);
-        press(-4, () -> tabs.cursor == bobs);
+        Emulator.press(-7, () -> tabs.active);
+        Emulator.press(-4, () -> tabs.cursor == bobs);
         // fire on a private channel is its own action (1000): the channel is shown; the cell
         // itself (12001, the left soft key) clears its mark and closes the tabs
-        press(-5, () -> pages.currentPage().name.equals("Bob"));
-        press(-6, () -> !pages.hasName("Bob") && !tabs.active);
+        Emulator.press(-5, () -> pages.currentPage().name.equals("Bob"));
+        Emulator.press(-6, () -> !pages.hasName("Bob") && !tabs.active);
         game.ConnectionManager bar = game.ConnectionManager.getInstance();
-        press(-7, () -> tabs.active);
-        press(-4, () -> tabs.cursor == pages.pages.size());
-        press(-5, () -> bar.active);
+        Emulator.press(-7, () -> tabs.active);
+        Emulator.press(-4, () -> tabs.cursor == pages.pages.size());
+        Emulator.press(-5, () -> bar.active);
         Play.edit("o");
-        press(-6, () -> bar.packet.getText().length() == 0);
+        Emulator.press(-6, () -> bar.packet.getText().length() == 0);
         DataInputStream line = bob.await(PacketSender.CHAT_LINE);
         assertEquals(2, line.readByte());
         assertEquals("Ann", line.readUTF());
         line.readUTF();
         assertEquals("o", line.readUTF());
-        press(-7, () -> !bar.active);
+        Emulator.press(-7, () -> !bar.active);
         pages.setIndex(0);
     }
 
@@ -208,11 +199,11 @@ public class WorldTest {
 
     @Test
     public void wayBackToTheTitle() throws Exception {
-        press(-6, () -> game.main.GameCanvas.listStore.active);
+        Emulator.press(-6, () -> game.main.GameCanvas.listStore.active);
         // leaving is the menu's last entry: left from the first
-        press(-3, () -> game.main.GameCanvas.listStore.cursor != 0);
-        press(-5, () -> game.main.GameCanvas.pendingDialog != null);
-        press(-6, () -> game.main.GameCanvas.stateManager instanceof game.MainMenu);
+        Emulator.press(-3, () -> game.main.GameCanvas.listStore.cursor != 0);
+        Emulator.press(-5, () -> game.main.GameCanvas.pendingDialog != null);
+        Emulator.press(-6, () -> game.main.GameCanvas.stateManager instanceof game.MainMenu);
         assertTrue(GameScreen2.instance == null);
     }
 }
