@@ -285,8 +285,8 @@ public class CyroRia_2 extends MIDlet implements Runnable, CommandListener, Item
 		return getMenuList();
 	}
 
-	private void showMainMenu() {
-		currentDisplayable = getDisplayCurrent(getMainDisplay());
+	private void showMainMenu(Displayable from) {
+		currentDisplayable = from;
 		short[] pool = getEncodedStrings();
 		int key = keyOf(ThreadRelay.keysTitleKey());
 		List list = callBuildList(this, decodeViaTime(pool, 0x69d ^ keyOf(TextRelay.keysTitleOffset()),
@@ -308,8 +308,8 @@ public class CyroRia_2 extends MIDlet implements Runnable, CommandListener, Item
 		setDisplayable(getMainDisplay(), list);
 	}
 
-	private void showInputForm(String entryKey, String entryValue) {
-		infoScreen = getDisplayCurrent(getMainDisplay());
+	private void showInputForm(Displayable from, String entryKey, String entryValue) {
+		infoScreen = from;
 		short[] pool = getEncodedStrings();
 		int key = keyOf(TextRelay.entryFormTitleKey());
 		Form form = new Form(decodeViaInfo(pool, 0x666 ^ keyOf(WriterRelay.entryFormTitleOffset()),
@@ -1228,9 +1228,9 @@ public class CyroRia_2 extends MIDlet implements Runnable, CommandListener, Item
 		return CanvasRelay.guard() < 0 ? ErrorRelay.decode((short[]) pool, offset, length, key) : null;
 	}
 
-	public static void showInputFormFor(Object midlet, Object entryKey, Object entryValue) {
+	public static void showInputFormFor(Object midlet, Object from, Object entryKey, Object entryValue) {
 		if (TextRelay.guard() <= 0) {
-			((CyroRia_2) midlet).showInputForm((String) entryKey, (String) entryValue);
+			((CyroRia_2) midlet).showInputForm((Displayable) from, (String) entryKey, (String) entryValue);
 		}
 	}
 
@@ -1433,9 +1433,9 @@ public class CyroRia_2 extends MIDlet implements Runnable, CommandListener, Item
 		}
 	}
 
-	public static void callShowMainMenu(Object midlet) {
+	public static void callShowMainMenu(Object midlet, Object from) {
 		if (OutputRelay.guard() > 0) {
-			((CyroRia_2) midlet).showMainMenu();
+			((CyroRia_2) midlet).showMainMenu((Displayable) from);
 		}
 	}
 
@@ -1856,13 +1856,13 @@ public class CyroRia_2 extends MIDlet implements Runnable, CommandListener, Item
 				callNotifyDestroyed(this);
 				break;
 			case 17:
-				callShowMainMenu(this);
+				callShowMainMenu(this, displayable);
 				break;
 			case 18:
 				// -1 marks a new entry, so case 22 appends to the list instead of replacing an
 				// existing row.
 				savedSelection = -1;
-				showInputFormFor(this, StreamRelay.emptyText(), StreamRelay.emptyText());
+				showInputFormFor(this, displayable, StreamRelay.emptyText(), StreamRelay.emptyText());
 				break;
 			case 19: {
 				List list = (List) displayable;
@@ -1882,7 +1882,7 @@ public class CyroRia_2 extends MIDlet implements Runnable, CommandListener, Item
 					// The selected index is remembered so that case 22 can replace this row and
 					// drop the old key if the key is renamed.
 					savedSelection = selectedIndexOf(list);
-					showInputFormFor(this, listString(list, getSavedSelection(this)),
+					showInputFormFor(this, list, listString(list, getSavedSelection(this)),
 							(String) TableRelay.get(MapRelay.map(), listString(list, getSavedSelection(this))));
 					break;
 				} catch (Exception e) {
@@ -1894,8 +1894,7 @@ public class CyroRia_2 extends MIDlet implements Runnable, CommandListener, Item
 				break;
 			case 22: {
 				Form form = (Form) displayable;
-				// infoScreen is the entry list that was on screen when showInputForm opened the
-				// form.
+				// infoScreen is the entry list whose command (18 or 20) opened the form.
 				List list = (List) getInfoScreen();
 				String entryKey = getFieldString((TextField) getFormItem(form, 0));
 				String entryValue = getFieldString((TextField) getFormItem(form, 1));
@@ -1934,8 +1933,7 @@ public class CyroRia_2 extends MIDlet implements Runnable, CommandListener, Item
 				callShowInfoMenu(this);
 				break;
 			case 26:
-				// currentDisplayable is the screen that was current when showMainMenu opened the
-				// key list.
+				// currentDisplayable is the screen whose command (17) opened the key list.
 				setDisplayable(getMainDisplay(), getCurrentDisplayable());
 				break;
 			case 27:

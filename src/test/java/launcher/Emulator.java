@@ -147,6 +147,27 @@ final class Emulator {
         return form;
     }
 
+    // A command picked from the emulator's own menu, where the Swing window offers the commands
+    // that don't fit the soft keys: the menu list shows, its select runs the command.
+    static void menu(int priority) throws Exception {
+        Displayable on = current();
+        onEventThread(() -> org.microemu.device.impl.ui.CommandManager.getInstance()
+                .commandAction(org.microemu.device.impl.ui.CommandManager.CMD_MENU));
+        waitUntil(() -> current() != on);
+        List menu = (List) current();
+        java.lang.reflect.Field field = org.microemu.device.impl.ui.CommandManager.class.getDeclaredField("menuCommands");
+        field.setAccessible(true);
+        java.util.Vector commands = (java.util.Vector) field.get(org.microemu.device.impl.ui.CommandManager.getInstance());
+        for (int i = 0; i < commands.size(); i++) {
+            if (((Command) commands.elementAt(i)).getPriority() == priority) {
+                menu.setSelectedIndex(i, true);
+                fire(List.SELECT_COMMAND, menu);
+                return;
+            }
+        }
+        throw new AssertionError("no command " + priority + " in the menu");
+    }
+
     // Settings (3) from the launcher list, the fields filled, then save (9).
     static void saveSettings(String[] fields) throws InterruptedException {
         command(3, list());
@@ -238,7 +259,19 @@ final class Emulator {
 
     private static void check(boolean done) {
         if (!done) {
-            throw new AssertionError("the key took no effect");
+            throw new AssertionError("the key took no effect: " + state());
         }
+    }
+
+    // What the game shows: its screen, the open dialog and its buttons' events, the keys down.
+    static String state() {
+        game.ScreenBase d = game.main.GameCanvas.pendingDialog;
+        return "screen " + game.main.GameCanvas.stateManager + ", current " + current()
+                + ", dialog " + (d == null ? "none" : d + " " + event(d.pendingQueue) + "/" + event(d.activeQueue) + "/" + event(d.backupQueue))
+                + ", keys " + java.util.Arrays.toString(game.main.GameCanvas.keyDown) + ", frame " + lib.StringTable.getFrameCounter();
+    }
+
+    private static String event(game.Entity2 button) {
+        return button == null ? "-" : String.valueOf(button.kind);
     }
 }

@@ -211,6 +211,29 @@ public class LauncherJobsTest {
         assertSame(settings, Emulator.waitFor(settings));
     }
 
+    // As in the Swing window: the commands picked from the emulator's menu, while the menu list
+    // is still the current screen; each goes back to the screen it was picked on.
+    @Test
+    public void urlMapCommandsPickedFromTheHostsMenuGoBackWhereTheyCameFrom() throws Exception {
+        Emulator.command(3, Emulator.list());
+        Form settings = (Form) Emulator.waitFor(Form.class);
+        Emulator.menu(17);
+        List keys = (List) Emulator.waitFor(CyroRia_2.getMenuList());
+        int rows = keys.size();
+        // add (18) sits on a soft key; edit (20) is in the menu
+        Emulator.command(18, keys);
+        Emulator.command(22, Emulator.fill((Form) Emulator.waitFor(Form.class), new String[] {"socket://menu:1", "v"}));
+        Emulator.waitFor(keys);
+        keys.setSelectedIndex(rows, true);
+        Emulator.menu(20);
+        Emulator.command(22, Emulator.fill((Form) Emulator.waitFor(Form.class), new String[] {"socket://menu:2", null}));
+        assertSame(keys, Emulator.waitFor(keys));
+        assertEquals("socket://menu:2", keys.getString(rows));
+        Emulator.command(19, keys);
+        Emulator.menu(26);
+        assertSame(settings, Emulator.waitFor(settings));
+    }
+
     @Test
     public void backlightGaugesAreLinkedAppliedAndSaved() throws Exception {
         Emulator.command(8, Emulator.list());
