@@ -381,8 +381,18 @@ public static int indexOf(game.Unit item) {
     return item.kind;
 }
 
+// The stones in the bag: each unit of kind 26 up to tier 3 counts its tier's span, as the
+// upgrade collects them.
 public static int maxSpan() {
-    return 10000;
+    int total = 0;
+    game.Unit[] cells = ChainHelper.cellsOf(game.Player.current());
+    for (int index = 0; index < cells.length; ++index) {
+        game.Unit unit = cells[index];
+        if (unit != null && lib.StringTable.kindOf(game.Item3.keyOf(unit)) == 26 && lib.Strings.tierOf(game.Item3.keyOf(unit)) <= 3) {
+            total += lib.GraphicsUtil.spans()[lib.Strings.tierOf(game.Item3.keyOf(unit))];
+        }
+    }
+    return total;
 }
 
 // Next page of the NPC menu.

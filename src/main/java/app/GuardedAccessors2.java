@@ -19,10 +19,10 @@ public static int getColumns() {
 }
 
     public static javax.microedition.lcdui.Image getSheet() {
-        return null;
+        return game.GameScreen2.sheets[4];
     }
 
     public static javax.microedition.lcdui.Image getIcon() {
-        return null;
+        return game.GameScreen2.sheets[6];
     }
 }

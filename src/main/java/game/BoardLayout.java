@@ -313,7 +313,7 @@ public static void reserve(game.PacketSender sender, int charId) {
 }
 
 public static game.Unit[] buffer() {
-    return game.BotState.upgradeItems;
+    return game.GameScreen2.pendingItems;
 }
 
 // Moves the bag item to the storage box.

@@ -53,10 +53,9 @@ public final class BotState {
     public static long deadline;
     public static Object timerState;
     public static SyncVector tasks = new SyncVector();
-    // bag layout: width and height of each item kind; the upgrade materials picked
+    // bag layout: width and height of each item kind
     public static int[] itemWidths = new int[64];
     public static int[] itemHeights = new int[64];
-    public static Unit[] upgradeItems = new Unit[18];
     // set by the bot menu to stop the running bot
     public static boolean stopRequested;
     // the player the trade bot answers, and the last trade status it reported

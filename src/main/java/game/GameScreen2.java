@@ -33,6 +33,7 @@ public class GameScreen2 extends BaseScreen implements Drawable, Runnable {
     public static Unit[] itemTableD;
     public static Unit selectedItem;
     public static Unit[] pendingItems;
+    public static Image[] sheets;
     public static int[] skillIds;
     public static SyncVector items = new SyncVector();
 
@@ -603,6 +604,14 @@ public class GameScreen2 extends BaseScreen implements Drawable, Runnable {
     public void loadImages() {
         app.main2.ConfigValues.initTables();
         GameState.loadImages();
+        // the effect sheets, which no copy loads: a missile's (0), the frames it leaves (1-6 by
+        // their kind)
+        if (sheets == null) {
+            sheets = new Image[7];
+            for (int i = 0; i < sheets.length; i++) {
+                sheets[i] = game.main.GameCanvas.loadImage("fx" + i);
+            }
+        }
         SpriteSheet.ensureLoaded();
         SpriteSheet.loadImages();
         loaded = true;

@@ -626,9 +626,9 @@ public static void flushFrame(game.GameCanvas canvas) {
         return point.gridX;
     }
 
-    // The sheet image is loaded by the world screen, which is not in the build.
+    // A sheet of the world screen's effects.
     public static javax.microedition.lcdui.Image getSheet() {
-        return null;
+        return game.GameScreen2.sheets[2];
     }
 
     public static game.Player getCurrentScope() {

@@ -641,7 +641,7 @@ public static void registerAsset(int kind, short id) {
     }
 
     public static javax.microedition.lcdui.Image getSheet() {
-        return null;
+        return game.GameScreen2.sheets[5];
     }
 
     public static game.Entity2 connectionOf(game.ServerPanel panel) {

@@ -550,12 +550,12 @@ public static java.io.DataInputStream loadHandle(String name) {
     }
 
     public static javax.microedition.lcdui.Image getSheet() {
-        return null;
+        return game.GameScreen2.sheets[3];
     }
 
-    // The projectile sheet is loaded by the world screen, which is not in the build.
+    // The missile sheet, loaded by the world screen.
     public static javax.microedition.lcdui.Image getImage() {
-        return null;
+        return game.GameScreen2.sheets[0];
     }
 
     public static int getType(game.ByteTables mob) {

@@ -235,6 +235,29 @@ public class BotTest {
     }
 
     @Test
+    public void g_questRunnerWithTooFewStonesUpgradesNothing() throws Exception {
+        // quest state 13: the weapon (slot 1, kind 0) needs stones worth 10; the bag's one stone
+        // (category 26, tier 2) is worth 4, so the runner fetches stones on map 4 and sends no
+        // upgrade (with enough it goes to map 22 and upgrades)
+        Player self = Player.current();
+        self.equipment[1] = new game.Unit();
+        self.equipment[1].skills = new game.Item3((short) 900, (byte) 0, (byte) 0, "", "", (byte) 1, (short) 0, (short) 0, false);
+        game.Unit stone = new game.Unit();
+        stone.skills = new game.Item3((short) 901, (byte) 26, (byte) 2, "", "", (byte) 1, (short) 0, (short) 0, true);
+        int free = java.util.Arrays.asList(Player.bag).indexOf(null);
+        Player.bag[free] = stone;
+        BotState.itemWidths[0] = 10;
+        BotState.itemWidths[2] = 4;
+        self.questState = 13;
+        start(3);
+        assertTrue(until(15, () -> Player.mapId == 4));
+        assertNull(GameScreen2.selectedItem);
+        stop();
+        self.questState = 0;
+        self.equipment[1] = null;
+    }
+
+    @Test
     public void h_errandIsDone() throws Exception {
         assertTrue(travel(22));
         SyncVector maps = new SyncVector();

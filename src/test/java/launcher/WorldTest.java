@@ -144,6 +144,19 @@ public class WorldTest {
         assertTrue(effect[0]);
     }
 
+    // A missile launched at the own character as a mob launches it (Projectiles, from
+    // ByteTables): the world draws it and the frames it leaves.
+    @Test
+    public void missileAndTheFramesItLeavesDrawn() throws Exception {
+        Emulator.onEventThread(() -> game.Projectiles.launch(me().x, me().y - 60, false, (short) 120, 0, 0, 0, me()));
+        assertTrue(Emulator.waitUntil(() -> game.Monster.getMonsters().size() > 0));
+        javax.microedition.lcdui.Image screen = javax.microedition.lcdui.Image.createImage(240, 320);
+        Emulator.onEventThread(() -> {
+            assertTrue(java.util.Arrays.stream(GameScreen2.stage.toArray()).anyMatch(actor -> actor instanceof game.Monster));
+            world.paint(new game.GraphicsWrapper(screen.getGraphics()));
+        });
+    }
+
     @Test
     public void touchStickWalks() throws Exception {
         int y = me().y;

@@ -721,7 +721,7 @@ public static int keyId() {
     }
 
     public static javax.microedition.lcdui.Image getSheet() {
-        return null;
+        return game.GameScreen2.sheets[1];
     }
 
     public static game.Entity[] getEntities(game.BlockData animation) {
