@@ -28,7 +28,7 @@ public class DialogTest {
     }
 
     static void event(int id) {
-        Emulator.onEventThread(() -> GameCanvas.instance.onEvent(id, null));
+        Emulator.inGame(() -> GameCanvas.instance.onEvent(id, null));
     }
 
     @Test

@@ -119,6 +119,64 @@ final class Emulator {
         }
     }
 
+    // Runs an input on the event thread while the game's frame loop rests between two frames:
+    // the loop reads a frame's keys at several points (an open dialog, then the screen below
+    // it) while the device writes them from its own thread, so a key that lands between those
+    // points is taken by the screen below the dialog.
+    static void inGame(Runnable input) {
+        Thread loop = resting();
+        for (long end = System.currentTimeMillis() + 10000; loop == null && frameLoop != null && System.currentTimeMillis() < end;) {
+            try {
+                Thread.sleep(1);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            loop = resting();
+        }
+        try {
+            onEventThread(input);
+        } finally {
+            if (loop != null) {
+                loop.resume();
+            }
+        }
+    }
+
+    private static Thread frameLoop;
+
+    // The frame loop (game.GameCanvas.run), suspended in its pause between two frames; null
+    // while it is in a frame.
+    @SuppressWarnings("removal")
+    private static Thread resting() {
+        if (frameLoop == null || !frameLoop.isAlive()) {
+            frameLoop = null;
+            for (java.util.Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+                for (StackTraceElement frame : entry.getValue()) {
+                    if (frame.getClassName().equals("game.GameCanvas") && frame.getMethodName().equals("run")) {
+                        frameLoop = entry.getKey();
+                    }
+                }
+            }
+        }
+        Thread loop = frameLoop;
+        if (loop == null) {
+            return null;
+        }
+        loop.suspend();
+        if (pausing(loop)) {
+            return loop;
+        }
+        loop.resume();
+        return null;
+    }
+
+    // In Thread.sleep called from ConfigValues.callSleep called from the loop itself.
+    private static boolean pausing(Thread loop) {
+        StackTraceElement[] stack = loop.getStackTrace();
+        return stack.length > 2 && stack[0].getMethodName().equals("sleep") && stack[1].getMethodName().equals("callSleep")
+                && stack[2].getClassName().equals("game.GameCanvas") && stack[2].getMethodName().equals("run");
+    }
+
     static Displayable show(Displayable next) throws InterruptedException {
         display().setCurrent(next);
         return waitFor(next);
@@ -199,6 +257,8 @@ final class Emulator {
         List list = list();
         list.setSelectedIndex(0, true);
         command(0, list);
+        // (the game's constructor ends with its start message; the launcher marks it then)
+        waitUntil(() -> CyroRia.CyroRia_2.getRunningMidlets()[0] != null);
         return (game.GameCanvas) waitFor(game.GameCanvas.class);
     }
 
@@ -207,23 +267,35 @@ final class Emulator {
     static game.MainMenu title() throws Exception {
         launchGame();
         waitUntil(() -> game.main.GameCanvas.stateManager instanceof game.TickTask);
-        onEventThread(() -> CyroRia.ChainHelper.finish(game.BoardLayout.status2()));
+        inGame(() -> CyroRia.ChainHelper.finish(game.BoardLayout.status2()));
         return game.main.GameCanvas.mapModel;
     }
 
-    // One key press and release on the game canvas, as the device delivers it; then a few frames.
+    // One key press on the game canvas, as the device delivers it; then the frames that take it.
     static void key(int keyCode) throws InterruptedException {
-        onEventThread(() -> access().keyPressed(keyCode));
-        Thread.sleep(250);
+        inGame(() -> access().keyPressed(keyCode));
+        frames(3);
     }
 
-    // A tap (press, release) at x, y on the game canvas; then a few frames.
+    // A tap (press, release) at x, y on the game canvas; then the frames that take it.
     static void tap(int x, int y) throws InterruptedException {
-        onEventThread(() -> {
+        inGame(() -> {
             access().pointerPressed(x, y);
             access().pointerReleased(x, y);
         });
-        Thread.sleep(250);
+        frames(3);
+    }
+
+    // Waits until the game's loop has begun n more frames (its update counts them), at most 10 s:
+    // after two, a frame that began after an input has ended, so its effect shows.
+    static void frames(int n) throws InterruptedException {
+        int last = lib.StringTable.getFrameCounter();
+        for (long end = System.currentTimeMillis() + 10000; n > 0 && System.currentTimeMillis() < end; Thread.sleep(5)) {
+            if (lib.StringTable.getFrameCounter() != last) {
+                last = lib.StringTable.getFrameCounter();
+                n--;
+            }
+        }
     }
 
     // Waits up to 10 s for the condition.
@@ -237,8 +309,9 @@ final class Emulator {
         return condition.getAsBoolean();
     }
 
-    // A key pressed again until it took effect: a press that lands between a frame's screen
-    // update and the end of that frame is not seen (keyDown lasts one frame).
+    // A key pressed until it took effect, each press once the frames that take the last one
+    // have ended: a press that lands between a screen's key check and its end of frame is lost
+    // (some screens drop the frame's keys).
     static void press(int keyCode, java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 10 && !done.getAsBoolean(); i++) {
             key(keyCode);
@@ -246,13 +319,11 @@ final class Emulator {
         check(done.getAsBoolean());
     }
 
-    // The same for a key whose effect comes later (a server's answer): a few seconds a press.
+    // The same for a key whose effect comes later (a server's answer): up to 10 s a press.
     static void pressFor(int keyCode, java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 3 && !done.getAsBoolean(); i++) {
             key(keyCode);
-            for (int t = 0; t < 60 && !done.getAsBoolean(); t++) {
-                Thread.sleep(50);
-            }
+            waitUntil(done);
         }
         check(done.getAsBoolean());
     }

@@ -42,11 +42,11 @@ public class FormTest {
         Emulator.onEventThread(() -> Emulator.access().pointerPressed(60, 200));
         for (int y = 190; y >= 120; y -= 10) {
             int at = y;
-            Thread.sleep(60);
+            Emulator.frames(1);
             Emulator.onEventThread(() -> Emulator.access().pointerDragged(60, at));
         }
         Emulator.onEventThread(() -> Emulator.access().pointerReleased(60, 120));
-        Thread.sleep(300);
+        Emulator.frames(3);
         assertTrue(ScrollPanel.getScrollPosX(form.model) > 0);
 
         Emulator.press(-6, () -> GameCanvas.stateManager == GameCanvas.mapModel);

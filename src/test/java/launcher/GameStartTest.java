@@ -27,8 +27,7 @@ public class GameStartTest {
 
         // The canvas thread updates the first screen every frame.
         int ticks = game.TickTask.tickCount;
-        Thread.sleep(500);
-        assertTrue(game.TickTask.tickCount > ticks);
+        assertTrue(Emulator.waitUntil(() -> game.TickTask.tickCount > ticks));
         assertTrue(game.GameCanvas.running);
 
         // It paints without error.
@@ -39,7 +38,8 @@ public class GameStartTest {
 
         // Its show counter's lookup finds nothing in the descriptor, so it keeps the first screen
         // and reports the error instead of going on to the login screen.
-        assertTrue(game.TickTask.tickCount > 6);
+        assertTrue(Emulator.waitUntil(() -> game.TickTask.tickCount > 6));
+        Emulator.frames(2);
         assertTrue(game.main.GameCanvas.stateManager instanceof game.TickTask);
         assertNotNull(game.main.GameCanvas.pendingDialog);
     }

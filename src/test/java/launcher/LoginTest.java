@@ -25,18 +25,12 @@ public class LoginTest {
         Play.online();
     }
 
-    // A message with its close button (not the wait box) shows; fire closes it.
-    private static void dialogShown() throws InterruptedException {
-        assertTrue(Emulator.waitUntil(() -> GameCanvas.pendingDialog != null && GameCanvas.pendingDialog.activeQueue != null));
-        Emulator.press(-5, () -> GameCanvas.pendingDialog == null);
-    }
-
     @Test
     public void a_aFailedConnectShowsItsErrorAndTheNextConnectRuns() throws Exception {
         String url = (String) CyroRia.CyroRia_2.map.remove(Play.URL_KEY);
         Emulator.press(-6, () -> GameCanvas.stateManager instanceof game.MenuScreen3);
         Emulator.pressFor(-6, () -> GameCanvas.pendingDialog != null);
-        dialogShown();
+        Play.closeMessage();
         assertTrue(Emulator.waitUntil(() -> !game.ServerLink.instance.connected));
 
         // Play again with the URL map pointing at the stand-in: a new quick-play account, whose
@@ -45,7 +39,7 @@ public class LoginTest {
         Emulator.pressFor(-6, () -> GameCanvas.stateManager instanceof GameScreen);
         assertTrue(game.LoginInfo.accountId.startsWith("g"));
         assertEquals(game.LoginInfo.accountId, game.MenuScreen3.titleText);
-        dialogShown();
+        Play.closeMessage();
     }
 
     @Test
@@ -54,7 +48,7 @@ public class LoginTest {
         Emulator.press(-5, () -> GameCanvas.stateManager instanceof game.MenuScreen);
         // An empty name: the server refuses it and its word shows.
         Emulator.pressFor(-6, () -> GameCanvas.pendingDialog != null);
-        dialogShown();
+        Play.closeMessage();
         Play.type("Hero");
         // The upper picker steps the row back (two rows).
         int row = game.MenuScreen.getMenuRow();
@@ -115,13 +109,13 @@ public class LoginTest {
         for (int t = 0; t < tries.length; t++) {
             fill(tries[t]);
             Emulator.press(-6, () -> GameCanvas.pendingDialog != null);
-            dialogShown();
+            Play.closeMessage();
         }
         fill(new String[] {game.LoginInfo.accountId, "secret1", "secret1", ""});
         Emulator.press(-6, () -> GameCanvas.pendingDialog != null);
         // the question's left soft key (4001) registers; the server's word replaces it
         Emulator.press(-6, () -> GameCanvas.pendingDialog == null || GameCanvas.pendingDialog.pendingQueue == null);
-        dialogShown();
+        Play.closeMessage();
         assertTrue(GameCanvas.stateManager instanceof game.MainMenu);
 
         fill(new String[] {"alice", null, null, null});

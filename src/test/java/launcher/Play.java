@@ -10,21 +10,26 @@ import game.PacketBuffer;
 
 /** The game behind its check, driven as its screens' tests need it. */
 final class Play {
-    // The title screen, with the notice the game shows at its start closed by its button (fire).
+    // The title screen, with the notice the game shows at its start closed by its button (fire);
+    // a message of the first screen's frame that was running when the title came shows by the
+    // end of the next frame, and closes the same way.
     static game.MainMenu title() throws Exception {
         game.MainMenu menu = Emulator.title();
-        Emulator.waitUntil(() -> game.main.GameCanvas.pendingDialog != null);
-        // (the first screen's own message may come a frame late: fire closes each)
-        for (int i = 0; i < 5 && game.main.GameCanvas.pendingDialog != null; i++) {
-            Emulator.key(-5);
-            Thread.sleep(200);
-        }
+        Emulator.frames(2);
+        Emulator.press(-5, () -> game.main.GameCanvas.pendingDialog == null);
         return menu;
+    }
+
+    // A message with its close button (not the wait box) shows; fire closes it.
+    static void closeMessage() throws InterruptedException {
+        org.junit.Assert.assertTrue(Emulator.waitUntil(() -> game.main.GameCanvas.pendingDialog != null
+                && game.main.GameCanvas.pendingDialog.activeQueue != null));
+        Emulator.press(-5, () -> game.main.GameCanvas.pendingDialog == null);
     }
 
     // Long enough for a multi-tap window (11 frames) to close.
     static void pause() throws InterruptedException {
-        Thread.sleep(700);
+        Emulator.frames(12);
     }
 
     // The fields of the last request queued on the server link (no network), after its opcode.
@@ -70,7 +75,8 @@ final class Play {
     static game.GameScreen2 world(String name) throws Exception {
         Emulator.press(-6, () -> game.main.GameCanvas.stateManager instanceof game.MenuScreen3);
         Emulator.pressFor(-6, () -> game.main.GameCanvas.stateManager instanceof game.GameScreen);
-        Emulator.pressFor(-5, () -> game.main.GameCanvas.pendingDialog == null);
+        // the empty list's message
+        closeMessage();
         Emulator.press(-5, () -> game.main.GameCanvas.stateManager instanceof game.MenuScreen);
         type(name);
         Emulator.pressFor(-6, () -> game.GameScreen.getInstance().slotNames != null && game.GameScreen.getInstance().slotNames[0] != null);

@@ -161,14 +161,14 @@ public class WorldTest {
     public void touchStickWalks() throws Exception {
         int y = me().y;
         Emulator.onEventThread(() -> Emulator.access().pointerPressed(15, 250));
-        Thread.sleep(200);
+        Emulator.frames(3);
         Emulator.onEventThread(() -> Emulator.access().pointerDragged(15, 200));
         assertTrue(Emulator.waitUntil(() -> me().y < y - 2 * GameScreen2.STEP));
         assertTrue(game.main.GameCanvas.keyHeld[2]);
         Emulator.onEventThread(() -> Emulator.access().pointerReleased(15, 200));
-        Thread.sleep(200);
+        Emulator.frames(3);
         int stopped = me().y;
-        Thread.sleep(300);
+        Emulator.frames(5);
         assertEquals(stopped, me().y);
     }
 
