@@ -613,7 +613,10 @@ public class GameScreen2 extends BaseScreen implements Drawable, Runnable {
             }
         }
         SpriteSheet.ensureLoaded();
-        SpriteSheet.loadImages();
+        // held since the login or an earlier entry: reloading would drop it under a paint
+        if (SpriteSheet.getImages() == null) {
+            SpriteSheet.loadImages();
+        }
         loaded = true;
     }
 
