@@ -263,8 +263,8 @@ public class CyroRia_2 extends MIDlet implements Runnable, CommandListener, Item
 			clearList(getMenuList());
 			short[] pool = getEncodedStrings();
 			int key = keyOf(TimeRelay.keysTitleCheckKey());
-			if (currentTitle == decodeViaSubstring(pool, 0x1abab2 ^ keyOf(WriterRelay.keysTitleCheckOffset()),
-					0x1aa757 ^ keyOf(CanvasRelay.keysTitleCheckLength()), 0x1ab4e9 ^ key)) {
+			if (ControlRelay.textEquals(currentTitle, decodeViaSubstring(pool, 0x1abab2 ^ keyOf(WriterRelay.keysTitleCheckOffset()),
+					0x1aa757 ^ keyOf(CanvasRelay.keysTitleCheckLength()), 0x1ab4e9 ^ key))) {
 				removeListCommand(getMenuList(), getAddEntryCommand());
 				removeListCommand(getMenuList(), getEditEntryCommand());
 				removeListCommand(getMenuList(), getDeleteEntryCommand());
@@ -346,8 +346,9 @@ public class CyroRia_2 extends MIDlet implements Runnable, CommandListener, Item
 		}
 
 		byte[] data;
+		InputStream stream = null;
 		try {
-			InputStream stream = openInput(connection);
+			stream = openInput(connection);
 			int size = (int) fileSize(connection);
 			data = new byte[size];
 
@@ -360,6 +361,17 @@ public class CyroRia_2 extends MIDlet implements Runnable, CommandListener, Item
 			closeFile(connection);
 		} catch (Exception e) {
 			data = null;
+			try {
+				if (stream != null) {
+					ErrorRelay.closeInput(stream);
+				}
+			} catch (Exception ignored) {
+			}
+
+			try {
+				closeFile(connection);
+			} catch (Exception ignored) {
+			}
 		}
 
 		return data;
@@ -473,6 +485,7 @@ public class CyroRia_2 extends MIDlet implements Runnable, CommandListener, Item
 				closeStore(store);
 			}
 		} catch (Exception e) {
+			ErrorRelay.reportError(ControlRelay.errorTarget(), e, ControlRelay.errorTarget());
 		}
 	}
 
@@ -590,28 +603,36 @@ public class CyroRia_2 extends MIDlet implements Runnable, CommandListener, Item
 					String name = names[index];
 					WriterRelay.writeUTF(output, name);
 					RecordStore store = openStore(name, false);
-					RecordEnumeration records = enumerateRecords(store, null, null, false);
-					while (hasMoreRecords(records)) {
-						int id = nextEnumRecordId(records);
-						byte[] data = readRecord(store, id);
-						// The layout written here must match restoreRecordsImpl exactly: a UTF
-						// store name, then for each record its int ID and int length, then that
-						// many bytes when the length is above 0. An empty or null record writes
-						// length 0 and no bytes.
-						OutputRelay.writeInt(output, id);
-						if (data != null && data.length > 0) {
-							OutputRelay.writeInt(output, data.length);
-							MidletRelay.write(output, data);
-							FlushRelay.flush(output);
-							continue;
+					RecordEnumeration records = null;
+					try {
+						records = enumerateRecords(store, null, null, false);
+						while (hasMoreRecords(records)) {
+							int id = nextEnumRecordId(records);
+							byte[] data = readRecord(store, id);
+							// The layout written here must match restoreRecordsImpl exactly: a UTF
+							// store name, then for each record its int ID and int length, then that
+							// many bytes when the length is above 0. An empty or null record writes
+							// length 0 and no bytes.
+							OutputRelay.writeInt(output, id);
+							if (data != null && data.length > 0) {
+								OutputRelay.writeInt(output, data.length);
+								MidletRelay.write(output, data);
+								FlushRelay.flush(output);
+								continue;
+							}
+
+							OutputRelay.writeInt(output, 0);
 						}
 
+						// The 0 after the last record ends the store in the backup file.
 						OutputRelay.writeInt(output, 0);
-					}
+					} finally {
+						if (records != null) {
+							records.destroy();
+						}
 
-					// The 0 after the last record ends the store in the backup file.
-					OutputRelay.writeInt(output, 0);
-					closeStore(store);
+						closeStore(store);
+					}
 				}
 
 				short[] pool = getEncodedStrings();
@@ -652,36 +673,38 @@ public class CyroRia_2 extends MIDlet implements Runnable, CommandListener, Item
 					// Opened with create set to true, so stores missing on this device are created
 					// before their records are put back.
 					RecordStore store = openStore(name, true);
-					while (true) {
-						int id = MapRelay.readInt(input);
-						// An ID of 0 or less ends the current store. This matches the 0 that
-						// backupRecordsImpl writes after each store's last record; real record IDs
-						// start at 1.
-						if (id <= 0) {
-							break;
-						}
+					try {
+						while (true) {
+							int id = MapRelay.readInt(input);
+							// An ID of 0 or less ends the current store. This matches the 0 that
+							// backupRecordsImpl writes after each store's last record; real record IDs
+							// start at 1.
+							if (id <= 0) {
+								break;
+							}
 
-						int length = MapRelay.readInt(input);
-						// Record IDs in a record store are handed out in sequence, so a record can
-						// only land on its saved ID by adding empty records until the next free ID
-						// passes it. Example: the backup holds IDs 1 and 3 and the store is new.
-						// ID 1 adds one empty record (ID 1) and overwrites it. ID 3 adds IDs 2 and
-						// 3 and overwrites 3, so ID 2 stays an empty record.
-						while (nextRecordId(store) <= id) {
-							addRecord(store, new byte[0], 0, 0);
-						}
+							int length = MapRelay.readInt(input);
+							// Record IDs in a record store are handed out in sequence, so a record can
+							// only land on its saved ID by adding empty records until the next free ID
+							// passes it. Example: the backup holds IDs 1 and 3 and the store is new.
+							// ID 1 adds one empty record (ID 1) and overwrites it. ID 3 adds IDs 2 and
+							// 3 and overwrites 3, so ID 2 stays an empty record.
+							while (nextRecordId(store) <= id) {
+								addRecord(store, new byte[0], 0, 0);
+							}
 
-						if (length > 0) {
-							byte[] record = new byte[length];
-							StreamRelay.readFully(input, record);
-							// Records saved with length 0 are not written here; the empty padding
-							// record stands in for them. A store that already has a record at this
-							// ID gets that record overwritten.
-							setRecord(store, id, record, 0, record.length);
+							if (length > 0) {
+								byte[] record = new byte[length];
+								StreamRelay.readFully(input, record);
+								// Records saved with length 0 are not written here; the empty padding
+								// record stands in for them. A store that already has a record at this
+								// ID gets that record overwritten.
+								setRecord(store, id, record, 0, record.length);
+							}
 						}
+					} finally {
+						closeStore(store);
 					}
-
-					closeStore(store);
 				}
 
 				MidletRelay.closeInput(input);
@@ -2022,16 +2045,17 @@ public class CyroRia_2 extends MIDlet implements Runnable, CommandListener, Item
 		// pendingAction tells the new thread which job it has: an index of 0 or more launches that
 		// launcher entry, -1 is the exit timer, and any other value runs the repaint loop. It must
 		// be set before the thread is started.
-		if (getPendingAction() >= 0) {
+		int action = getPendingAction();
+		if (action >= 0) {
 			try {
-				MidletInfo info = getMidletInfos()[getPendingAction()];
+				MidletInfo info = getMidletInfos()[action];
 				lib.MIDlet midlet = MidletRelay.createMidlet(info);
 				if (midlet != null) {
 					// The midlet is put in its slot and its entry shows the running icon before it
 					// starts. A later command on that entry then resumes or closes it instead of
 					// launching again.
-					getRunningMidlets()[getPendingAction()] = midlet;
-					setListItem(getLauncherList(), getPendingAction(), InfoRelay.name(info),
+					getRunningMidlets()[action] = midlet;
+					setListItem(getLauncherList(), action, InfoRelay.name(info),
 							runImage(MidletRelay.icon(info)));
 					MidletRelay.startMidlet(midlet);
 				}
@@ -2041,7 +2065,7 @@ public class CyroRia_2 extends MIDlet implements Runnable, CommandListener, Item
 
 			// idle is set back even when the launch failed, so launching is never left blocked.
 			idle = true;
-		} else if (getPendingAction() == -1) {
+		} else if (action == -1) {
 			try {
 				// The exit timer sleeps for keyTimeout and then closes every running midlet and
 				// the launcher. Interrupting the thread (case 25) throws out of the sleep and
