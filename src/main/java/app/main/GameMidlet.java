@@ -130,6 +130,13 @@ public class GameMidlet extends MIDlet {
             return new String(data, decodeStringB(getEncodedData(), 0x1ab6c2 ^ toInt(Timing.getOffset()), 0xdc81 ^ toInt(StateFlags.getOffset()), 0x1ab6bd ^ toInt(ChainHelper.getOffset())));
         } catch (Exception e) {
             return Board.getEmpty();
+        } finally {
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } catch (Exception e) {
+            }
         }
     }
 
