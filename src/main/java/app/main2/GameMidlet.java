@@ -250,6 +250,15 @@ public class GameMidlet extends MIDlet {
         catch (Exception ignored) {
             text = Board.getEmpty();
         }
+        finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                }
+                catch (Exception closeError) {
+                }
+            }
+        }
         return (String) text;
     }
     
