@@ -856,7 +856,7 @@ public final class AnimatedSprite extends ObjectGroup {
 									}
 									Effect.spawnDirected(effectId, hitX, hitY, 1, (byte) mirror);
 								}
-								if (monsterTypes[monsterType].speed != 0 && !canAttack && invincible && hurt) {
+								if (monsterTypes[monsterType].speed != 0 && !canAttack && !invincible && !hurt) {
 									adjust += (hitX - adjust) / 3;
 								}
 								// Moving further from home than the type's range starts the walk
