@@ -116,11 +116,15 @@ public final class Animation {
                         0xdc4f ^ sizeOf(GameAccessors.keySource()), 0x1abf40 ^ key)),
                         ChainHelper.idOf(this))));
                 if (stream != null) {
-                    // The length comes from available() cast to short. Above 32767 it wraps
-                    // negative, the allocation throws, and the id is reported missing below.
-                    byte[] bytes = new byte[(short) GameStateHelper.available(stream)];
-                    FieldAccessors.readFully(stream, bytes, 0, bytes.length);
-                    ChainHelper.load(this, bytes);
+                    try {
+                        // The length comes from available() cast to short. Above 32767 it wraps
+                        // negative, the allocation throws, and the id is reported missing below.
+                        byte[] bytes = new byte[(short) GameStateHelper.available(stream)];
+                        FieldAccessors.readFully(stream, bytes, 0, bytes.length);
+                        ChainHelper.load(this, bytes);
+                    } finally {
+                        StringTable.close(stream);
+                    }
                 } else {
                     TimeSource.reportMissing(ChainHelper.idOf(this));
                 }
@@ -217,7 +221,7 @@ public final class Animation {
                     switch (modeOf(this)) {
                         case 0:
                             this.index = (byte) (indexOf(this) + 1);
-                            if (indexOf(this) > GameStateHelper.sequenceOf(this).length) {
+                            if (indexOf(this) >= GameStateHelper.sequenceOf(this).length) {
                                 this.finished = true;
                                 this.index = (byte) 0;
                             }
@@ -227,7 +231,7 @@ public final class Animation {
                         // finished and restarts at 0.
                         case 1:
                             this.index = (byte) (indexOf(this) + 1);
-                            if (indexOf(this) > GameStateHelper.sequenceOf(this).length) {
+                            if (indexOf(this) >= GameStateHelper.sequenceOf(this).length) {
                                 this.index = (byte) 0;
                                 this.finished = true;
                             }
@@ -242,7 +246,7 @@ public final class Animation {
                                     && DataFields.endTimeOf(this) - TimeSource.now() < 0L) {
                                 this.finished = true;
                             }
-                            if (indexOf(this) > GameStateHelper.sequenceOf(this).length) {
+                            if (indexOf(this) >= GameStateHelper.sequenceOf(this).length) {
                                 this.index = (byte) 0;
                                 // After wrapping to the start, modes 2 and 3 request the pause
                                 // between loops. It only takes effect when the delay is positive.
@@ -252,7 +256,7 @@ public final class Animation {
                             break;
                         case 3:
                             this.index = (byte) (indexOf(this) + 1);
-                            if (indexOf(this) > GameStateHelper.sequenceOf(this).length) {
+                            if (indexOf(this) >= GameStateHelper.sequenceOf(this).length) {
                                 this.index = (byte) 0;
                                 setActiveFlag(this, true);
                             }
