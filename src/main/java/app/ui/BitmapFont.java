@@ -163,8 +163,9 @@ public final class BitmapFont {
                     // leave it at 0. getLineHeight returns this value.
                     this.height = getGlyphs(this)[i][3];
                 }
+                StringTable.close(dis);
             } catch (Exception e) {
-                // the stream is only closed when loading failed
+                // the stream is closed here when loading failed
                 try {
                     StringTable.close(dis);
                 } catch (IOException e2) {
@@ -596,7 +597,8 @@ public final class BitmapFont {
             if (GuardedAccessors.measureWidth(this, testLine) > maxWidth) {
                 int lastSpace = FieldAccessors.length(testLine) - 1;
                 while (lastSpace >= 0 && lib.GuardedAccessors.charAt(testLine, lastSpace) != ' ') lastSpace--;
-                if (lastSpace < 0) lastSpace = FieldAccessors.length(testLine) - 1;
+                boolean noSpace = lastSpace < 0;
+                if (noSpace) lastSpace = Math.max(FieldAccessors.length(testLine) - 1, 1);
                 // The emitted line stops before the space, so the space itself never appears at a
                 // line end.
                 game.main.GuardedAccessors.addElement(lines, ConfigValues.substring(testLine, 0, lastSpace));
@@ -604,7 +606,7 @@ public final class BitmapFont {
                 // line. For example, with "hello wor" overflowing at 'r' (index 8), the space is
                 // at 5. The index moves back by 3 and the loop's own increment makes it 2, so
                 // reading resumes at 'w'.
-                i = i - (FieldAccessors.length(testLine) - lastSpace) + 1;
+                i = i - (FieldAccessors.length(testLine) - lastSpace) + (noSpace ? 0 : 1);
                 // Clearing testLine makes the rewound characters start a fresh line.
                 testLine = Board.emptyString();
             }
