@@ -257,7 +257,7 @@ public final class Dialogs {
 					short[] codes = getTable();
 					int keyPart = lengthOf(Defaults.key3());
 					String newResTable = textFrom(codes, 0x1aabba ^ lengthOf(ScreenInfo.key1()), 0x1ac23d ^ lengthOf(ComparisonUtil.key4()), 0xf81 ^ keyPart);
-					TextAccess.append(TextAccess.append(exBuffer, newResTable), newResMetric);
+					((Notice)ResourceLookup.get(Dialogs.getCache())).text = BoardLayout.finish(TextAccess.append(TextAccess.append(exBuffer, newResTable), newResMetric));
 					handled = true;
 				}
 			}
