@@ -176,6 +176,7 @@ public final class GameLoop {
                 back.text = TextBook.build(StringAccess.append(StringAccess.append(append,
                         toText(sourceText2, 0x1ac988 ^ hashOf(StringTable.pendingStartKey()),
                         0x1aa7dc ^ hashOf(TimeSource.pendingEndKey()), 0x1ab6fc ^ keyHash2)), add2));
+                GameLoop.value = TextMetrics.findPos(getFont(back), CellTable.textOf(back));
                 // Restarting the hold gives the lengthened text its full display time again.
                 GameLoop.state = 2;
                 GameLoop.counter = 0;
@@ -189,9 +190,9 @@ public final class GameLoop {
                     final StringBuffer inner = new StringBuffer(TextMetrics.normalize(other));
                     final short[] sourceText = getShortTable();
                     final int keyHash = hashOf(ConfigLookup.queuedLengthKey());
-                    StringAccess.append(StringAccess.append(inner,
+                    ((Notice) ResourceLookup.lookup(getSession())).text = TextBook.build(StringAccess.append(StringAccess.append(inner,
                             toTextAlt(sourceText, 0x1aba61 ^ hashOf(StringTable.queuedStartKey()),
-                            0x1ac585 ^ hashOf(ConfigLookup.queuedEndKey()), 0x1aac15 ^ keyHash)), add);
+                            0x1ac585 ^ hashOf(ConfigLookup.queuedEndKey()), 0x1aac15 ^ keyHash)), add));
                     merged = true;
                 } else {
                     merged = false;
