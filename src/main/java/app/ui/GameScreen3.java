@@ -1065,6 +1065,8 @@ public final class GameScreen3 extends BaseScreen implements Selectable {
                } else if (ScreenInfo.isPointerIn(FieldOps.xOf(getItemFour(this)), ChainHelper.yOf(getItemFour(this)),
                   ChainHelper.widthOf(getItemFour(this)), ConfigLookup.heightOf(getItemFour(this)))) {
                   this.selection = 3;
+               } else {
+                  this.selection = 2;
                }
             } else if (ScreenInfo.isPointerIn(FieldOps.xOf(getItemOne(this)) - 20,
                TextDecoderSeven.screenBottom() + 40, 80, 20)) {
@@ -1073,7 +1075,9 @@ public final class GameScreen3 extends BaseScreen implements Selectable {
                }
                this.menuOpen = toggled;
             }
-            this.selection = 2;
+            if (!isAllowed(this)) {
+               this.selection = 2;
+            }
          }
       }
 
