@@ -446,6 +446,8 @@ public final class HoverIndex extends Entity {
             else
                 angle = app.main.GuardedAccessors.normalize(getAngle(this) - 15);
         }
+        dx = (getSpeed(this) * unnamed.GuardedAccessors2.cos(getAngle(this)) >> 10);
+        dy = (getSpeed(this) * ChainHelper.sin(getAngle(this)) >> 10);
         // Move projectile
         x = (getX(this) + ((int) ((dx2 + getDx(this)) >> 10)));
         y = getY(this) + ((int) ((dy2 + getDy(this)) >> 10));
@@ -455,7 +457,7 @@ public final class HoverIndex extends Entity {
             GuardedAccessors2.advance(sp);
             // Group sprites are dropped once their frame count passes 3.
             if (BoardLayout.spriteFrames(sp) > 3)
-                lib.GuardedAccessors.removeAt(getGroup(), j);
+                lib.GuardedAccessors.removeAt(getGroup(), j--);
         }
     }
 
