@@ -125,9 +125,9 @@ public final class MathUtil {
             int numNew = numOld = (sqr + 1) / 2;
             do {
                 numOld = numNew;
-                numNew = numOld / 2 + sqr / (numOld << 1);
-            } while (AlertHelper.magnitude(numOld - numNew) > 1);
-            sqrt = numNew;
+                numNew = (numOld + sqr / numOld) / 2;
+            } while (numNew < numOld);
+            sqrt = numOld;
         }
         return sqrt;
     }
@@ -611,16 +611,16 @@ public final class MathUtil {
     // Integer square root by Newton's method.
     public static int sqrt (final int n) {
         int sqrt = 0;
-        // The guard also keeps the divisor numOld << 1 from being zero.
+        // The guard also keeps the divisor numOld from being zero.
         if (n > 0) {
             int numOld;
             int numNew = numOld = (n + 1) / 2;
             do {
                 numOld = numNew;
-                // This is half of (numOld + n / numOld), with each term truncated separately.
-                numNew = numOld / 2 + n / (numOld << 1);
-            } while (AlertHelper.magnitude(numOld - numNew) > 1);
-            sqrt = numNew;
+                // This is half of (numOld + n / numOld), truncated once.
+                numNew = (numOld + n / numOld) / 2;
+            } while (numNew < numOld);
+            sqrt = numOld;
         }
         return sqrt;
     }
