@@ -273,15 +273,15 @@ public final class Menu extends BaseScreen implements Selectable{
 	public final void processPending() {
 		if(StringTable.keyStates()[2]){
 			this.selectedIndex = getSelectedIndex(this) - 1;
-			// The selection ranges over 0..labels.length inclusive, one more position than there
-			// are labels, and wraps at both ends: stepping up from 0 lands on labels.length, and
-			// stepping down past labels.length lands on 0.
-			if(getSelectedIndex(this)<0) this.selectedIndex=getLabels(this).length;
+			// The selection ranges over 0..labels.length-1, one position per label, and wraps at
+			// both ends: stepping up from 0 lands on labels.length-1, and stepping down past
+			// labels.length-1 lands on 0.
+			if(getSelectedIndex(this)<0) this.selectedIndex=getLabels(this).length-1;
 			GraphicsUtil.scroll(MediaBox.getResponseScreen(this),
 					getSelectedIndex(this)*TimeSource.itemHeight(MediaBox.getResponseScreen(this)));
 		}else if(StringTable.keyStates()[8]){
 			this.selectedIndex = getSelectedIndex(this) + 1;
-			if(getSelectedIndex(this)>getLabels(this).length) this.selectedIndex=0;
+			if(getSelectedIndex(this)>=getLabels(this).length) this.selectedIndex=0;
 			GraphicsUtil.scroll(MediaBox.getResponseScreen(this),
 					getSelectedIndex(this)*TimeSource.itemHeight(MediaBox.getResponseScreen(this)));
 		}
@@ -293,8 +293,8 @@ public final class Menu extends BaseScreen implements Selectable{
 			for(int i=0;i<getButtons(this).length;i++){
 				getButtons(this)[i].active = false;
 			}
-			// Only indices below buttons.length (7) have a button, so positions 7 and 8 leave
-			// every button inactive.
+			// Only indices below buttons.length (7) have a button, so position 7 leaves every
+			// button inactive.
 			if(getSelectedIndex(this) < getButtons(this).length)
 				getButtons(this)[getSelectedIndex(this)].active = true;
 			// The scroll offset is index times item height; with index 3 and an item height of 50
