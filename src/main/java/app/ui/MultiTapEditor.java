@@ -460,6 +460,9 @@ implements MenuListener {
                             this.cursor = MultiTapEditor.cursorOf(this) + 1;
                             MultiTapEditor.rebuildBufferOf(this);
                             MultiTapEditor.updateScrollOf(this);
+                        } else {
+                            this.pendingKey = -1984;
+                            return true;
                         }
                         // Remembered so that a further press of the same digit within the window
                         // cycles instead of inserting.
@@ -510,6 +513,7 @@ implements MenuListener {
         if (MultiTapEditor.cursorOf(this) > 0 && FieldAccessors.lengthOf(MultiTapEditor.textOf(this)) > 0) {
             this.text = BoardLayout.asString(GuardedAccessors.append(new StringBuffer(TextKit.valueOf(ConfigValues.substring(MultiTapEditor.textOf(this), 0, MultiTapEditor.cursorOf(this) - 1))), ConfigValues.substring(MultiTapEditor.textOf(this), MultiTapEditor.cursorOf(this), FieldAccessors.lengthOf(MultiTapEditor.textOf(this)))));
             this.cursor = MultiTapEditor.cursorOf(this) - 1;
+            this.pendingKey = -1984;
             MultiTapEditor.updateScrollOf(this);
             MultiTapEditor.rebuildBufferOf(this);
         }
