@@ -27,6 +27,7 @@ public class ObjectGroup {
                 GuardedAccessors.tick(entity);
                 if (TimeSource.isFinished(entity)) {
                     TimeSource.remove(TimeSource.entitiesOf(this), entity);
+                    i--;
                 }
             }
 
