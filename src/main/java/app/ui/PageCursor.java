@@ -224,12 +224,15 @@ public class PageCursor {
             // and an empty one gets its first record added. Every failure, including a null aba,
             // is silently dropped.
             RecordStore deadlockGuard = openStore(BoardLayout.asString(StorageUtil.concat(new StringBuffer(decodeViaFrameTimer(tbl,0x1ac12f ^ k2,0x1ac984 ^ k3,0x1aae96 ^ k1)),s)),true);
-            if (recordCount(deadlockGuard) > 0) {
-                setRecord(deadlockGuard,1,aba,0,aba.length);
-            } else {
-                addRecord(deadlockGuard,aba,0,aba.length);
+            try {
+                if (recordCount(deadlockGuard) > 0) {
+                    setRecord(deadlockGuard,1,aba,0,aba.length);
+                } else {
+                    addRecord(deadlockGuard,aba,0,aba.length);
+                }
+            } finally {
+                closeStore(deadlockGuard);
             }
-            closeStore(deadlockGuard);
         } catch (Exception e) {
         }
     }
@@ -243,9 +246,11 @@ public class PageCursor {
             // Opened without create, so a missing store throws and the method returns null. Only
             // record 1 is read.
             RecordStore deadlockGuard2 = openStore(BoardLayout.asString(StorageUtil.concat(new StringBuffer(decodeViaAlertHelper(tbl,0x1ac24c ^ k2,0x1ab60a ^ k3,0x1aa7eb ^ k1)),s)),false);
-            byte[] recordAt = recordAt(deadlockGuard2,1);
-            closeStore(deadlockGuard2);
-            return recordAt;
+            try {
+                return recordAt(deadlockGuard2,1);
+            } finally {
+                closeStore(deadlockGuard2);
+            }
         } catch (Exception e2) {
             return null;
         }
