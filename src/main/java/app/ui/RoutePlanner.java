@@ -50,6 +50,7 @@ public final class RoutePlanner extends Entity {
 			Point point = (Point)BoardLayout.elementAt(points, index);
 			if (point != null && (Board.abs(ConfigLookup.getX(point) - ConfigLookup.getX(origin)) >= 100 || Board.abs(ConfigValues.getY(point) - ConfigValues.getY(origin)) >= 50)) {
 				GuardedAccessors2.removeAt(points, index);
+				--index;
 			}
 		}
 
