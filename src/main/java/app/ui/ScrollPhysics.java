@@ -99,7 +99,7 @@ public final class ScrollPhysics {
 			// axis is recomputed.
 			maxScrollX = pageCount * pageHeight - itemsPerRow;
 		} else {
-			maxScrollY = pageCount * pageHeight - itemsPerRow;
+			maxScrollY = pageCount * pageHeight - pageWidth;
 		}
 
 		if (maxScrollX < 0) {
