@@ -187,7 +187,12 @@ public final class ServerConnection implements Connection2 {
 
       try {
          if (TimeSource.getSocket(this) != null) {
-            closeConnection(TimeSource.getSocket(this));
+            try {
+               closeConnection(TimeSource.getSocket(this));
+            } catch (Exception e) {
+               StringTable.logError(e);
+            }
+
             this.socket = null;
          }
 
