@@ -60,9 +60,10 @@ public final class SpriteScene extends Entity {
                largeSheet = new TileStrip(getTileImage(), 16, 10);
 
             }
-            // Kind 1 always builds 10 sprites whatever count says, while spriteCount still keeps
-            // count for update and render.
+            // Kind 1 always builds 10 sprites whatever count says, while spriteCount keeps
+            // count, capped at 10, for update and render.
             n = 10;
+            this.spriteCount = Math.min(count, 10);
             break;
             case 3:
 		if (getSmallSheet() == null) {
