@@ -322,8 +322,8 @@ public final class SpriteSheet {
        return true;
       SpriteCacheEntry e = (SpriteCacheEntry)ChainHelper.lookup(getCache(),
        ConfigLookup.keyFor(fi));
-      // The first query for a frame outside the sheets always returns false, even when decoding
-      // its stored bytes succeeds.
+      // The first query for a frame outside the sheets returns false unless decoding its stored
+      // bytes succeeds.
       if (e == null) {
          SpriteCacheEntry ne = new SpriteCacheEntry();
          TableAccessors.put(getCache(), ConfigLookup.keyFor(fi), ne);
@@ -332,7 +332,7 @@ public final class SpriteSheet {
           ne.elapsed = TimeSource.now();
           MediaBox.mark(ConfigValues.cacheTag(), fi);
          }
-         return false;
+         return GameStateHelper.imageOf(ne) != null;
       }
       if (GameStateHelper.imageOf(e) != null) return true;
       // Within LOAD_TIMEOUT of a request this returns true even though no image exists yet. True
