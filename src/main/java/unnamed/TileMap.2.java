@@ -81,9 +81,9 @@ public final class TileMap {
 					}
 					if (TimeSource.tileCodes()[i] == 76 || TimeSource.tileCodes()[i] == 77) {
 						GuardedAccessors2.flags()[i] |= 1 << 6;
-						if (TimeSource.tileCodes()[i] == 78) {
-							GuardedAccessors2.flags()[i] |= 1 << 12;
-						}
+					}
+					if (TimeSource.tileCodes()[i] == 78) {
+						GuardedAccessors2.flags()[i] |= 1 << 12;
 					}
 				}
 				// Maps 1 and 2 share most of their codes; map 2 extends map 1's lists with extra

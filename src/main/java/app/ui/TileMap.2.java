@@ -61,9 +61,9 @@ public final class TileMap {
 					}
 					if (TileData.tileTypes()[i] == 76 || TileData.tileTypes()[i] == 77) {
                         Board.flags()[i] |= 64;
-						if (TileData.tileTypes()[i] == 78) {
-                            Board.flags()[i] |= 4096;
-						}
+					}
+					if (TileData.tileTypes()[i] == 78) {
+                        Board.flags()[i] |= 4096;
 					}
 				}
 				if (mode == 1) {
@@ -234,7 +234,7 @@ public final class TileMap {
 			}
 			// The size is in pixels, scaled by cellScale. For example, 20 columns with tileSize 16
 			// and cellScale 2 give a width of 640.
-			TileMap.background = TileMap.createImage(StringTable.width() * ConfigValues.tileSize() * GuardedAccessors.cellScale(), ResourceLookup.height() * ConfigValues.tileSize() * GuardedAccessors.cellScale());
+			TileMap.background = TileMap.createBuffer(StringTable.width() * ConfigValues.tileSize() * GuardedAccessors.cellScale(), ResourceLookup.height() * ConfigValues.tileSize() * GuardedAccessors.cellScale());
             // The graphics draws into the image chosen by the tile count, prepared with mode 0
             // before anything is filled.
             Graphics3 graphics3 = new Graphics3(imageFor(FieldAccessors.tileCount()));
