@@ -367,6 +367,8 @@ public final class TileMap {
 			} catch (Exception e) {
 				Events.report(e);
 				return false;
+			} finally {
+				walking = false;
 			}
 			walking = false;
 			// The result comes from the final position, not from whether every step ran.
