@@ -243,13 +243,13 @@ public final class TileMover{
 			// k is the shift applied to the accumulated step. With k 4 each update covers a
 			// quarter of the gap, and with k 3 it covers half.
 			int k = 4;
-			if (deltaX + deltaY <60)
-			{
-				k = 3;
-			}
-			else if (deltaX + deltaY <30)
+			if (Math.abs(deltaX) + Math.abs(deltaY) <30)
 			{
 				k = 2;
+			}
+			else if (Math.abs(deltaX) + Math.abs(deltaY) <60)
+			{
+				k = 3;
 			}
 			if (FieldAccessors.getMoverX(this) != getBoxLeft(this)) {
 				// Within 4 pixels the mover snaps to the target instead of creeping by sub-pixel
