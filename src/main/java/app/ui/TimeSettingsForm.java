@@ -127,10 +127,14 @@ public final class TimeSettingsForm extends Form implements CommandListener {
             int days = 0;
             int hours = 0;
             int minutes = 0;
-            // 任一字段无法解析时，其后的字段保持为 0
+            // 无法解析的字段（如留空）按 0 计，其余字段照常读取
             try {
                 days = GuardedAccessors2.parseInt(fieldValue(getDaysField(this)));
+            } catch (Exception e) {}
+            try {
                 hours = GuardedAccessors2.parseInt(fieldValue(getHoursField(this)));
+            } catch (Exception e) {}
+            try {
                 minutes = GuardedAccessors2.parseInt(fieldValue(getMinutesField(this)));
             } catch (Exception e) {}
 
