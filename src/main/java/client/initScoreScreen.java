@@ -313,7 +313,8 @@ public final class initScoreScreen extends AbstractBot {
                                         + GraphicsUtil.sizeOf(Position.getCursorIndex())
                                         < ConfigValues.getLimit(progressBar); i++) {
                                     Actor nearbyActor = (Actor) BoardLayout.getAt(ActorFinder.getEntries(), i);
-                                    if (BoardLayout.getKindId(nearbyActor) != 0
+                                    if (nearbyActor != null && ActorStats.getHp(nearbyActor) > 0
+                                            && BoardLayout.getKindId(nearbyActor) != 0
                                             && BoardLayout.getKindId(nearbyActor) != 1
                                             && !ComparisonUtil.isAllied(nearbyActor, targetActor)
                                             && StringTable.getActorX(targetActor) - 100 <= StringTable.getActorX(nearbyActor)
