@@ -329,7 +329,7 @@ public abstract class Actor2 {
                     }
                 } else {
                     WorldAccess.remove(TargetAccess.dangerousMobs(), mob);
-                    next = i + 255;
+                    next = i - 1;
                 }
                 i = next + 1;
             }
@@ -1070,9 +1070,9 @@ public abstract class Actor2 {
                                             counted = crowd;
                                             if (GuardedAccessors.getDepth(other) != 1) {
                                                 counted = crowd;
-                                                if (callMatchesTemplate(mob, templateId)) {
+                                                if (callMatchesTemplate(other, templateId)) {
                                                     counted = crowd;
-                                                    if (callTypeAllowed(ListAccess.typeOf(mob), mask)) {
+                                                    if (callTypeAllowed(ListAccess.typeOf(other), mask)) {
                                                         counted = crowd;
                                                         if (MathAccess.abs(GuardedAccessorsRef.getX(other)
                                                                 - GuardedAccessorsRef.getX(mob)) <= 100) {
@@ -1213,6 +1213,8 @@ public abstract class Actor2 {
                 BotState.waypointIndex = 0;
                 if (ServiceAccess.canChangeZone() && allowZoneChange) {
                     callNextZone(this);
+                } else {
+                    return;
                 }
             }
         }
@@ -1856,8 +1858,8 @@ public abstract class Actor2 {
                 return best;
             }
             Player other = (Player) GuardedAccessorsRef.get(WorldAccess.players(), i);
-            int dx = AlertHelper.abs(x - GuardedAccessors.xOf(other));
-            int distance = AlertHelper.abs(y - MoveAccess.yOf(other));
+            int dx = other == null ? 0 : AlertHelper.abs(x - GuardedAccessors.xOf(other));
+            int distance = other == null ? 0 : AlertHelper.abs(y - MoveAccess.yOf(other));
             if (dx > distance) {
                 distance = dx;
             }
