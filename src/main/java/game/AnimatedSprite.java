@@ -146,11 +146,18 @@ public final class AnimatedSprite {
                                 0x6ea ^ getCountValue(StringAppender.keySource()), 0x1aa597 ^ keyPart)),
                                 TimeSource.key(this))));
                 if (handle != null) {
-                    // The length read from the stream is narrowed to short before the buffer is
-                    // allocated.
-                    byte[] bytes = new byte[(short) GameStateHelper.readLength(handle)];
-                    FieldAccessors.readFully(handle, bytes, 0, bytes.length);
-                    CacheLookup.parseOf(this, bytes);
+                    try {
+                        // The length read from the stream is narrowed to short before the buffer is
+                        // allocated.
+                        byte[] bytes = new byte[(short) GameStateHelper.readLength(handle)];
+                        FieldAccessors.readFully(handle, bytes, 0, bytes.length);
+                        CacheLookup.parseOf(this, bytes);
+                    } finally {
+                        try {
+                            StringTable.close(handle);
+                        } catch (Exception ignored) {
+                        }
+                    }
                 } else {
                     // A missing stream is reported by key and leaves loaded false, so each later
                     // isReady call tries again.
@@ -342,9 +349,9 @@ public final class AnimatedSprite {
                     switch (getMode(this)) {
                         case 0:
                             this.position = (byte) (getPosition(this) + 1);
-                            // The wrap happens only once position is past the track length. Modes
+                            // The wrap happens once position reaches the track length. Modes
                             // 0 and 1 then mark the animation finished and start over at 0.
-                            if (getPosition(this) > TrackAccess.getTrack(this).length) {
+                            if (getPosition(this) >= TrackAccess.getTrack(this).length) {
                                 this.finished = true;
                                 this.position = 0;
                             }
@@ -353,7 +360,7 @@ public final class AnimatedSprite {
                             break;
                         case 1:
                             this.position = (byte) (getPosition(this) + 1);
-                            if (getPosition(this) > TrackAccess.getTrack(this).length) {
+                            if (getPosition(this) >= TrackAccess.getTrack(this).length) {
                                 this.position = 0;
                                 this.finished = true;
                             }
@@ -370,7 +377,7 @@ public final class AnimatedSprite {
                                 this.finished = true;
                             }
 
-                            if (getPosition(this) > TrackAccess.getTrack(this).length) {
+                            if (getPosition(this) >= TrackAccess.getTrack(this).length) {
                                 this.position = 0;
                                 setPlayingOf(this, true);
                             }
@@ -380,7 +387,7 @@ public final class AnimatedSprite {
                         case 3:
                             this.position = (byte) (getPosition(this) + 1);
                             // Mode 3 wraps and holds like mode 2 but never sets finished.
-                            if (getPosition(this) > TrackAccess.getTrack(this).length) {
+                            if (getPosition(this) >= TrackAccess.getTrack(this).length) {
                                 this.position = 0;
                                 setPlayingOf(this, true);
                             }
