@@ -255,7 +255,7 @@ public final class BitmapFont {
                // nextLine is "hello wor", length 9, with its space at 5. "hello" is emitted and i
                // becomes 8 - (9 - 5) = 4. The ++i below and the loop's own ++i then bring it to 6,
                // the 'w', so "wor" is measured again on a fresh line.
-               i -= FieldAccessors.length(nextLine) - newIndex;
+               i -= FieldAccessors.length(nextLine) - newIndex + (newIndex > 0 && lib.GuardedAccessors.charAt(nextLine, newIndex) != ' ' ? 1 : 0);
                nextLine = Board.emptyString();
                ++i;
             }
