@@ -304,6 +304,9 @@ public final class BoardScreen implements Drawable {
                 ++n2;
             }
             maxScroll = VectorUtil.size(BoardScreen.getItems(this)) * BoardScreen.getCellWidth(this) - BoardLayout.getScreenWidth();
+            if (BoardScreen.getMaxScroll() < 0) {
+                maxScroll = 0;
+            }
             scrollPos = StringTable.getCursor(this) * BoardScreen.getCellWidth(this) + BoardScreen.getCellWidth(this) - BoardLayout.getScreenWidth() / 2;
             if (scrollPos > BoardScreen.getMaxScroll()) {
                 scrollPos = BoardScreen.getMaxScroll();
