@@ -364,8 +364,11 @@ public final class ByteTables extends Layer {
                 || GameStateHelper.kindOf(this) == 204) {
             return 0;
         }
-        // The index wraps on the row length: length 4 and index 6 read entry 2. An empty row or a
-        // negative index throws.
+        // The index wraps on the row length: length 4 and index 6 read entry 2. An empty row
+        // gives 0, and a negative index throws.
+        if (length == 0) {
+            return 0;
+        }
         return getByteRowsC()[GameStateHelper.kindOf(this) - 168][tableIndex % length];
     }
 
@@ -837,6 +840,7 @@ public final class ByteTables extends Layer {
 
             }
         } catch (Exception e) {
+            StringTable.logError(e);
         }
     }
 
@@ -1561,7 +1565,7 @@ public final class ByteTables extends Layer {
                               targetX = 0;
                            }
                            if (MathFields.abs(targetX - TileGrid.getCursor(this)) < 24
-                                 || MathFields.abs(targetX - TileGrid.getCursor(this))
+                                 || MathFields.abs(targetY - EntityFields.getAttackPower(this))
                                  < 5
                                  || EffectBridge.getAttackType(TimeSource.getFrameSets()[MonsterFields.getMonsterType(this)])
                                  == 0) {
@@ -2340,7 +2344,7 @@ public final class ByteTables extends Layer {
                            }
                            Effect.spawnWithStep(effectId, targetX, targetY, 1, (byte) facing);
                         }
-                        if (frameSets[monsterType].group != 0 && !frozen && slowed && blinded) {
+                        if (frameSets[monsterType].group != 0 && !frozen && !slowed && !blinded) {
                            count += (targetX - count) / 3;
                         }
                         if (count > this.index2 + frameSets[monsterType].width) {
