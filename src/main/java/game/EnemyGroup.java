@@ -53,9 +53,9 @@ public final class EnemyGroup extends Actor {
 	        if (getSmallSheet() == null) {
 	            smallSheet = new Tileset(getSmallImage(), 16, 10);
 	        }
-	        // Type 1 always builds ten sprites; count still keeps _count, and update and render
-	        // loop over count.
+	        // Type 1 always builds ten sprites; count is capped at ten for update and render.
 	        nGroups = 10;
+	        count = Math.min(_count, 10);
 	        break;
 	    case 3:
 	        if (getLargeSheet() == null) {
