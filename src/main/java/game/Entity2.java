@@ -57,7 +57,7 @@ public final class Entity2 {
         this.kind = kind;
     }
 
-    // The tag argument is not stored; this entry always starts without a tag.
+    // The tag argument is stored as given.
     public Entity2(String text, Drawable style, int kind, Object tag, int posX, int posY) {
         // posX and posY start at 0 here, then the arguments overwrite them below. The seeds are
         // drawn again after that.
@@ -69,7 +69,7 @@ public final class Entity2 {
         this.text = text;
         this.kind = kind;
         this.style = style;
-        this.tag = null;
+        this.tag = tag;
         this.posX = posX;
         this.posY = posY;
         this.seedA = ComparisonUtil.seedA();
