@@ -181,7 +181,7 @@ public final class GameScreen extends BaseScreen implements Drawable
     public final void onEvent(final int n, final Object o) {
         switch (n) {
             case 1000: {
-                if (GameStateHelper.isActive() > 0) {
+                if (GameStateHelper.isActive() > 0 && StringTable.getCursor(this) >= 0) {
                     this.handleSelection();
                 }
                 break;
