@@ -279,9 +279,9 @@ public final class GameState {
                     if (FieldAccessors.cellValues()[i] == 76
                             || FieldAccessors.cellValues()[i] == 77) {
                         CellFlags.flags()[i] |= 64;
-                        if (FieldAccessors.cellValues()[i] == 78) {
-                            CellFlags.flags()[i] |= 4096;
-                        }
+                    }
+                    if (FieldAccessors.cellValues()[i] == 78) {
+                        CellFlags.flags()[i] |= 4096;
                     }
                 }
                 if (layer == 1) {
@@ -1828,7 +1828,9 @@ public final class GameState {
         GameState.paused2 = true;
         synchronized (getLock()) {
             try {
-                ResourceLookup.waitFor(getLock(), 10000L);
+                if (GameState.paused2) {
+                    ResourceLookup.waitFor(getLock(), 10000L);
+                }
             }
             catch (InterruptedException ex) {}
         }
@@ -2342,8 +2344,7 @@ public final class GameState {
                     0x1abdf1 ^ intValueOf(TargetActions.noPathKey()), 0x1aba99 ^ low), 50,
                     Colors.messageColor());
         } else {
-            // From here on, every return inside the loop and the exception path leave paused as
-            // true.
+            // From here on, paused stays true until the walk ends, however it ends.
             paused = true;
             try {
                 int lastPos = MapState.currentMap();
@@ -2455,8 +2456,9 @@ public final class GameState {
             } catch (Exception ex) {
                 Support.logError(ex);
                 return result;
+            } finally {
+                paused = false;
             }
-            paused = false;
             // Success is judged by the final map, not by whether every step ran.
             if (MapState.currentMap() == pStart) {
                 result = true;
