@@ -8,7 +8,7 @@ public class GameThread implements Runnable {
     public static int tickCount;
     public static unnamed.Command stopCommand;
     public static lib.Display display;
-    private static Thread thread;
+    private static volatile Thread thread;
 
     /**
      * Starts the loop thread once.
@@ -34,7 +34,7 @@ public class GameThread implements Runnable {
     }
 
     public void run() {
-        while (thread != null) {
+        while (thread == Thread.currentThread()) {
             tickCount++;
             try {
                 Thread.sleep(50);
