@@ -158,7 +158,7 @@ public final class HudController {
           StringBuffer buffer = new StringBuffer(ui.GuardedAccessors.toText(last));
           short[] table = getShortTable();
           int keyHash = hashOf(GraphicsUtil.keyTwo());
-          lib.GuardedAccessors.append(lib.GuardedAccessors.append(buffer, decodeSlice(table, 0x1ab6a3 ^ hashOf(ResourceLookup.keySix()), 0x1ac8f2 ^ hashOf(game.main.GuardedAccessors.keySeven()), 0x1ac14c ^ keyHash)), rest2);
+          ((Notice)ResourceLookup.itemAt(getCache())).text = BoardLayout.concat(lib.GuardedAccessors.append(lib.GuardedAccessors.append(buffer, decodeSlice(table, 0x1ab6a3 ^ hashOf(ResourceLookup.keySix()), 0x1ac8f2 ^ hashOf(game.main.GuardedAccessors.keySeven()), 0x1ac14c ^ keyHash)), rest2));
           done = true;
         } else {
           done = false;
