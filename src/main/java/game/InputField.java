@@ -817,14 +817,15 @@ public final class InputField
         }
         if (ResourceLookup.hasQwertyKeyboard()) {
             // On QWERTY, a second '-' (45) while lastKey is still 45 turns the previous character
-            // into '_'. The buffer becomes the text before that character plus '_'. lastKey is
-            // then cleared, so a third '-' inserts normally.
+            // into '_'. The buffer becomes the text before that character plus '_' plus the text
+            // after the cursor. lastKey is then cleared, so a third '-' inserts normally.
             if (key == 45) {
                 if (key == getLastKey(this) &&
                         getRepeatTicks(this) < getCycleSizes()[getCycleIndex()]) {
-                    buffer = BoardLayout.asString(InputSupport.appendChar(new StringBuffer(CoreUtil.valueOf(
+                    buffer = BoardLayout.asString(StringOps.append(InputSupport.appendChar(new StringBuffer(CoreUtil.valueOf(
                                     ConfigValues.substring(getBuffer(this), 0, getCursor(this) - 1))),
-                            '_'));
+                            '_'), ConfigValues.substring(getBuffer(this), getCursor(this),
+                                    FieldAccessors.length(getBuffer(this)))));
                     displayText = getBuffer(this);
                     callRebuild(this);
                     callAdjust(this);
@@ -832,6 +833,8 @@ public final class InputField
                     return false;
                 }
                 lastKey = 45;
+            } else {
+                lastKey = -1984;
             }
             // Printable QWERTY codes go straight in. Codes below 32 fall through to the multi-tap
             // and navigation handling.
@@ -966,10 +969,10 @@ public final class InputField
                 cursor = getCursor(this) + 1;
                 callRebuild(this);
                 callAdjust(this);
+                // Recording the key lets the next press of it within the window cycle the same
+                // character.
+                lastKey = key;
             }
-            // Recording the key lets the next press of it within the window cycle the same
-            // character.
-            lastKey = key;
         } else if (getInputMode(this) == 1) {
             // In mode 1 the key code goes in as a character, so '*' and '#', remapped to 58 and 59
             // above, insert ':' and ';'. repeatTicks 1 hides the cursor for one tick.
@@ -984,6 +987,9 @@ public final class InputField
      */
     public final void deleteBeforeCursor() {
         if (getCursor(this) > 0 && FieldAccessors.length(getBuffer(this)) > 0) {
+            lastKey = -1984;
+            repeatTicks = 0;
+            pendingTicks = 0;
             buffer = BoardLayout.asString(
                     StringOps.append(new StringBuffer(CoreUtil.valueOf(
                                     ConfigValues.substring(getBuffer(this), 0, getCursor(this) - 1))),
