@@ -381,9 +381,9 @@ public final class MenuScreen4 extends BaseScreen implements Drawable {
 
             if (selectedIndexOf(this) < 0) {
 
-                // Moving up from 0 wraps to labels.length, not labels.length - 1, so the cursor
-                // cycles through 9 positions, 0 to 8.
-                this.selectedIndex = labelsOf(this).length;
+                // Moving up from 0 wraps to labels.length - 1, so the cursor cycles through 8
+                // positions, 0 to 7.
+                this.selectedIndex = labelsOf(this).length - 1;
 
             }
 
@@ -398,9 +398,9 @@ public final class MenuScreen4 extends BaseScreen implements Drawable {
 
             this.selectedIndex = selectedIndexOf(this) + 1;
 
-            // Moving down wraps to 0 only after passing labels.length, matching the upward wrap
-            // above.
-            if (selectedIndexOf(this) > labelsOf(this).length) {
+            // Moving down wraps to 0 only after passing labels.length - 1, matching the upward
+            // wrap above.
+            if (selectedIndexOf(this) > labelsOf(this).length - 1) {
 
                 this.selectedIndex = 0;
 
@@ -425,8 +425,8 @@ public final class MenuScreen4 extends BaseScreen implements Drawable {
 
             }
 
-            // selectedIndex can reach labels.length (8) while items holds only 7 entries, so
-            // indices 7 and 8 have no item; this check keeps them from indexing past the array.
+            // selectedIndex can reach labels.length - 1 (7) while items holds only 7 entries, so
+            // index 7 has no item; this check keeps it from indexing past the array.
             if (selectedIndexOf(this) < itemsOf(this).length) {
 
                 itemsOf(this)[selectedIndexOf(this)].dirty = true;

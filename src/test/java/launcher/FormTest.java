@@ -32,10 +32,10 @@ public class FormTest {
         Emulator.press(-2, () -> MenuScreen4.selectedIndexOf(form) == 2);
         assertTrue(fields[2].dirty && !fields[0].dirty);
         Emulator.key(99);
-        // Up from the first field wraps past the last one (8 rows for 7 fields).
+        // Up from the first field wraps to the last row (8 rows for 7 fields).
         Emulator.press(-1, () -> MenuScreen4.selectedIndexOf(form) == 1);
         Emulator.press(-1, () -> MenuScreen4.selectedIndexOf(form) == 0);
-        Emulator.press(-1, () -> MenuScreen4.selectedIndexOf(form) == 8);
+        Emulator.press(-1, () -> MenuScreen4.selectedIndexOf(form) == 7);
         Emulator.key(100);
 
         // A vertical drag on the panel scrolls it.
