@@ -82,13 +82,12 @@ public final class Monster extends Actor {
     private static Vector monsters;
     private int shade = 0;
     /**
-     * Static, so the pose of whichever monster updated last decides the value every monster draws
-     * with.
+     * Static, so it holds the step value for the pose of whichever monster updated last.
      */
     private static int speed;
     private static byte[] weightTable;
     private int age;
-    private int subFrame = 1;
+    private static int subFrame = 1;
     private static int[] stepTable;
     /**
      * Speed multiplier for dx and dy before the >> 10. It grows each tick in update() and is
@@ -505,6 +504,7 @@ public final class Monster extends Actor {
     public final void update() 
     {
         int dx, dy, finalAngle;
+        boolean steered = false;
         // Trail frame style depends on the shared count: above 100, 51 to 100, 31 to 50, or 1 to
         // 30.
         if (getCount() > 100) {
@@ -524,12 +524,12 @@ public final class Monster extends Actor {
             dx = TimeSource.centerX(Monster.getTarget(this)) - Monster.getX(this);
             dy = PlayerHelper.yOf(Monster.getTarget(this)) - (TimeSource.widthOf(Monster.getTarget(this)) >> 1) - Monster.getY(this);
 
-            // A mode 0 monster with a target also ages again below. Age then grows by 2 per
-            // update, so the age > 60 timeout ends it after 31 updates.
-            age = Monster.getAge(this) + 1;
+            // Age grows once per update in the mode 0 block below, so the age > 60 timeout ends
+            // it after 61 updates.
             
             if ((MathHelper.absOf(dx) >= 16 || MathHelper.absOf(dy) >= 16) && Monster.getAge(this) <= 60) 
             {
+                steered = true;
                 // steer toward the target, turning at most 15 degrees per tick
                 finalAngle = TimeSource.angleOf(dx, dy);
                // The heading is kept when the gap is 90 or more and the target is within 64 pixels
@@ -580,8 +580,7 @@ public final class Monster extends Actor {
                 speed = (int) (getStepTable()[ getPose(this) ]);
             }
         }
-        // A mode 0 monster with a target is steered and moved here a second time in the same
-        // update.
+        // A mode 0 monster steered above is not moved again below; this block handles its arrival.
         if (getMode(this) == 0) {
             dx = TimeSource.centerX(Monster.getTarget(this)) - Monster.getX(this);
             dy = PlayerHelper.yOf(Monster.getTarget(this)) - 10 - Monster.getY(this);
@@ -625,25 +624,27 @@ public final class Monster extends Actor {
             dy = 0;
         }
         
+        if (!steered) {
         finalAngle = TimeSource.angleOf(dx, dy);
-        // Only angle changes here. The move below still uses the dx and dy from the last rebuild.
+        // The heading and velocity are rebuilt here before the move below.
         if (Board.angleDiff(finalAngle - getAngle(this)) < 90 || dx * dx + dy * dy > 0x1000)
         {
                 if (Board.angleDiff(finalAngle - getAngle(this)) < 15)
-                        angle = finalAngle;
+                        setAngle(finalAngle);
                 else if (finalAngle - getAngle(this) >= 0 && finalAngle - getAngle(this) < 180 || finalAngle - getAngle(this) < -180)
-                        angle = AngleHelper.normalize(getAngle(this) + 15);
+                        setAngle(AngleHelper.normalize(getAngle(this) + 15));
                 else
-                        angle = AngleHelper.normalize(getAngle(this) - 15);
+                        setAngle(AngleHelper.normalize(getAngle(this) - 15));
         }
         x = (dx + getDx(this) >> 10) + getX(this);
         y = (getDy(this) + dy >> 10) + getY(this);
+        }
         // Each frame is ticked once per monster update and dropped once its count passes 3.
         for (int i = 0; i < GraphicsUtil.lengthOf(Monster.getMonsters()); i++) {
                 SpriteFrame spriteframe = (SpriteFrame) Strings.itemAt(Monster.getMonsters(), i);
                 Strings.tickItem(spriteframe);
                 if (AlertHelper.countOf(spriteframe) > 3)
-                VectorOps.removeAt(Monster.getMonsters(), i);
+                VectorOps.removeAt(Monster.getMonsters(), i--);
         }
     }
     
@@ -721,13 +722,13 @@ public final class Monster extends Actor {
             // Above 100, a 31x23 cell is drawn from the row chosen by shade. Lower tiers use a
             // 14x14 or 8x8 cell at the image origin.
             if (Monster.getCount() > 100) {
-                Monster.drawRegionAt(o, GameStateHelper.getImage(), 0, Monster.getShade(this)*23, 31, 23, Monster.getSpeed(), Monster.getX(this), Monster.getY(this), 0);
+                Monster.drawRegionAt(o, GameStateHelper.getImage(), 0, Monster.getShade(this)*23, 31, 23, Monster.getStepTable()[Monster.getPose(this)], Monster.getX(this), Monster.getY(this), 0);
             } else if (Monster.getCount() > 50 && Monster.getCount() <= 100) {
-                Monster.drawRegionAt(o, GameStateHelper.getImage(), 0, 0, 14, 14, Monster.getSpeed(), Monster.getX(this), Monster.getY(this), 0);
+                Monster.drawRegionAt(o, GameStateHelper.getImage(), 0, 0, 14, 14, Monster.getStepTable()[Monster.getPose(this)], Monster.getX(this), Monster.getY(this), 0);
             } else if (Monster.getCount() > 30 && Monster.getCount() <= 50) {
-                Monster.drawRegionAt(o, GameStateHelper.getImage(), 0, 0, 8, 8, Monster.getSpeed(), Monster.getX(this), Monster.getY(this), 0);
+                Monster.drawRegionAt(o, GameStateHelper.getImage(), 0, 0, 8, 8, Monster.getStepTable()[Monster.getPose(this)], Monster.getX(this), Monster.getY(this), 0);
             } else if (Monster.getCount() > 0 && Monster.getCount() <= 30) {
-                Monster.drawRegionAt(o, GameStateHelper.getImage(), 0, 0, 8, 8, Monster.getSpeed(), Monster.getX(this), Monster.getY(this), 0);
+                Monster.drawRegionAt(o, GameStateHelper.getImage(), 0, 0, 8, 8, Monster.getStepTable()[Monster.getPose(this)], Monster.getX(this), Monster.getY(this), 0);
             }
 
                for (int i = 0; i < GraphicsUtil.lengthOf(Monster.getMonsters()); i++) {
