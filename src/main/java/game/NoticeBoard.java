@@ -340,6 +340,7 @@ public final class NoticeBoard {
         String value4 = decodeChars(input, offset4, offset, offset5);
         sb = GuardedAccessors.append(sb, value4);
         sb = GuardedAccessors.append(sb, value);
+        ((Notice) ResourceLookup.peek(getQueue())).text = BoardLayout.decodeText(sb);
         return true;
       }
     }
