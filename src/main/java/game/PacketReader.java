@@ -63,15 +63,16 @@ public final class PacketReader implements Runnable {
           if (isScrambled(sessionOf(this))) {
             decodedOp = scrambleByte(sessionOf(this), op);
           }
-          // four-byte length, each byte is always unscrambled
-          length = ((scrambleByte(sessionOf(this), ComparisonUtil.readByte(
-              LinkState.input(sessionOf(this)))) & 0xff) << 24)
-              | ((scrambleByte(sessionOf(this), ComparisonUtil.readByte(
-              LinkState.input(sessionOf(this)))) & 0xff) << 16)
-              | ((scrambleByte(sessionOf(this), ComparisonUtil.readByte(
-              LinkState.input(sessionOf(this)))) & 0xff) << 8)
-              | (scrambleByte(sessionOf(this), ComparisonUtil.readByte(
-              LinkState.input(sessionOf(this)))) & 0xff);
+          // four-byte length, each byte unscrambled like the opcode
+          final byte[] len = new byte[4];
+          for (int i = 0; i < 4; i++) {
+            len[i] = ComparisonUtil.readByte(LinkState.input(sessionOf(this)));
+            if (isScrambled(sessionOf(this))) {
+              len[i] = scrambleByte(sessionOf(this), len[i]);
+            }
+          }
+          length = ((len[0] & 0xff) << 24) | ((len[1] & 0xff) << 16)
+              | ((len[2] & 0xff) << 8) | (len[3] & 0xff);
           opcode = decodedOp;
         } else if (isScrambled(sessionOf(this))) {
           final byte lenHi = ComparisonUtil.readByte(
@@ -108,7 +109,8 @@ public final class PacketReader implements Runnable {
           if (count > 0) {
             total += count;
             final ServerLink link = sessionOf(this);
-            link.counter = GraphicsUtil.getCounter(link) + (total + 5);
+            link.counter = GraphicsUtil.getCounter(link) + count
+                + (total == count ? 5 : 0);
             final int totalBytes =
                 GraphicsUtil.getCounter(sessionOf(this))
                     + GuardedAccessors2.getLimit(sessionOf(this));
