@@ -312,12 +312,15 @@ public class PageRecord {
 
 	// Record 1 is overwritten when any record exists; otherwise the first record is added.
 	private static void keepOne(RecordStore store, byte[] data) throws Exception {
-		if (getNumRecords(store) > 0) {
-			setRecord(store, 1, data, 0, data.length);
-		} else {
-			addRecord(store, data, 0, data.length);
+		try {
+			if (getNumRecords(store) > 0) {
+				setRecord(store, 1, data, 0, data.length);
+			} else {
+				addRecord(store, data, 0, data.length);
+			}
+		} finally {
+			closeStore(store);
 		}
-		closeStore(store);
 	}
 	
 	/**
@@ -332,8 +335,12 @@ public class PageRecord {
 					0x1ab328 ^ seedOf(TextSplitter.commonSeed()),
 					0x1aabba ^ seedOf(ClockSource.sharedLengthSeed()), 0x1abc32 ^ key)), storeName)), false);
 			// Only record 1 is read, matching the single record that saveRecord keeps.
-			byte[] data = getRecord(store, 1);
-			closeStore(store);
+			byte[] data;
+			try {
+				data = getRecord(store, 1);
+			} finally {
+				closeStore(store);
+			}
 			return data;
 		} catch (Exception ex) { }
 		return null;
