@@ -69,6 +69,7 @@ public final class PathFinder extends Actor {
             if (point != null) {
                 if (MathUtil.abs(point.x - from.x) >= 100 || MathUtil.abs(point.y - from.y) >= 50) {
                     VectorUtil.removeAt(candidates, i);
+                    i--;
                 }
             }
         }
