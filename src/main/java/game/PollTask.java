@@ -60,10 +60,10 @@ public final class PollTask
             main.MainAccessors.write(ConfigValues.current(), KeyAccessors.nextKey(), getStart(this), getStep(this));
             try
             {
-                // An interruption is ignored and the loop carries on with the next write.
+                // An interruption restores the interrupt flag and ends the loop.
                 ConfigValues.pause(20L);
             }
-            catch(InterruptedException interruptedexception) { }
+            catch(InterruptedException interruptedexception) { Thread.currentThread().interrupt(); return; }
         }
 
     }
