@@ -401,7 +401,8 @@ public final class PollingWorker extends Actor2 {
                                         < GuardedAccessors2.getMaxSlots(finalSkill); si5++) {
                                     ByteTables frame5 = (ByteTables) GuardedAccessors.getAt(
                                             lib.GuardedAccessors.getBoard(), si5);
-                                    if (ConfigValues.kindOf(frame5) != 0
+                                    if (frame5 != null && main.GuardedAccessors.getHp(frame5) > 0
+                                            && ConfigValues.kindOf(frame5) != 0
                                             && ConfigValues.kindOf(frame5) != 1
                                             && !ComparisonUtil.isNeighbor(frame5, target)
                                             && GuardedAccessors2.getX(target) - 100 <= GuardedAccessors2.getX(frame5)
