@@ -528,10 +528,15 @@ public final class ServerLink implements Connection2 {
 		LinkState.clear(inputHandlerOf(this));
 		
 		// The socket is closed first, then the streams, then the threads are interrupted. An
-		// exception at any step is reported and the remaining steps are skipped.
+		// exception while closing the socket is reported and the remaining steps still run; an
+		// exception at any later step is reported and the steps after it are skipped.
 		try {
 			if (ConfigValues.socketOf(this) != null) {
-				closeConnection(ConfigValues.socketOf(this));
+				try {
+					closeConnection(ConfigValues.socketOf(this));
+				} catch (Exception e) {
+					StringTable.report(e);
+				}
 				this.socket = null;
 			}
 			
