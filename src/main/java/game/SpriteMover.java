@@ -144,7 +144,7 @@ public final class SpriteMover
 			}
 			int deltaX = getTileX(this) - Timing.getX(this);
 			int deltaY = getTileY(this) - app.GuardedAccessors.getY(this);
-			int speedShift = (deltaX + deltaY < 60) ? 3 : ((deltaX + deltaY < 30) ? 2 : 4);
+			int speedShift = (Math.abs(deltaX) + Math.abs(deltaY) < 30) ? 2 : ((Math.abs(deltaX) + Math.abs(deltaY) < 60) ? 3 : 4);
 
 			if (Timing.getX(this) != getTileX(this))
 			{
