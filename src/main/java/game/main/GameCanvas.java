@@ -1134,7 +1134,7 @@ public final class GameCanvas extends Screen implements Drawable {
                 break;
             case 8883: {
                 short value = Strings.shortValue((Short) LibAccessors.elementAt((SyncVector) data, 0));
-                GraphicsUtil.sendPrompt((String) LibAccessors.elementAt((SyncVector) data, 0), value);
+                GraphicsUtil.sendPrompt((String) LibAccessors.elementAt((SyncVector) data, 1), value);
                 pendingDialog = null;
                 break;
             }
@@ -1365,8 +1365,16 @@ public final class GameCanvas extends Screen implements Drawable {
                 break;
             }
             case 88835: {
-                int slot = LibHelpers.parseInt((String) data);
-                int amount = LibHelpers.parseInt(UiAccessors.getText(StringTable.getField(GameStateHelper.getInputForm())));
+                int slot;
+                int amount;
+                try {
+                    slot = LibHelpers.parseInt((String) data);
+                    amount = LibHelpers.parseInt(UiAccessors.getText(StringTable.getField(GameStateHelper.getInputForm())));
+                } catch (Exception e) {
+                    pendingDialog = null;
+                    Board.showNotice(GameStateHelper.rangeErrorText());
+                    break;
+                }
                 pendingDialog = null;
                 // The amount must be at least 1 and strictly below the slot's count, so a count of
                 // 5 allows 1 to 4.
