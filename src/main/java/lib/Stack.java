@@ -19,6 +19,9 @@ public abstract class Stack {
 
     // Runs the static initialiser of the class that registered last.
     public final void cinitLast() {
+        if (vector == null || vector.isEmpty()) {
+            return;
+        }
         cinitclones(((Integer) vector.lastElement()).intValue());
     }
 }
