@@ -17,6 +17,7 @@ import app.PlatformState;
 import app.StringKeys;
 import app.main2.ConfigValues;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 
@@ -175,6 +176,15 @@ public class GameMidlet extends MIDlet {
             // Any failure while reading or converting yields Board.getEmptyString() instead of
             // throwing.
             return Board.getEmptyString();
+        }
+        finally {
+            try {
+                if (stream != null) {
+                    stream.close();
+                }
+            }
+            catch (IOException e4) {
+            }
         }
     }
 
