@@ -13,6 +13,6 @@ public class RandomSource {
     }
 
 public static int randomInt(int low, int high) {
-    return low + (int) ((System.currentTimeMillis() & 0x7fffffffL) % (high - low + 1));
+    return low + (int) ((java.util.concurrent.ThreadLocalRandom.current().nextLong() & 0x7fffffffL) % (high - low + 1));
 }
 }
