@@ -5,6 +5,6 @@ package main;
  */
 public class Randoms {
 public static int between(int low, int high) {
-    return low + (int) ((System.currentTimeMillis() & 0x7fffffffL) % (high - low + 1));
+    return low + (int) ((java.util.concurrent.ThreadLocalRandom.current().nextLong() & 0x7fffffffL) % (high - low + 1));
 }
 }
