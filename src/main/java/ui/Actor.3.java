@@ -172,7 +172,7 @@ public final class Actor extends Entity {
 	}
 
 	public final void sendEvent() {
-		// Each type plays at most one effect, and unmatched types play none. Types 164 to 166 play
+		// Each type plays at most one effect, and unmatched types play none. Types 164 to 167 play
 		// from this actor's own source.
 		if (AlertHelper.typeOf(this) == 116) {
 			TimeSource.playEffect(84, GuardedAccessors.defaultSource(), 1);
@@ -204,7 +204,7 @@ public final class Actor extends Entity {
 											if (AlertHelper.typeOf(this) == 166) {
 												TimeSource.playEffect(103, eventSource(this), 1);
 											} else
-												if (AlertHelper.typeOf(this) == 166) {
+												if (AlertHelper.typeOf(this) == 167) {
 													TimeSource.playEffect(105, eventSource(this), 1);
 												}
 	}
