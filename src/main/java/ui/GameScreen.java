@@ -175,7 +175,9 @@ public final class GameScreen extends CanvasScreen implements Selectable {
     public final void onEvent(int i, Object obj) {
         switch (i) {
             case 1000:
-                handleSelectionOf(this);
+                if (GuardedAccessors.selectedIndexOf(this) >= 0) {
+                    handleSelectionOf(this);
+                }
                 return;
             case 1001:
                 ScreenManager.setScreen(RectUtil.screenId());
