@@ -136,9 +136,16 @@ public final class Animation {
                 if (w != null) {
                     // A length above 32767 turns negative after the short cast. The allocation
                     // then throws, and the catch below removes the entry.
-                    byte[] c = new byte[(short) GameStateHelper.readLength(w)];
-                    FieldAccessors.readFully(w, c, 0, c.length);
-                    ChainHelper.attachData(this, c);
+                    try {
+                        byte[] c = new byte[(short) GameStateHelper.readLength(w)];
+                        FieldAccessors.readFully(w, c, 0, c.length);
+                        ChainHelper.attachData(this, c);
+                    } finally {
+                        try {
+                            StringTable.closeStream(w);
+                        } catch (Exception x) {
+                        }
+                    }
                 } else {
                     FieldAccessors.removeEntry(Keys.keyOf(this));
                 }
@@ -188,7 +195,7 @@ public final class Animation {
                     switch (stateOf(this)) {
                         case 0:
                             index = (byte) (indexOf(this) + 1);
-                            if (indexOf(this) > GameStateHelper.dataOf(this).length) {
+                            if (indexOf(this) >= GameStateHelper.dataOf(this).length) {
                                 ended = true;
                                 index = 0;
                             }
@@ -196,7 +203,7 @@ public final class Animation {
                             break;
                         case 1:
                             index = (byte) (indexOf(this) + 1);
-                            if (indexOf(this) > GameStateHelper.dataOf(this).length) {
+                            if (indexOf(this) >= GameStateHelper.dataOf(this).length) {
                                 index = 0;
                                 ended = true;
                             }
@@ -211,7 +218,7 @@ public final class Animation {
                                 if (DataAccess.timestampOf(this) - TimeSource.now() < 0)
                                     ended = true;
                             }
-                            if (indexOf(this) > GameStateHelper.dataOf(this).length) {
+                            if (indexOf(this) >= GameStateHelper.dataOf(this).length) {
                                 index = 0;
                                 // States 2 and 3 pause for one period after wrapping to step 0.
                                 // States 0 and 1 set ended instead and keep stepping.
@@ -221,7 +228,7 @@ public final class Animation {
                             break;
                         case 3:
                             index = (byte) (indexOf(this) + 1);
-                            if (indexOf(this) > GameStateHelper.dataOf(this).length) {
+                            if (indexOf(this) >= GameStateHelper.dataOf(this).length) {
                                 index = 0;
                                 setActiveOf(this, true);
                             }
