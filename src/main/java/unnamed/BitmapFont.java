@@ -86,6 +86,7 @@ public final class BitmapFont {
         // reports that value, and with a count of 0 it stays 0.
         lineHeight = glyphTableOf(this)[i][3];
       }
+      StringTable.close(glyphStream);
       return;
     } catch (Exception ex) {
       // the stream is closed below
@@ -780,10 +781,11 @@ public final class BitmapFont {
           // The line added stops before index end, so the space found at cut goes into neither
           // line.
           Board.add(lines, ConfigValues.substring(candidate, 0, end));
-          // Rewinds i so the loop resumes just after the cut. For example, with line "ab cd" and i
+          // Rewinds i so the loop resumes just after the space, or at the cut character when there
+          // is no space. For example, with line "ab cd" and i
           // = 5 adding 'e', candidate "ab cde" has length 6 and its space is at 2. "ab" is added,
           // i becomes 5 - 4 + 1 = 2, and the loop goes on from 3, rebuilding "cde".
-          i = i - (TextLength.length(candidate) - end) + 1;
+          i = i - (TextLength.length(candidate) - end) + ((cut < 0 && end > 0) ? 0 : 1);
           candidate = Board.emptyString();
         }
         next = i;
