@@ -29,6 +29,7 @@ public class ElementList {
         CellTable.updateAnimation(ani);
         if (GuardedAccessors.isEnded(ani)) {
           ui.GuardedAccessors.removeItem(Board.itemsOf(this), ani);
+          --i;
         }
       }
     }
