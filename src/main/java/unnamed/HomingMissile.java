@@ -631,6 +631,7 @@ public final class HomingMissile extends BaseAnimator {
             // Trail sprites are removed once their frame passes 3.
             if (GuardedAccessors2.frameOf(animatedSprite) > 3) {
                 ObjectTools.removeUnit(getUnits(), n);
+                --n;
             }
         }
     }
