@@ -841,7 +841,7 @@ public final class InstructionFrame extends ElementList {
                         ScheduledTask.scheduleFacing(effectId, hitX, hitY, 1, (byte)facing);
                      }
 
-                     if (frameSets[this.typeCode].moveFlag != 0 && !this.ranged && this.hidden && this.locked) {
+                     if (frameSets[this.typeCode].moveFlag != 0 && !this.ranged && !this.hidden && !this.locked) {
                         this.adjustX += (hitX - this.adjustX) / 3;
                      }
 
