@@ -718,6 +718,9 @@ public final class MenuScreen4 implements Listener2 {
             // The selection index is kept, and the scroll is re-centred on it for the new row
             // width.
             scrollMax = ItemUtil.size(getItems(this)) * getCellWidth(this) - Screen.getScreenWidth();
+            if (scrollMax < 0) {
+                scrollMax = 0;
+            }
             int offset = Accessors.getSelectedIndex(this) * getCellWidth(this) + getCellWidth(this)
                     - Screen.getScreenWidth() / 2;
             scrollOffset = offset;
