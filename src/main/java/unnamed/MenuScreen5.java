@@ -207,21 +207,21 @@ public final class MenuScreen5 extends GameScreen implements Listener2 {
     @Override
     public final void updateFlags() {
 
-        // selectedIndex cycles over 0 through labelsA.length inclusive, so up from 0 wraps to 8
-        // and down from 8 wraps to 0. Only 0 to 6 have an input item. The scroll offset is the
+        // selectedIndex cycles over 0 through labelsA.length - 1, so up from 0 wraps to 7
+        // and down from 7 wraps to 0. Only 0 to 6 have an input item. The scroll offset is the
         // index times the scroller's scale.
         if (Strings.keyStates()[2]) {
             selectedIndex = selectedIndexOf(this) - 1;
 
             if (selectedIndexOf(this) < 0) {
-                selectedIndex = labelsAOf(this).length;
+                selectedIndex = labelsAOf(this).length - 1;
             }
 
             TimeSource.setScroll(GuardedAccessors.sceneOf(this), selectedIndexOf(this) * FieldAccessors.scaleOf(GuardedAccessors.sceneOf(this)));
         } else if (Strings.keyStates()[8]) {
             selectedIndex = selectedIndexOf(this) + 1;
 
-            if (selectedIndexOf(this) > labelsAOf(this).length) {
+            if (selectedIndexOf(this) >= labelsAOf(this).length) {
                 selectedIndex = 0;
             }
 
