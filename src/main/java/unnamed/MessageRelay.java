@@ -253,13 +253,13 @@ public final class MessageRelay {
 							TextUtil.toText(pendingText));
 					short[] keys = getKeyTable();
 					int tokenCode = codeOf(TextUtil.maskC());
-					TextOps.append(
+					((Notice) ResourceLookup.peekFirst(getQueue())).text = BoardLayout.finish(TextOps.append(
 							TextOps.append(sb, bytesToString(
 							keys,
 							codeOf(FieldAccessors.maskD()) ^ 0x1AC243,
 							codeOf(GameStateHelper.maskE()) ^ 0x00DCB8,
 							tokenCode ^ 0x1AB49D)),
-							delta);
+							delta));
 					merged = true;
 				}
 			}
