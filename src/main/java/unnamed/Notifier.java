@@ -112,6 +112,7 @@ public final class Notifier {
 			shown.text = BoardLayout.joinWith(GuardedAccessors.append(
 					GuardedAccessors.append(buffer, decrypt(table, 0x1aa79a ^ hashOf(GraphicsUtil.offsetSeed()),
 							0x1ab241 ^ hashOf(ConfigValues.lengthSeed()), 0x1aace2 ^ key)), tempS));
+			offsetX = TimeSource.offsetFor(styleOf(shown), CellTable.textOf(shown));
 			// Going back to hold with a zero counter shows the merged text for a full hold period
 			// again.
 			phase = 0x2;
