@@ -80,7 +80,12 @@ public final class PacketReader implements Runnable {
 
                // Most significant byte first: 00 00 01 00 gives 256. A set top bit makes the
                // length negative, which the check below rejects.
-               int length = (cipherByte(sessionOf(this), ComparisonUtil.toByte(StreamAccess.readStream(sessionOf(this)))) & 255) << 24 | (cipherByte(sessionOf(this), ComparisonUtil.toByte(StreamAccess.readStream(sessionOf(this)))) & 255) << 16 | (cipherByte(sessionOf(this), ComparisonUtil.toByte(StreamAccess.readStream(sessionOf(this)))) & 255) << 8 | cipherByte(sessionOf(this), ComparisonUtil.toByte(StreamAccess.readStream(sessionOf(this)))) & 255;
+               byte[] lengthBytes = new byte[4];
+               for (int j = 0; j < 4; ++j) {
+                  byte raw = ComparisonUtil.toByte(StreamAccess.readStream(sessionOf(this)));
+                  lengthBytes[j] = isStopped(sessionOf(this)) ? cipherByte(sessionOf(this), raw) : raw;
+               }
+               int length = (lengthBytes[0] & 255) << 24 | (lengthBytes[1] & 255) << 16 | (lengthBytes[2] & 255) << 8 | lengthBytes[3] & 255;
                type = decodedType;
                i = length;
             } else if (isStopped(sessionOf(this))) {
@@ -114,7 +119,7 @@ public final class PacketReader implements Runnable {
                if (count > 0) {
                   offset += count;
                   SocketSession counted = sessionOf(this);
-                  counted.receivedBytes = GraphicsUtil.sendCounterOf(counted) + (offset + 5);
+                  counted.receivedBytes = GraphicsUtil.sendCounterOf(counted) + count + (offset == count ? 5 : 0);
                   int total = GraphicsUtil.sendCounterOf(sessionOf(this)) + ConfigValues.lengthOf(sessionOf(this));
                   SocketSession labelled = sessionOf(this);
                   // Whole kilobytes, then tenths: 2560 bytes gives 2 and 512 / 102 = 5.
