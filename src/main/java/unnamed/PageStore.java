@@ -186,13 +186,16 @@ public class PageStore {
             short[] keys = loadKeys();
             int seed = keyOf(GraphicsUtil.seedE());
             RecordStore store = openStore(BoardLayout.toName(BufferUtil.append(new StringBuffer(decodeViaStrings(keys, 0x1abe4c ^ keyOf(ConfigValues.seedE()), 0x1aa706 ^ keyOf(ComparisonUtil.seedA()), 0x1aa9eb ^ seed)), path)), true);
-            // recordCount returns 0 when its gate fails, and that case takes the append branch.
-            if (recordCount(store) > 0) {
-                writeRecord(store, 1, data, 0, data.length);
-            } else {
-                appendRecord(store, data, 0, data.length);
+            try {
+                // recordCount returns 0 when its gate fails, and that case takes the append branch.
+                if (recordCount(store) > 0) {
+                    writeRecord(store, 1, data, 0, data.length);
+                } else {
+                    appendRecord(store, data, 0, data.length);
+                }
+            } finally {
+                closeStore(store);
             }
-            closeStore(store);
         } catch (Exception ignore) {
         }
     }
@@ -206,8 +209,12 @@ public class PageStore {
             short[] keys = loadKeys();
             int seed = keyOf(Strings.seedB());
             RecordStore store = openStore(BoardLayout.toName(BufferUtil.append(new StringBuffer(decodeViaBoardLayout(keys, 0x1aba23 ^ keyOf(Encoding.seedA()), 0x1ab6a1 ^ keyOf(Strings.seedC()), 0x1abc19 ^ seed)), name)), false);
-            byte[] out = readRecord(store, 1);
-            closeStore(store);
+            byte[] out;
+            try {
+                out = readRecord(store, 1);
+            } finally {
+                closeStore(store);
+            }
             return out;
         } catch (Exception err) {
             return null;
