@@ -189,10 +189,10 @@ public final class PlayerPanel {
          int shift;
          // The shift sets how much of the gap is covered per update. The step is the gap times 4,
          // so shift 3 moves half of it and shift 4 moves a quarter.
-         if (dx + dy < 60) {
-            shift = 3;
-         } else if (dx + dy < 30) {
+         if (Math.abs(dx) + Math.abs(dy) < 30) {
             shift = 2;
+         } else if (Math.abs(dx) + Math.abs(dy) < 60) {
+            shift = 3;
          } else {
             shift = 4;
          }
