@@ -51,7 +51,7 @@ public final class RouteAnimator extends BaseAnimator {
 			if (t2 != null)
 			{
 				if ((game.main.GuardedAccessors.abs(StringTable.getX(t2) - StringTable.getX(anchor)) >= 100) || (game.main.GuardedAccessors.abs(ConfigValues.getY(t2) - ConfigValues.getY(anchor)) >= 50))
-					BoardLayout.removeCell(cells, n);
+					BoardLayout.removeCell(cells, n--);
 			}
 		}
 		ch.arrange(cells, anchor, true);
