@@ -216,8 +216,8 @@ public final class Scroller {
                 GameCanvas.isWaitingRepaint = false;
 
                 // A tap: the pointer moved less than 20 from both the last sample and the press
-                // point. The offset is set to the drawn position so easing stops where the list is
-                // shown.
+                // point. The offset is set to the drawn position for the hit test, then kept within
+                // range, so easing pulls an overscrolled list back.
                 if (MathUtil.abs(InputHandler.pointerY() - history[0]) < THRESHOLD
                         && MathUtil.abs(InputHandler.pointerY() - lastValue) < THRESHOLD
                         && !stuck) {
@@ -232,6 +232,7 @@ public final class Scroller {
                     } else {
                         focusIndex = (offsetX + InputHandler.pointerY() - viewY) / cellHeight;
                     }
+                    offsetX = Math.max(0, Math.min(offsetX, maxX));
                     stepCount = 0;
                     successful = true;
                 } else if (focusIndex != -1 && stepCount > TICK) {
@@ -323,6 +324,7 @@ public final class Scroller {
                     offsetY = targetY;
                     lastValue = -1000;
                     focusIndex = (offsetY + PointerInput.pointerX() - viewX) / cellHeight;
+                    offsetY = Math.max(0, Math.min(offsetY, maxY));
                     stepCount = 0;
 
                     successful = true;
