@@ -380,6 +380,10 @@ public final class Session extends Actor2 {
                             CellTable.sendMessage(recipient,
                                     decodeGameState(data, 0x1aa6f2 ^ toInt(ItemKeys.seedAmber()),
                                     0x1ac9dc ^ toInt(PlayerLookup.seedAmber()), 0x1ab13e ^ key));
+                            if (needWait) {
+                                ItemLookup.releaseHold(GuardedAccessors.cellKey());
+                                ConfigValues.clearWaiting();
+                            }
                             return;
                         }
                         BagItem invItem = CellTable.cells(currC)[j];
@@ -406,6 +410,10 @@ public final class Session extends Actor2 {
                         CellTable.sendMessage(recipient,
                                 decodeItemLookup(data, 0x1ac460 ^ toInt(GuardedAccessors.seedBirch()),
                                 0x1ac9da ^ toInt(ComparisonUtil.seedBirch()), 0x1aace6 ^ key));
+                        if (needWait) {
+                            ItemLookup.releaseHold(GuardedAccessors.cellKey());
+                            ConfigValues.clearWaiting();
+                        }
                         return;
                     }
                     ConfigLookup.setSlot(GuardedAccessors.cellKey(), NumberParsing.slotOf(foundItem), amt);
@@ -419,6 +427,10 @@ public final class Session extends Actor2 {
                         CellTable.sendMessage(recipient,
                                 decodeConfig(data, 0x1aa78f ^ toInt(ComparisonUtil.seedCedar()),
                                 0x1ab69b ^ toInt(FieldAccessors.seedDune()), 0x1aab43 ^ key));
+                        if (needWait) {
+                            ItemLookup.releaseHold(GuardedAccessors.cellKey());
+                            ConfigValues.clearWaiting();
+                        }
                         return;
                     }
                     items[idx] = invItem;
