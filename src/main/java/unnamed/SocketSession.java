@@ -374,7 +374,11 @@ public final class SocketSession implements Channel {
 
         try {
             if (GameStateHelper.socketOf(this) != null) {
-                closeConnection(GameStateHelper.socketOf(this));
+                try {
+                    closeConnection(GameStateHelper.socketOf(this));
+                } catch (IOException e) {
+                    StringTable.logError(e);
+                }
                 socket = null;
             }
 
