@@ -105,6 +105,7 @@ public final class SpriteField extends BaseAnimator {
                 }
                 // Mode 1 always creates exactly 10 sprites. Other modes create count sprites.
                 upperLimit = 10;
+                this.count = Math.min(count, upperLimit);
                 break;
             case 2:
                 break;
