@@ -79,7 +79,8 @@ public final class TileMap {
 					if (TimeSource.tileCodes()[i] == 13 || TimeSource.tileCodes()[i] == 14) {
 						GuardedAccessors2.flags()[i] |= 1 << 10;
 					}
-					if (TimeSource.tileCodes()[i] == 76 || TimeSource.tileCodes()[i] == 77) {
+					if (TimeSource.tileCodes()[i] == 76 || TimeSource.tileCodes()[i] == 77 ||
+						TimeSource.tileCodes()[i] == 78) {
 						GuardedAccessors2.flags()[i] |= 1 << 6;
 					}
 					if (TimeSource.tileCodes()[i] == 78) {
