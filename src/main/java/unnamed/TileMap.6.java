@@ -262,7 +262,10 @@ public final class TileMap
             {
                 // The 10000L timeout passed here caps the pause. An interrupt is swallowed, so the
                 // caller simply continues.
-                ResourceLookup.waitOn(lockObject(), 10000L);
+                if (paused2)
+                {
+                    ResourceLookup.waitOn(lockObject(), 10000L);
+                }
             }
             catch (InterruptedException e)
             {
