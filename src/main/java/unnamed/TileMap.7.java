@@ -374,6 +374,8 @@ public final class TileMap {
         } catch (Exception ex) {
             StringTable.logError(ex);
             return false;
+        } finally {
+            paused = false;
         }
         paused = false;
         // Success is judged only by the slot after the walk, not by whether every step ran.
