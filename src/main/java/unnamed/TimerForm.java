@@ -298,12 +298,24 @@ public final class TimerForm extends Form
       try
       {
         day = IntParser.parseInt(getText(getDaysField(this)));
+      }
+      catch (Exception e)
+      {
+        // a field that does not parse (e.g. left blank) counts as 0; the others are still read
+      }
+      try
+      {
         hour = IntParser.parseInt(getText(getHoursField(this)));
+      }
+      catch (Exception e)
+      {
+      }
+      try
+      {
         minute = IntParser.parseInt(getText(getMinutesField(this)));
       }
       catch (Exception e)
       {
-        // the field that failed and the ones after it stay at zero
       }
 
       // With three-digit fields, day * 24 fits in an int before the sum widens to long. For
