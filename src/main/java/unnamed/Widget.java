@@ -121,7 +121,7 @@ public final class Widget {
         label = s;
         frame = listener;
         kind = i;
-        payload = null;
+        payload = o;
         x = j;
         y = k;
         cellWidth = GameStateHelper.defaultCellWidth();
