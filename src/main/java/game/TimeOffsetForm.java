@@ -210,10 +210,16 @@ public final class TimeOffsetForm extends Form implements CommandListener {
 
          try {
             days = NumberParser.parseNumber(getText(getDaysField(this)));
+         } catch (Exception e) {
+            // a field that does not parse (e.g. left blank) counts as 0; the others are still read
+         }
+         try {
             hours = NumberParser.parseNumber(getText(getHoursField(this)));
+         } catch (Exception e) {
+         }
+         try {
             minutes = NumberParser.parseNumber(getText(getMinutesField(this)));
          } catch (Exception e) {
-            // fields after the first unparsable one stay 0
          }
 
          // Only days * 24 and the hour sum are int math; multiplying by 60L makes the rest long.
@@ -221,8 +227,7 @@ public final class TimeOffsetForm extends Form implements CommandListener {
          // Example: 1 day, 2 hours, 3 minutes gives (2 + 24) * 60 + 3 = 1563 minutes, which is
          // 93,780,000 ms.
          long totalMinutes = minutes + (hours + days * 24) * 60L;
-         // This replaces any earlier offset rather than adding to it. It is also written when
-         // parsing failed, using whatever values were read before the failure.
+         // This replaces any earlier offset rather than adding to it.
          GameClock.offsetMillis = totalMinutes * 60L * 1000L;
       }
 
