@@ -249,8 +249,8 @@ public final class MenuRenderer {
                 drawGuardedRegion(gw, ui.GuardedAccessors.getSpriteSheet(), 0, 27, 29, 27, 0, i * 29 + (x + 29), y, 0);
             }
         }
-        // The fill is inset 3 pixels on the left and 1 at the top, and is 4 narrower and shorter
-        // than the bar.
+        // The label is clipped to the bar inset 3 pixels on the left and 1 at the top, 4 narrower
+        // and shorter than the bar.
         unnamed.GuardedAccessors2.fillBackground(gw, x + 3, y + 1, width - 4, boardHeight - 4);
         GuardedAccessors2.drawString(ui.GuardedAccessors.getFont(), gw, label, labelX, labelY, 0);
     }

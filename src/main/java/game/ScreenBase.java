@@ -97,7 +97,7 @@ public abstract class ScreenBase {
     }
 
     /**
-     * The queues are drawn last so they sit on top of the image and the filled background.
+     * The queues are drawn last, with the clip reset to the full screen, so they sit on top.
      */
     public void render(GraphicsWrapper s) {
         ResourceLookup.drawImageAt(s, -Timing.widthOf(s), -lib.GuardedAccessors.heightOf(s));

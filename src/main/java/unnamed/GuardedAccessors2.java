@@ -101,11 +101,6 @@ public static void drawBox(game.GraphicsWrapper g, int x, int y, int width, int 
     g.setClip(x, y, width, height);
 }
 
-public static void fillBackground(game.GraphicsWrapper g, int x, int y, int width, int height) {
-    g.setColor4(game.MenuRenderer.colorFill);
-    g.fillRect4(x, y, width, height);
-}
-
 public static boolean hasMore(java.util.Enumeration e) {
     return e.hasMoreElements();
 }
