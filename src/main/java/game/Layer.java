@@ -26,6 +26,7 @@ public class Layer {
 
 				if (MiscHelper.isDone(child)) {
 					ConfigLookup.removeFrom(Board.children(this), child);
+					--i;
 				}
 			}
 		}
