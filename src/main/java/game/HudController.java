@@ -145,6 +145,7 @@ public final class HudController {
         short[] table = getShortTable();
         int keyHash = hashOf(ui.GuardedAccessors.keyThree());
         notice.text = BoardLayout.concat(lib.GuardedAccessors.append(lib.GuardedAccessors.append(buffer, decodeShorts(table, 0x1ab6dd ^ hashOf(GraphicsUtil.keyOne()), 0x1aba01 ^ hashOf(lib.GuardedAccessors2.keyFour()), 0x1aba1e ^ keyHash)), rest));
+        offset = CellTable.computeOffset(iconOf(notice), GraphicsUtil.textOf(getCurrent()));
         state = 2;
         stepCount = 0;
         done = true;

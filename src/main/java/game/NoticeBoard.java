@@ -311,6 +311,7 @@ public final class NoticeBoard {
         sb = GuardedAccessors.append(sb, value3);
         sb = GuardedAccessors.append(sb, value2);
         temp.text = BoardLayout.decodeText(sb);
+        textWidth = CellTable.computeWidth(getIcon(temp), GraphicsUtil.getText(getCurrent()));
         // Merging restarts the hold so the updated text stays visible for a full duration.
         phase = 2;
         step = 0;
