@@ -101,18 +101,16 @@ public final class TrigMath {
             int est = (result + 1) / 2;
             int good;
             while (true) {
-                // Computes (result / est + est) / 2 in two truncated halves, so the sum never
-                // overflows. For (0,0) to (3,4): result 25, est 13 gives 6, then 6 gives 5, which
-                // is within one of the previous estimate, so the answer is 5.
-                good = result / (est << 1) + est / 2;
-                // Stops once two estimates differ by at most one, so the result can be one off
-                // from the exact root.
-                if (AlertHelper.absolute(est - good) <= 1) {
+                // Computes (result / est + est) / 2, truncated once. For (0,0) to (3,4): result
+                // 25, est 13 gives 7, then 5, then 5 again, so the answer is 5.
+                good = (est + result / est) / 2;
+                // Stops once the estimate no longer falls, so the result is the root rounded down.
+                if (good >= est) {
                     break;
                 }
                 est = good;
             }
-            result = good;
+            result = est;
         }
         else {
             result = 0;
@@ -571,13 +569,13 @@ public final class TrigMath {
             int est = (a + 1) / 2;
             int good;
             while (true) {
-                good = a / (est << 1) + est / 2;
-                if (AlertHelper.absolute(est - good) <= 1) {
+                good = (est + a / est) / 2;
+                if (good >= est) {
                     break;
                 }
                 est = good;
             }
-            x = good;
+            x = est;
         }
         return x;
     }
