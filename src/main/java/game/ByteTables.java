@@ -1396,10 +1396,10 @@ public final class ByteTables extends Layer {
                         RandomSource.next();
                         int roll = RandomSource.next();
                         // A row of byteRowsC must exist for every monsterType of 168 or more that
-                        // gets here, and the row must be non-empty, or the modulo throws. The roll
-                        // must be non-negative to give a valid index.
+                        // gets here; an empty row gives frame 0. The roll must be non-negative to
+                        // give a valid index.
                         int length = getByteRowsC()[MonsterFields.getMonsterType(this) - 168].length;
-                        frame = getByteRowsC()[MonsterFields.getMonsterType(this) - 168][roll % length];
+                        frame = length == 0 ? 0 : getByteRowsC()[MonsterFields.getMonsterType(this) - 168][roll % length];
                      }
                      counter2 = 0;
                      // This return skips the removal check and the reportState call at the end of
@@ -2923,7 +2923,7 @@ public final class ByteTables extends Layer {
 	// Methods
 	public final void emitOpcode() {
 		// The first matching type wins and unlisted types send nothing. Types 141/162 and 144/163
-		// send the same command, 140/161 pass 2 as the last argument, and types 164 to 166 pass
+		// send the same command, 140/161 pass 2 as the last argument, and types 164 to 167 pass
 		// getParam instead of the icon id.
 		if (GameStateHelper.getType(this) == 116) {
 			GameStateHelper.sendCommand(84, GraphicsUtil.getIconId(), 1);
@@ -2945,7 +2945,7 @@ public final class ByteTables extends Layer {
 			GameStateHelper.sendCommand(126, getEffect(this), 1);
 		} else if (GameStateHelper.getType(this) == 166) {
 			GameStateHelper.sendCommand(103, getEffect(this), 1);
-		} else if (GameStateHelper.getType(this) == 166) {
+		} else if (GameStateHelper.getType(this) == 167) {
 			GameStateHelper.sendCommand(105, getEffect(this), 1);
 		}
 	}
