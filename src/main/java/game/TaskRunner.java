@@ -409,6 +409,10 @@ public final class TaskRunner extends Actor2 {
 								TimeSource.send(sender,
 										decodeViaTiming(table, 0x1ab3c8 ^ toInt(ConfigValues.missingItemOffsetSeed()),
 												0xdc7a ^ toInt(ComparisonUtil.missingItemLengthSeed()), 0x1ac8f8 ^ key));
+								if (moved != 0) {
+									InventoryUtil.restore(ResourceLookup.sessionKey());
+									GuardedAccessors.waitUpdate();
+								}
 								return;
 							}
 							Unit candidate = ChainHelper.itemsOf(self)[position];
@@ -432,6 +436,10 @@ public final class TaskRunner extends Actor2 {
 						TimeSource.send(sender,
 								decodeViaGameInfo(table, 0x1ac328 ^ toInt(BotControl.noStackOffsetSeed()),
 										0x1aab46 ^ toInt(InventoryUtil.noStackLengthSeed()), 0x1ab6b0 ^ key));
+						if (moved != 0) {
+							InventoryUtil.restore(ResourceLookup.sessionKey());
+							GuardedAccessors.waitUpdate();
+						}
 						return;
 					}
 					// A stackable unit is first split so that a stack of exactly qty exists. After
@@ -446,6 +454,10 @@ public final class TaskRunner extends Actor2 {
 						TimeSource.send(sender,
 								decodeViaReplyUtil(table, 0x1ab22d ^ toInt(ComparisonUtil.splitFailedOffsetSeed()),
 										0x1aaebe ^ toInt(Board.splitFailedLengthSeed()), 0x1abb1b ^ key));
+						if (moved != 0) {
+							InventoryUtil.restore(ResourceLookup.sessionKey());
+							GuardedAccessors.waitUpdate();
+						}
 						return;
 					}
 					giftSlots[idx] = holder;
