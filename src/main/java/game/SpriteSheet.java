@@ -167,7 +167,7 @@ public final class SpriteSheet {
 					imageHolder2.lastUsed = TimeSource.now();
 					Board.add(ResourceLookup.dirtyKeys(), index);
 				}
-				return false;
+				return CellTable.imageOf(imageHolder2) != null;
 			}
 			if (CellTable.imageOf(imageHolder) != null) {
 				return true;
