@@ -1699,6 +1699,8 @@ public final class MainMenu extends BaseScreen implements Drawable {
               LayoutHelper.getY(MainMenu.getExitPanel(this)), Accounts.getWidth(MainMenu.getExitPanel(this)),
               Prefs.getHeight(MainMenu.getExitPanel(this)))) {
             selected = 3;
+          } else {
+            selected = 2;
           }
         } else if (TextTools.pointerIn(UiHelper.getX(MainMenu.getMainPanel(this)) - 20, Metrics.halfHeight() + 40,
             80, 20)) {
@@ -1707,7 +1709,9 @@ public final class MainMenu extends BaseScreen implements Drawable {
           }
           pendingAction = enable;
         }
-        selected = 2;
+        if (!MainMenu.isPaused(this)) {
+          selected = 2;
+        }
       }
     }
 
