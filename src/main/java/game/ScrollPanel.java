@@ -294,6 +294,13 @@ public final class ScrollPanel {
                     } else {
                         hoverIndex = (scrollPosX + unnamed.GuardedAccessors.getPointerX() - panelY) / ChainHelper.getItemSize(this);
                     }
+                    // Back in range after the hit test, so easing pulls an overscrolled list back.
+                    if (scrollPosX < 0) {
+                        scrollPosX = 0;
+                    }
+                    if (scrollPosX > maxScrollX) {
+                        scrollPosX = maxScrollX;
+                    }
                     idleFrames = 0;
                     changed = true;
                 } else if (hoverIndex != -1 && idleFrames > 5) {
@@ -377,6 +384,12 @@ public final class ScrollPanel {
                     scrollPosY = BoardLayout.getTargetY(this);
                     snapTarget = -1000;
                     hoverIndex = (scrollPosY + ChainHelper.getPointerY() - panelX) / ChainHelper.getItemSize(this);
+                    if (scrollPosY < 0) {
+                        scrollPosY = 0;
+                    }
+                    if (scrollPosY > maxScrollY) {
+                        scrollPosY = maxScrollY;
+                    }
                     idleFrames = 0;
                     changed = true;
                 } else if (hoverIndex != -1 && idleFrames > 5) {
