@@ -237,6 +237,7 @@ public final class Dialogs {
 			int keyPart = lengthOf(Strings.value());
 			// the pending dialog shows the new value in place
 			alert.text = BoardLayout.finish(TextAccess.append(TextAccess.append(exBuffer, decodeText(codes, 0x1aaaff ^ lengthOf(Defaults.key0()), 0x1aa780 ^ lengthOf(LoaderLookup.key2()), 0xd846 ^ keyPart)), newResMetric));
+			Dialogs.textWidth = TextMetrics.measure(Dialogs.getReceiver(alert), CellTable.textOf(alert));
 			// Restarts the hold so the updated text stays for its full duration.
 			Dialogs.phase = 2;
 			Dialogs.ticks = 0;
