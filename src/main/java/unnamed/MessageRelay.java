@@ -227,6 +227,7 @@ public final class MessageRelay {
 						codeOf(GameStateHelper.maskB()) ^ 0x1AAB9D,
 						tokenCode ^ 0x1AAD23)),
 						delta));
+				matchIndex = TimeSource.findIndex(formOf(target), CellTable.textOf(target));
 				// Returning to PHASE_SHOW with step 0 gives the merged text a full display time.
 				state = PHASE_SHOW;
 				step = 0;
