@@ -338,12 +338,12 @@ implements MenuListener {
                 FieldAccessors.saveFlag(MultiTapEditor.decodeViaPaintKit(table, (0x1ab399 ^ MultiTapEditor.keyOf(TextDecoder.keyboardStart())), (0x1ab322 ^ MultiTapEditor.keyOf(ViewPort.keyboardLength())), (0x1ab608 ^ mask)), 1);
             }
             if (StringTable.isLocked()) {
-                // While locked, a second '-' right after another '-' cuts the text at the cursor
-                // and ends it with '_' in place of the character before the cursor. The cursor is
-                // not moved.
+                // While locked, a second '-' right after another '-' puts '_' in place of the
+                // character before the cursor and keeps the text after it. The cursor is not
+                // moved.
                 if (key == 45) {
                     if (key == MultiTapEditor.pendingKeyOf(this) && MultiTapEditor.pendingTimerOf(this) < MultiTapEditor.cycleLengthsValue()[MultiTapEditor.modeIndexValue()]) {
-                        this.text = BoardLayout.asString(GuardedAccessors2.append(new StringBuffer(TextKit.valueOf(ConfigValues.substring(MultiTapEditor.textOf(this), 0, MultiTapEditor.cursorOf(this) - 1))), '_'));
+                        this.text = BoardLayout.asString(GuardedAccessors.append(GuardedAccessors2.append(new StringBuffer(TextKit.valueOf(ConfigValues.substring(MultiTapEditor.textOf(this), 0, MultiTapEditor.cursorOf(this) - 1))), '_'), ConfigValues.substring(MultiTapEditor.textOf(this), MultiTapEditor.cursorOf(this), FieldAccessors.lengthOf(MultiTapEditor.textOf(this)))));
                         this.displayText = MultiTapEditor.textOf(this);
                         MultiTapEditor.rebuildBufferOf(this);
                         MultiTapEditor.updateScrollOf(this);
@@ -351,6 +351,8 @@ implements MenuListener {
                         return false;
                     }
                     this.pendingKey = 45;
+                } else {
+                    this.pendingKey = -1984;
                 }
                 // While locked, any code from 32 up is inserted as that character, bypassing
                 // multi-tap.
