@@ -115,13 +115,14 @@ public final class MathUtils {
         int sd;
         if (distance > 0) {
             // Integer Newton iteration starting from half the square. For (0,0) to (3,4), the
-            // square is 25 and the guesses go 13, 6, 5, giving 5.
+            // square is 25 and the guesses go 13, 7, 5, giving 5.
             sd = (distance + 1) / 2;
 
             do {
                 osd = sd;
-                sd = sd / 2 + distance / (sd * 2);
-            } while(AlertHelper.abs(osd - sd) > 1);
+                sd = (sd + distance / sd) / 2;
+            } while(sd < osd);
+            sd = osd;
         } else {
             sd = 0;
         }
@@ -627,7 +628,7 @@ public final class MathUtils {
 
     /**
      * Same integer Newton iteration as distance. Zero and negative inputs give 0. For 25 the
-     * guesses go 13, 6, 5.
+     * guesses go 13, 7, 5.
      */
     static public int intSqrt(int a) {
         int osa;
@@ -637,8 +638,9 @@ public final class MathUtils {
 
             do {
                 osa = sa;
-                sa = sa / 2 + a / (sa * 2);
-            } while(AlertHelper.abs(osa - sa) > 1);
+                sa = (sa + a / sa) / 2;
+            } while(sa < osa);
+            sa = osa;
         } else {
             sa = 0;
         }
