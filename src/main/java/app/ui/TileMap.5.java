@@ -157,7 +157,9 @@ public final class TileMap
 		TileMap.dirty = true;
 		synchronized (lock()) {
 			try {
-				ResourceLookup.waitOn(lock(), 10000L);
+				if (TileMap.dirty) {
+					ResourceLookup.waitOn(lock(), 10000L);
+				}
 			}
 			catch (InterruptedException ex) {}
 		}
