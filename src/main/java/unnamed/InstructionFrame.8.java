@@ -149,7 +149,7 @@ public final class InstructionFrame extends Entity {
                     } else if (GuardedAccessors.getOpcode(this) != 164 && GuardedAccessors.getOpcode(this) != 165) {
                         if (GuardedAccessors.getOpcode(this) == 166) {
                             ComparisonUtil.emit(103, getArg(this), 1);
-                        } else if (GuardedAccessors.getOpcode(this) == 166) {
+                        } else if (GuardedAccessors.getOpcode(this) == 167) {
                             ComparisonUtil.emit(105, getArg(this), 1);
                         }
                     } else {
