@@ -51,7 +51,7 @@ public final class HomingMissile extends BaseAnimator {
     private Owner source;
     private boolean boosted;
     private int typeId;
-    private int variant = 1;
+    private static int variant = 1;
     private int step = 0;
     private int sectorIndex;
 
@@ -477,6 +477,7 @@ public final class HomingMissile extends BaseAnimator {
         AnimatedSprite animatedSprite;
         int n;
         int h2;
+        boolean steered = false;
         // The trail sprite type depends on unitCount: above 100 uses 2, 51 to 100 uses 5, 31 to 50
         // uses 4, and 1 to 30 uses 3. A count of 0 or below adds no trail sprite.
         if (getUnitCount() > 100) {
@@ -505,11 +506,11 @@ public final class HomingMissile extends BaseAnimator {
             int missilePosY = getPosY(this);
             // Aims at the target y minus half the target width, not at targetY itself.
             h2 = (targetY - halfWidth) - missilePosY;
-            // When a target is set, age is incremented here and again in the mode 0 branch. Each
-            // update then adds 2, so the 60 limit is reached after about 30 updates.
-            this.age = getAge(this) + 1;
+            // Age grows once per update in the mode 0 branch below, so the 60 limit is passed
+            // after 61 updates.
             // keep steering and accelerating while the target is out of reach
             if ((MathUtil.absOf(n) >= 16 || MathUtil.absOf(h2) >= 16) && getAge(this) <= 60) {
+                steered = true;
                 h = AlertHelper.angleBetween(n, h2);
                 // Turn only when the target direction is within 90 degrees of the heading, or the
                 // target is farther than 64 pixels (64 * 64 = 4096). Otherwise the heading is
@@ -604,26 +605,26 @@ public final class HomingMissile extends BaseAnimator {
             n = 0;
             h2 = 0;
         }
+        if (!steered) {
         h = AlertHelper.angleBetween(n, h2);
         if (AlertHelper.absValue(h - getHeading(this)) < 90 || n * n
                 + h2 * h2 > 4096) {
             if (AlertHelper.absValue(h - getHeading(this)) < 15) {
-                this.heading = h;
+                setHeading(h);
             } else if ((h - getHeading(this) >= 0
                     && h - getHeading(this) < 180)
                     || h - getHeading(this) < -180) {
-                this.heading = SceneHelper.wrapAngle(getHeading(this) + 15);
+                setHeading(SceneHelper.wrapAngle(getHeading(this) + 15));
             } else {
-                this.heading = SceneHelper.wrapAngle(getHeading(this) - 15);
+                setHeading(SceneHelper.wrapAngle(getHeading(this) - 15));
             }
         }
-        // Velocity is not recomputed here. The step uses the velocity last set by setHeading or by
-        // the chase block, so a heading change in this path alone does not change direction. For
-        // mode 1 that velocity stays as the constructor set it.
+        // setHeading rebuilt the velocity with the heading, so the step follows the turn.
         this.posX = (n + getVelocityX(this) >> 10)
                 + getPosX(this);
         this.posY = (getVelocityY(this) + h2 >> 10)
                 + getPosY(this);
+        }
         for (n = i; n < GraphicsUtil.sizeOf(getUnits()); ++n) {
             animatedSprite = (AnimatedSprite) Strings
                     .elementAt(getUnits(), n);
@@ -722,21 +723,21 @@ public final class HomingMissile extends BaseAnimator {
             // step * 23; for example, step 2 reads from y = 46.
             if (getUnitCount() > 100) {
                 drawRegion(g, Timing.getSpriteImage(),
-                        0, getStep(this) * 23, 31, 23, getFrame(),
+                        0, getStep(this) * 23, 31, 23, getFrameTable()[getSectorIndex(this)],
                         getPosX(this),
                         getPosY(this), 0);
             } else if (getUnitCount() > 50 && getUnitCount() <= 100) {
                 drawRegion(g, Timing.getSpriteImage(),
-                        0, 0, 14, 14, getFrame(),
+                        0, 0, 14, 14, getFrameTable()[getSectorIndex(this)],
                         getPosX(this),
                         getPosY(this), 0);
             } else if (getUnitCount() > 30 && getUnitCount() <= 50) {
                 drawRegion(g, Timing.getSpriteImage(),
-                        0, 0, 8, 8, getFrame(),
+                        0, 0, 8, 8, getFrameTable()[getSectorIndex(this)],
                         getPosX(this), getPosY(this), 0);
             } else if (getUnitCount() > 0 && getUnitCount() <= 30) {
                 drawRegion(g, Timing.getSpriteImage(),
-                        0, 0, 8, 8, getFrame(),
+                        0, 0, 8, 8, getFrameTable()[getSectorIndex(this)],
                         getPosX(this),
                         getPosY(this), 0);
             }
