@@ -58,7 +58,7 @@ public final class HoverIndex extends Entity {
     // Burst flag
     private boolean burst;
     private int typeId;
-    private int stage = 1;
+    private static int stage = 1;
     // Target point
     private NamedPoint point;
     private int layer;
@@ -96,8 +96,8 @@ public final class HoverIndex extends Entity {
         this.tag = tag;
         this.target = target;
         if (burst) {
-            // Burst headings are stage * 90, and stage advances 1, 2, 3 and then wraps to 1. A
-            // fresh instance starts at stage 1, so its heading is 90.
+            // Burst headings are stage * 90, and the shared stage advances 1, 2, 3 and then wraps
+            // to 1, so successive bursts start at 90, 180 and 270.
             applyAngle(this, getStage(this) * 90);
             stage = getStage(this) + 1;
             if (getStage(this) > 3) stage = 1;
@@ -336,15 +336,16 @@ public final class HoverIndex extends Entity {
 
         int wantAngle;
         int diffAngle;
+        boolean steered = false;
 
         if (getTarget(this) != null) {
             dx2 = unnamed.GuardedAccessors2.cellX(getTarget(this)) - getX(this);
             // This aims at the target's vertical middle, its cell Y minus half its size.
             dy2 = app.main.GuardedAccessors.cellY(getTarget(this)) - (Timing.sizeOf(getTarget(this)) >> 1) - getY(this);
-            age = getAge(this) + 1;
 
             // Steering stops once the shot is within 16 on both axes or older than 60 updates.
             if ((Board.magnitude(dx2) >= 16 || Board.magnitude(dy2) >= 16) && getAge(this) <= 60) {
+                steered = true;
                 wantAngle = Strings.atan2(dx2, dy2);
                 diffAngle = wantAngle - getAngle(this);
                 // The shot turns only when the error is under 90 degrees or the target is farther
@@ -401,8 +402,6 @@ public final class HoverIndex extends Entity {
             dx2 = unnamed.GuardedAccessors2.cellX(getTarget(this)) - getX(this);
             // Unit targets are aimed 10 above their cell Y.
             dy2 = app.main.GuardedAccessors.cellY(getTarget(this)) - 10 - getY(this);
-            // Mode 0 always has a target, so age also went up in the block above. It therefore
-            // advances by two per update.
             age = getAge(this) + 1;
             // Jump halfway toward targets of kind 5 or 14
             if (app.ui.GuardedAccessors.kindOf(getTarget(this)) == 5 || app.ui.GuardedAccessors.kindOf(getTarget(this)) == 14) {
@@ -434,10 +433,11 @@ public final class HoverIndex extends Entity {
             dy2 = 0;
         }
         // Turn toward the target
+        if (!steered) {
         wantAngle = Strings.atan2(dx2, dy2);
         diffAngle = wantAngle - getAngle(this);
-        // This is the same turn rule as in the targeted block. With a target set, position can
-        // advance both there and here in one update.
+        // This is the same turn rule as in the targeted block; a shot steered there is not turned
+        // or moved again here.
         if (AlertHelper.absDelta(diffAngle) < 90 || dx2 * dx2 + dy2 * dy2 > 64 * 64) {
             if (AlertHelper.absDelta(diffAngle) < 15)
                 angle = wantAngle;
@@ -451,6 +451,7 @@ public final class HoverIndex extends Entity {
         // Move projectile
         x = (getX(this) + ((int) ((dx2 + getDx(this)) >> 10)));
         y = getY(this) + ((int) ((dy2 + getDy(this)) >> 10));
+        }
         // Advance group sprites, removing those past frame 3
         for (var j = action; j < GraphicsUtil.size(getGroup()); j++) {
             var sp = (SpriteAnimation) Strings.elementAt(getGroup(), j);
@@ -523,13 +524,13 @@ public final class HoverIndex extends Entity {
             // --- Non-burst drawing, sized by hit points ---
 
             if (getHitPoints() > 100)
-                drawRegion(g, app.ui.GuardedAccessors.getImage(), 0, getSpriteCol(this) * 23, 31, 23, getFrameDelay(), getX(this), getY(this), 0);
+                drawRegion(g, app.ui.GuardedAccessors.getImage(), 0, getSpriteCol(this) * 23, 31, 23, getFrameDelays()[getFrameIndex(this)], getX(this), getY(this), 0);
             else if (getHitPoints() > 50 && getHitPoints() <= 100)
-                drawRegion(g, app.ui.GuardedAccessors.getImage(), 0, 0, 14, 14, getFrameDelay(), getX(this), getY(this), 0);
+                drawRegion(g, app.ui.GuardedAccessors.getImage(), 0, 0, 14, 14, getFrameDelays()[getFrameIndex(this)], getX(this), getY(this), 0);
             else if (getHitPoints() > 30 && getHitPoints() <= 50)
-                drawRegion(g, app.ui.GuardedAccessors.getImage(), 0, 0, 8, 8, getFrameDelay(), getX(this), getY(this), 0);
+                drawRegion(g, app.ui.GuardedAccessors.getImage(), 0, 0, 8, 8, getFrameDelays()[getFrameIndex(this)], getX(this), getY(this), 0);
             else if (getHitPoints() > 0 && getHitPoints() <= 30)
-                drawRegion(g, app.ui.GuardedAccessors.getImage(), 0, 0, 8, 8, getFrameDelay(), getX(this), getY(this), 0);
+                drawRegion(g, app.ui.GuardedAccessors.getImage(), 0, 0, 8, 8, getFrameDelays()[getFrameIndex(this)], getX(this), getY(this), 0);
 
             for (; idx < GraphicsUtil.size(getGroup()); idx++) {
                 var s = (SpriteAnimation) Strings.elementAt(getGroup(), idx);
