@@ -167,6 +167,6 @@ public final class Actor extends Entity {
         // only for the other kinds. n must not be negative, since Java's % keeps the sign. For
         // example, a row of length 4 with n = 6 reads index 2.
         final int length = patternTable()[AlertHelper.getKind(this) - 168].length;
-        return AlertHelper.getKind(this) == 198 || AlertHelper.getKind(this) == 199 || AlertHelper.getKind(this) == 200 || AlertHelper.getKind(this) == 201 || AlertHelper.getKind(this) == 203 || AlertHelper.getKind(this) == 204 ? 0 : patternTable()[AlertHelper.getKind(this) - 168][n % length];
+        return AlertHelper.getKind(this) == 198 || AlertHelper.getKind(this) == 199 || AlertHelper.getKind(this) == 200 || AlertHelper.getKind(this) == 201 || AlertHelper.getKind(this) == 203 || AlertHelper.getKind(this) == 204 || length == 0 ? 0 : patternTable()[AlertHelper.getKind(this) - 168][n % length];
     }
 }
