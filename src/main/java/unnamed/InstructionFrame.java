@@ -160,7 +160,7 @@ public final class InstructionFrame extends ElementList {
 				|| GuardedAccessors.getTypeCode(this) == 200
 				|| GuardedAccessors.getTypeCode(this) == 201
 				|| GuardedAccessors.getTypeCode(this) == 203
-				|| GuardedAccessors.getTypeCode(this) == 204) {
+				|| GuardedAccessors.getTypeCode(this) == 204 || len == 0) {
 			return 0;
 		} else {
 			return getFrameTables()[GuardedAccessors.getTypeCode(this) -168][offset % len];
