@@ -369,7 +369,9 @@ public final class GameTable extends GameScreen implements Listener2 {
 	public final void handleMessage(int event, Object source) {
 		switch (event) {
 			case 1000: {
-				GameTable.selectTargetOf(this);
+				if (GameStateHelper.getState(this) >= 0) {
+					GameTable.selectTargetOf(this);
+				}
 			}
 			break;
 			case 1001: {
