@@ -194,6 +194,10 @@ public final class ScrollPhysics {
 					scrollY = targetY;
 					snapTarget = -1000;
 					snapIndex = (scrollY + ConfigValues.pointerX() - startPos) / itemSize;
+					if (scrollY < 0)
+						scrollY = 0;
+					if (scrollY > maxScrollY)
+						scrollY = maxScrollY;
 					wasTap = true;
 					pendingFrames = 0;
 				} else if (snapIndex != -1 && pendingFrames > 5) {
@@ -296,6 +300,10 @@ public final class ScrollPhysics {
 							+ (scrollY + ConfigValues.pointerX() - x) / itemSize;
 				else
 					snapIndex = (scrollX + ChainHelper.pointerY() - y) / itemSize;
+				if (scrollX < 0)
+					scrollX = 0;
+				if (scrollX > maxScrollX)
+					scrollX = maxScrollX;
 				wasTap = true;
 				pendingFrames = 0;
 			} else if (snapIndex != -1 && pendingFrames > 5) {
