@@ -406,7 +406,7 @@ public final class AnimatedSprite extends ObjectGroup {
 										destX = 0;
 									}
 
-									if (Board.absOf(destX - Board.posX(this)) < 24 || Board.absOf(destX - Board.posX(this)) < 5 || GuardedAccessors.kindOf(Strings.typeTable()[AlertHelper.typeOf(this)]) == 0) {
+									if (Board.absOf(destX - Board.posX(this)) < 24 || Board.absOf(destY - CellTable.cellY(this)) < 5 || GuardedAccessors.kindOf(Strings.typeTable()[AlertHelper.typeOf(this)]) == 0) {
 										if (AlertHelper.typeOf(this) == 168 || AlertHelper.typeOf(this) == 176 || AlertHelper.typeOf(this) == 177
 											|| AlertHelper.typeOf(this) == 179)
 											this.animFrame = 6;
