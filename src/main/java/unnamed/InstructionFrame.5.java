@@ -350,7 +350,7 @@ public final class InstructionFrame extends ElementList {
                         }
 
                         // Kind 0 always takes the close-range frame, whatever the distance.
-                        if (MapQuery.abs(targetX - XAccessors.getX(this)) < 24 || MapQuery.abs(targetX - XAccessors.getX(this)) < 5 || ChainHelper.kindOf(UnitData.frames()[GuardedAccessors.typeCode(this)]) == 0) {
+                        if (MapQuery.abs(targetX - XAccessors.getX(this)) < 24 || MapQuery.abs(targetY - YAccessors.getAdjustY(this)) < 5 || ChainHelper.kindOf(UnitData.frames()[GuardedAccessors.typeCode(this)]) == 0) {
                            if (GuardedAccessors.typeCode(this) != 168 && GuardedAccessors.typeCode(this) != 176 && GuardedAccessors.typeCode(this) != 177 && GuardedAccessors.typeCode(this) != 179) {
                               if (GuardedAccessors.typeCode(this) == 175) {
                                  this.frameIndex = 7;
