@@ -158,7 +158,7 @@ public final class FrameTable {
                BoardLayout.requestLoad(UiSupport.pageLoader(), frameId);
             }
 
-            return false;
+            return UiSupport.getImage(entry) != null;
          }
 
          if (UiSupport.getImage(entry) != null) {
