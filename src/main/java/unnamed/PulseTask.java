@@ -27,14 +27,15 @@ public final class PulseTask implements Runnable {
 	{ app.main.GuardedAccessors.prepare(CyroRia.ChainHelper.currentChain());
 	  CyroRia.AlertHelper.bind(app.ui.GuardedAccessors.current(), CyroRia.ChainHelper.currentChain());
 	  // Each placement is followed by a 20 ms pause, so a count of 5 takes about 100 ms. An
-	  // interrupt only cuts a pause short and does not end the loop.
+	  // interrupt restores the interrupt flag and ends the loop.
 	  for(int i = 0; i < getCount(this); i++)
 	  { game.BoardLayout.place(app.ui.GuardedAccessors.current(), CyroRia.ChainHelper.currentChain(), getOffsetX(this), getOffsetY(this));
 		try
 		{ app.main2.ConfigValues.pause(20L);
 		}
 		catch(InterruptedException _ex)
-		{ }
+		{ Thread.currentThread().interrupt(); return;
+		}
 	  }
 	}
 }
