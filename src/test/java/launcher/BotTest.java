@@ -289,6 +289,7 @@ public class BotTest {
         assertTrue(travel(22));
         // without item 490 the shop is asked for and the walk stops
         assertFalse(travel(134));
+        assertFalse(GameState.paused);
         assertEquals(22, Player.mapId);
         assertNull(app.main.ThreadAccess.findItem(490));
         PacketSender.getInstance().shopRequest(14, 0, 1);
@@ -332,5 +333,26 @@ public class BotTest {
             return BotState.running == null;
         }));
         assertTrue(seen[0] && seen[1] && seen[2]);
+    }
+
+    @Test
+    public void m_waypointRoundWithNoMobAndNoZoneChangeEnds() throws Exception {
+        BotState.waypointXs.addElement(new Integer(2000));
+        BotState.waypointYs.addElement(new Integer(2000));
+        BotState.changeZone = false;
+        Actor2 bot = GameScreen2.newBot(0);
+        Thread round = new Thread(() -> {
+            try {
+                Actor2.callFollowWaypoints(bot, 0, false);
+            } catch (InterruptedException e) {
+            }
+        });
+        round.setDaemon(true);
+        round.start();
+        round.join(5000);
+        assertFalse(round.isAlive());
+        BotState.waypointXs.removeAllElements();
+        BotState.waypointYs.removeAllElements();
+        BotState.changeZone = true;
     }
 }

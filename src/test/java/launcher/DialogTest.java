@@ -61,6 +61,8 @@ public class DialogTest {
         assertEquals("12;345", prompt.menu.getText());
         Emulator.key(-5);
         assertTrue(GameCanvas.pendingDialog instanceof MessageBox);
+        // The box is drawn over the screen below, which its frame leaves as it was.
+        assertTrue(game.MenuRenderer.colorFill != Emulator.pixel(5, 5));
         Emulator.press(-5, () -> GameCanvas.pendingDialog == null);
         // Left soft key: close (8882).
         event(88836);

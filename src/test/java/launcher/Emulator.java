@@ -75,6 +75,24 @@ final class Emulator {
         return display().getCurrent();
     }
 
+    // The canvas's pixel (RGB) at x, y as its paint draws it now.
+    static int pixel(int x, int y) throws Exception {
+        javax.microedition.lcdui.Image image = javax.microedition.lcdui.Image.createImage(x + 1, y + 1);
+        java.lang.reflect.Method paint = lib.Canvas.class.getDeclaredMethod("paint", javax.microedition.lcdui.Graphics.class);
+        paint.setAccessible(true);
+        Displayable canvas = current();
+        onEventThread(() -> {
+            try {
+                paint.invoke(canvas, image.getGraphics());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xffffff;
+    }
+
     static List list() {
         return CyroRia.CyroRia_2.getLauncherList();
     }

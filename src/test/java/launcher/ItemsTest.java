@@ -141,6 +141,13 @@ public class ItemsTest {
         Emulator.fire(new Command("", Command.EXIT, 0), form);
         assertSame(Emulator.waitFor(game.GameCanvas.class), Emulator.current());
         assertEquals(60000L, GameClock.offsetMillis);
+        // a field left blank counts as 0, and the fields after it are still read
+        pick(1);
+        Emulator.waitFor(TimeOffsetForm.class);
+        Emulator.fill(form, new String[] {"", "2", ""});
+        Emulator.fire(TimeOffsetForm.getOkCommand(form), form);
+        Emulator.waitFor(game.GameCanvas.class);
+        assertEquals(7200000L, GameClock.offsetMillis);
 
         // The world's bot thread runs a bot until the limit (here the setting made short) is
         // used up, then stops it.

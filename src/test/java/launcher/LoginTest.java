@@ -58,6 +58,13 @@ public class LoginTest {
         assertSame(select, GameCanvas.stateManager);
         assertEquals("1", lib.SlotLabels.levelLabels(select)[0]);
 
+        // A release outside the slot row clears the cursor; the confirm key then picks nothing.
+        Emulator.tap(5, 5);
+        assertEquals(-1, select.cursor);
+        Emulator.onEventThread(() -> select.onEvent(1000, null));
+        assertSame(select, GameCanvas.stateManager);
+        Emulator.press(-4, () -> select.cursor == 0);
+
         // Right then left comes back to the slot; the left soft key picks it.
         Emulator.press(-4, () -> select.cursor == 1);
         Emulator.press(-3, () -> select.cursor == 0);
