@@ -47,7 +47,7 @@ public final class PacketReader implements Runnable {
         final byte first = ComparisonUtil.readByte(
             LinkState.input(sessionOf(this)));
         // The header byte goes through scrambleByte only once isScrambled reports true, which
-        // setClosed(true) in readPayload brings about.
+        // setKeyed(true) in readPayload brings about.
         byte header = first;
         if (isScrambled(sessionOf(this))) {
           header = scrambleByte(sessionOf(this), first);
@@ -198,7 +198,7 @@ public final class PacketReader implements Runnable {
       ++i;
     }
     // From here on isScrambled reports true for this session.
-    setClosed(sessionOf(this), true);
+    setKeyed(sessionOf(this), true);
   }
 
   private static byte[] grow(final byte[] buf, final int used,
@@ -248,7 +248,7 @@ public final class PacketReader implements Runnable {
 
   public static boolean isScrambled(final Object o) {
     return ResourceLookup.probe() >= 0
-        ? ServerLink.isClosed((ServerLink) o) : false;
+        ? ServerLink.isKeyed((ServerLink) o) : false;
   }
 
   public static String decodeText(final Object data, final int offset,
@@ -266,9 +266,9 @@ public final class PacketReader implements Runnable {
         : 0;
   }
 
-  public static void setClosed(final Object session2, final boolean value) {
+  public static void setKeyed(final Object session2, final boolean value) {
     if (BoardLayout.probe() >= 0) {
-      ServerLink.markClosed((ServerLink) session2, value);
+      ServerLink.markKeyed((ServerLink) session2, value);
     }
   }
 

@@ -35,9 +35,9 @@ public final class QueueDrainer implements Runnable {
         return ((QueueDrainer)drainer).owner;
     }
 
-    public static boolean isClosed(Object link)  {
+    public static boolean isKeyed(Object link)  {
         if ( ChainHelper.check() > 0 ) return false;
-        return ServerLink.isClosed((ServerLink)link);
+        return ServerLink.isKeyed((ServerLink)link);
     }
 
     public static void dispatch(Object link, Object packet)  {
@@ -61,9 +61,9 @@ public final class QueueDrainer implements Runnable {
         // stops.
         try {
             // Polls every 10 ms while ConfigValues reports the link open. Packets go out only on
-            // passes where isClosed(owner) is true; otherwise they stay queued.
+            // passes where isKeyed(owner) is true; otherwise they stay queued.
             while (ConfigValues.isOpen(QueueDrainer.ownerOf(this))) {
-                if (isClosed(QueueDrainer.ownerOf(this))) {
+                if (isKeyed(QueueDrainer.ownerOf(this))) {
                     while (GraphicsUtil.size((SyncVector)queueOf(this)) > 0) {
                         // Reads the head and then removes it, so packets leave in the order they
                         // were enqueued.

@@ -59,7 +59,7 @@ public final class ServerLink implements Connection2 {
 	private Thread readThread;
 	private Thread writeThread;
 	private Thread pingThread;
-	private boolean closed;
+	private boolean keyed;
 	private byte readIndex;
 	private byte writeIndex;
 	private long lastActivity;
@@ -153,8 +153,8 @@ public final class ServerLink implements Connection2 {
 	/**
 	 * The flag is always set to true; only disconnect and connect clear it again.
 	 */
-	static void markClosed(ServerLink server, boolean closed) {
-		server.closed = true;
+	static void markKeyed(ServerLink server, boolean keyed) {
+		server.keyed = true;
 	}
 	
 	static Thread getReadThread(ServerLink server) {
@@ -170,8 +170,8 @@ public final class ServerLink implements Connection2 {
 			byte[] data = BoardLayout.dataOf(packet);
 			
 			try {
-				// if the connection is closed, apply scramble encoding to the packet ID before sending it out
-				if (isClosedOf(this)) {
+				// once the key is set, apply scramble encoding to the packet ID before sending it out
+				if (isKeyedOf(this)) {
 					Strings.writeByte(LinkAccess.outputOf(this), scrambleWith(this, BoardLayout.commandOf(packet)));
 				} else {
 					Strings.writeByte(LinkAccess.outputOf(this), BoardLayout.commandOf(packet));
@@ -179,19 +179,19 @@ public final class ServerLink implements Connection2 {
 				
 				int size;
 				if (data != null) {
-					// send the data size, apply scramble encoding if the connection is closed
+					// send the data size, apply scramble encoding once the key is set
 					size = data.length;
-					// For command -31 the size goes out as a plain short even when closed, so only
+					// For command -31 the size goes out as a plain short even once keyed, so only
 					// its command byte and payload use key bytes.
-					if (BoardLayout.commandOf(packet) != -31 && isClosedOf(this)) {
+					if (BoardLayout.commandOf(packet) != -31 && isKeyedOf(this)) {
 						Strings.writeByte(LinkAccess.outputOf(this), scrambleWith(this, (byte) (size >> 8)));
 						Strings.writeByte(LinkAccess.outputOf(this), scrambleWith(this, (byte) size));
 					} else {
 						GraphicsUtil.writeShort(LinkAccess.outputOf(this), size);
 					}
 					
-					// send the actual packet data, apply scramble encoding if the connection is closed
-					if (isClosedOf(this)) {
+					// send the actual packet data, apply scramble encoding once the key is set
+					if (isKeyedOf(this)) {
 						// The payload array is overwritten in place with the coded bytes before it
 						// is written.
 						int i = 0;
@@ -280,8 +280,8 @@ public final class ServerLink implements Connection2 {
 		return pingThreadOf(server);
 	}
 	
-	static boolean isClosed(ServerLink server) {
-		return isClosedOf(server);
+	static boolean isKeyed(ServerLink server) {
+		return isKeyedOf(server);
 	}
 	
 	static long getLastActivity(ServerLink server) {
@@ -384,10 +384,10 @@ public final class ServerLink implements Connection2 {
 		return str;
 	}
 
-	public static boolean isClosedOf(Object link) {
+	public static boolean isKeyedOf(Object link) {
 		boolean bool = false;
 		if (SysOps.guard() >= 0) {
-			bool = ((ServerLink) link).closed;
+			bool = ((ServerLink) link).keyed;
 		}
 		return bool;
 	}
@@ -496,11 +496,11 @@ public final class ServerLink implements Connection2 {
 			}
 		}
 		
-		// A call made while already connected or connecting does nothing. Otherwise closed is
+		// A call made while already connected or connecting does nothing. Otherwise keyed is
 		// cleared so the first frames go out without the key, and host and port are stored
 		// statically after the connect thread starts.
 		if (!ConfigValues.isConnected(this) && !BoardLayout.isConnecting(this)) {
-			closed = false;
+			keyed = false;
 			socket = null;
 			mainThread = new Thread(new ConnectTask(this, urlX));
 			ThreadStarter.start(mainThreadOf(this));
@@ -519,7 +519,7 @@ public final class ServerLink implements Connection2 {
 	public final void disconnect() {
 		// Both key indexes go back to 0 so the next session starts at the beginning of the key on
 		// both sides.
-		closed = false;
+		keyed = false;
 		connected = false;
 		ready = false;
 		buffer = null;
