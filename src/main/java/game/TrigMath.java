@@ -605,10 +605,10 @@ public final class TrigMath {
     }
     
     /**
-     * Gives 0 instead of the unboxed value whenever ComparisonUtil.gate() is positive.
+     * Gives 0 instead of the key's hash whenever ComparisonUtil.gate() is positive.
      */
     public static int toIntKey(final Object v) {
-        return (ComparisonUtil.gate() <= 0) ? AngleHelper.unboxInt(v) : 0;
+        return (ComparisonUtil.gate() <= 0) ? AngleHelper.hashOf(v) : 0;
     }
     
     /**

@@ -29,7 +29,7 @@ public class AngleHelper {
         return "s";
     }
 
-    public static int unboxInt(Object value) {
+    public static int hashOf(Object value) {
         return value == null ? 0 : value.toString().hashCode();
     }
 
