@@ -172,11 +172,11 @@ public final class initScoreScreen extends AbstractBot {
                                             ConfigValues.pause(500L);
                                             FieldAccessors.assignTask(ConfigValues.getCurrentValue(),
                                                     FieldAccessors.getTaskId(eventTask));
-                                            // Resetting startTime and setting expired marks the
+                                            // Resetting startTime and setting active marks the
                                             // slot as used, the same way as after a normal action
                                             // below.
                                             progressBar.startTime = TimeSource.now();
-                                            progressBar.expired = true;
+                                            progressBar.active = true;
                                             ActorStats.applyEffect(sourceUnit,
                                                     StringTable.getIconTable()[Frames.getFrameIndex(ResourceLookup.getIconId(progressBar))],
                                                     0);
@@ -332,7 +332,7 @@ public final class initScoreScreen extends AbstractBot {
                         // busy, the effect is skipped but the slot is still marked.
                         if (TimeSource.now() - CellTable.getStartTime(progressBar) >= ActorFinder.getDuration(progressBar)) {
                             progressBar.startTime = TimeSource.now();
-                            progressBar.expired = true;
+                            progressBar.active = true;
                             if (!FieldAccessors.isBusy()) {
                                 ActorStats.applyEffect(sourceUnit,
                                         StringTable.getIconTable()[Frames.getFrameIndex(ResourceLookup.getIconId(progressBar))],

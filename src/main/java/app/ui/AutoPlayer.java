@@ -269,10 +269,10 @@ public final class AutoPlayer extends AbstractBot {
                         // conversion below implies. It fires once the card's duration has passed
                         // since its stored start. For example, a start of 1000, a duration of 3000
                         // and a now of 4500 give 3500 >= 3000, so the start is reset and the card
-                        // is marked expired.
+                        // is marked active.
                         if (TimeSource.now() - CellTable.startTimeOf(chosen) >= WorldData.durationOf(chosen)) {
                             chosen.startTime = TimeSource.now();
-                            chosen.expired = true;
+                            chosen.active = true;
                             if (!FieldAccessors.isMuted()) {
                                 // The templates array is indexed by the card's type id, so every
                                 // type id that can be chosen must fall inside that array.

@@ -19,7 +19,7 @@ public final class ProgressBar {
     public int index;
     public int phase;
     public TextEntry[] children;
-    public boolean expired = false;
+    public boolean active = false;
 
     /**
      * Draws the icon at (x, y), then, while the duration has not run out, shades an 18x18 box
@@ -44,7 +44,7 @@ public final class ProgressBar {
             // the lower half of the box.
             game.main.GuardedAccessors.fillBar(graphics, x - 9, y - 9 + barHeight, 18, 18 - barHeight);
         } else {
-            this.expired = false;
+            this.active = false;
         }
     }
 

@@ -168,7 +168,7 @@ public final class TargetScheduler extends AbstractBot {
 						if(bar == null) 
 							continue;
 						if (Strings.cardKind(ResourceLookup.cardKey(bar)) == 4) {
-							if(!UnitAccess.isExpired(bar)) {
+							if(!UnitAccess.isActive(bar)) {
 								for(int j = 0; j < GraphicsUtil.sizeOf(UnitStats.tasks()); j++) {
 									Task task = (Task)BoardLayout.itemAt(UnitStats.tasks(), j);
 									if(FieldAccessors.taskId(task) !=  WorldState.sideOf(unit)) {
@@ -182,10 +182,10 @@ public final class TargetScheduler extends AbstractBot {
 										}
 										ConfigValues.waitFor(500);
 										FieldAccessors.fire(ConfigValues.currentTick(), FieldAccessors.taskId(task));
-										// Stamping offsetX and setting expired mark the slot as
-										// used, so later passes skip it through isExpired.
+										// Stamping offsetX and setting active mark the slot as
+										// used, so later passes skip it through isActive.
 										bar.offsetX = TimeSource.now();
-										bar.expired = true;
+										bar.active = true;
 										UnitStats.applySlot(unit, StringTable.slotTable()[TextUtil.typeOfCode(ResourceLookup.cardKey(bar))], 0);
 										ConfigValues.waitFor(1000);
 										return;
@@ -200,7 +200,7 @@ public final class TargetScheduler extends AbstractBot {
 			if (TimeSource.currentBar() != null) {
 				ProgressBar bar = TimeSource.currentBar();
 				ProgressBar bar2 = null;
-				if(UnitAccess.isExpired(bar)) {
+				if(UnitAccess.isActive(bar)) {
 					if (GameContext.canDeal()) {
 						slots:
 						for(int j = 0; j < GraphicsUtil.sizeOf(GraphicsUtil.slotsOf(unit)); j++) {
@@ -399,7 +399,7 @@ public final class TargetScheduler extends AbstractBot {
 				// skipped while FieldAccessors.isUnlocked() is true.
 				if ((TimeSource.now() - CellTable.startTimeOf(bar2)) >= WorldState.deadlineOf(bar2)) {
 					bar2.offsetX  = TimeSource.now();
-					bar2.expired = true;
+					bar2.active = true;
 					if(!FieldAccessors.isUnlocked()) {
 						UnitStats.applySlot(unit,  StringTable.slotTable()[TextUtil.typeOfCode(ResourceLookup.cardKey(bar2))], 0);
 					}
