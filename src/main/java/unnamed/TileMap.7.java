@@ -377,7 +377,6 @@ public final class TileMap {
         } finally {
             paused = false;
         }
-        paused = false;
         // Success is judged only by the slot after the walk, not by whether every step ran.
         return GraphicsUtil.frameNumber() == target;
     }

@@ -370,7 +370,6 @@ public final class TileMap {
 			} finally {
 				walking = false;
 			}
-			walking = false;
 			// The result comes from the final position, not from whether every step ran.
 			if (Game.currentTile() == m) {
 				moved = true;
