@@ -53,9 +53,9 @@ public final class PacketReader implements Runnable {
          data[i + 1] = (byte)(data[i + 1] ^ GameStateHelper.dataOf(sessionOf(this))[i]);
       }
 
-      // From the next packet on, isStopped is true and every header and body byte passes through
+      // From the next packet on, isKeyed is true and every header and body byte passes through
       // cipherByte.
-      markStopped(sessionOf(this), true);
+      markKeyed(sessionOf(this), true);
    }
 
    public final void run() {
@@ -63,7 +63,7 @@ public final class PacketReader implements Runnable {
          while(SessionState.isRunning(sessionOf(this))) {
             byte b = ComparisonUtil.toByte(StreamAccess.readStream(sessionOf(this)));
             byte command = b;
-            if (isStopped(sessionOf(this))) {
+            if (isKeyed(sessionOf(this))) {
                command = cipherByte(sessionOf(this), b);
             }
 
@@ -74,7 +74,7 @@ public final class PacketReader implements Runnable {
                // extended header: own type byte followed by a 4-byte length
                byte extType = ComparisonUtil.toByte(StreamAccess.readStream(sessionOf(this)));
                byte decodedType = extType;
-               if (isStopped(sessionOf(this))) {
+               if (isKeyed(sessionOf(this))) {
                   decodedType = cipherByte(sessionOf(this), extType);
                }
 
@@ -83,12 +83,12 @@ public final class PacketReader implements Runnable {
                byte[] lengthBytes = new byte[4];
                for (int j = 0; j < 4; ++j) {
                   byte raw = ComparisonUtil.toByte(StreamAccess.readStream(sessionOf(this)));
-                  lengthBytes[j] = isStopped(sessionOf(this)) ? cipherByte(sessionOf(this), raw) : raw;
+                  lengthBytes[j] = isKeyed(sessionOf(this)) ? cipherByte(sessionOf(this), raw) : raw;
                }
                int length = (lengthBytes[0] & 255) << 24 | (lengthBytes[1] & 255) << 16 | (lengthBytes[2] & 255) << 8 | lengthBytes[3] & 255;
                type = decodedType;
                i = length;
-            } else if (isStopped(sessionOf(this))) {
+            } else if (isKeyed(sessionOf(this))) {
                byte high = ComparisonUtil.toByte(StreamAccess.readStream(sessionOf(this)));
                byte low = ComparisonUtil.toByte(StreamAccess.readStream(sessionOf(this)));
                i = (cipherByte(sessionOf(this), high) & 255) << 8 | cipherByte(sessionOf(this), low) & 255;
@@ -138,7 +138,7 @@ public final class PacketReader implements Runnable {
                throw new IOException();
             }
 
-            if (isStopped(sessionOf(this))) {
+            if (isKeyed(sessionOf(this))) {
                for(int i_14_ = 0; i_14_ < bs.length; ++i_14_) {
                   bs[i_14_] = cipherByte(sessionOf(this), bs[i_14_]);
                }
@@ -248,18 +248,18 @@ public final class PacketReader implements Runnable {
       return val;
    }
 
-   public static boolean isStopped(final Object session) {
+   public static boolean isKeyed(final Object session) {
       boolean check = false;
       if (StringCodec.stateCheck() < 0) {
-         check = SocketSession.isStopped((SocketSession)session);
+         check = SocketSession.isKeyed((SocketSession)session);
       }
 
       return check;
    }
 
-   public static void markStopped(final Object session, boolean value) {
+   public static void markKeyed(final Object session, boolean value) {
       if (StringCodec.stateCheck() <= 0) {
-         SocketSession.markStopped((SocketSession)session, value);
+         SocketSession.markKeyed((SocketSession)session, value);
       }
 
    }

@@ -31,8 +31,8 @@ public final class SendWorker implements Runnable {
                 // The loop ends when the session is no longer active. An interrupt during the
                 // pause also ends the thread silently.
                 if(!SessionQueries.active(ownerOf(this))) break;
-                // Packets are sent only while stopped() is true. Otherwise they stay in the queue.
-                if(stopped(ownerOf(this))) {
+                // Packets are sent only while keyed() is true. Otherwise they stay in the queue.
+                if(keyed(ownerOf(this))) {
                     while(GraphicsUtil.size(queueOf(this)) > 0) {
                         // The head is read and removed before it is sent, so packets leave in the
                         // order they were enqueued.
@@ -76,10 +76,10 @@ public final class SendWorker implements Runnable {
 		if(SessionQueries.state() < 0) SocketSession.sendPacket((SocketSession)session, (ByteStreamPacket)packet);
 	}
 
-    public static boolean stopped(Object session) {
+    public static boolean keyed(Object session) {
 		boolean result = false;
 		if(ComparisonUtil.compare() <= 0) {
-			 result = SocketSession.isStopped((SocketSession)session);
+			 result = SocketSession.isKeyed((SocketSession)session);
 		}
 		return result;
 	}

@@ -64,7 +64,7 @@ public final class SocketSession implements Channel {
     private Thread readerThread;
     private Thread writerThread;
     private Thread keepAliveThread;
-    private boolean stopped;
+    private boolean keyed;
     private byte keyIndexX;
     private byte keyIndex;
     private long lastActivity;
@@ -129,8 +129,8 @@ public final class SocketSession implements Channel {
         instance.readerThread = reader;
     }
 
-    static void markStopped(SocketSession instance, boolean b) {
-        instance.stopped = true;
+    static void markKeyed(SocketSession instance, boolean b) {
+        instance.keyed = true;
     }
 
     static Thread getReaderThread(SocketSession instance) {
@@ -142,7 +142,7 @@ public final class SocketSession implements Channel {
             byte[] payload = FieldAccessors.toByteArrayOf(packet);
 
             try {
-                if (stoppedOf(this)) {
+                if (keyedOf(this)) {
                     Strings.writeByteTo(StreamAccess.outputOf(this), cipherOf(this, ConfigLookup.typeOf(packet)));
                 } else {
                     Strings.writeByteTo(StreamAccess.outputOf(this), ConfigLookup.typeOf(packet));
@@ -151,7 +151,7 @@ public final class SocketSession implements Channel {
                 if (payload != null) {
                     int len = payload.length;
                     // Type -31 packets and unciphered sessions send the length in clear.
-                    if (ConfigLookup.typeOf(packet) != -31 && stoppedOf(this)) {
+                    if (ConfigLookup.typeOf(packet) != -31 && keyedOf(this)) {
                         byte packedHigh = cipherOf(this, (byte) (len >> 8));
                         Strings.writeByteTo(StreamAccess.outputOf(this), packedHigh);
                         byte packedLow = cipherOf(this, (byte) len);
@@ -160,7 +160,7 @@ public final class SocketSession implements Channel {
                         GraphicsUtil.writeLength(StreamAccess.outputOf(this), len);
                     }
 
-                    if (stoppedOf(this)) {
+                    if (keyedOf(this)) {
                         for (int i = 0; i < payload.length; ++i) {
                             payload[i] = cipherOf(this, payload[i]);
                         }
@@ -226,8 +226,8 @@ public final class SocketSession implements Channel {
         return keepAliveOf(instance);
     }
 
-    static boolean isStopped(SocketSession instance) {
-        return stoppedOf(instance);
+    static boolean isKeyed(SocketSession instance) {
+        return keyedOf(instance);
     }
 
     static long getLastActivity(SocketSession instance) {
@@ -316,8 +316,8 @@ public final class SocketSession implements Channel {
         return SessionControl.guardLevel() > 0 ? ((SocketSession) instance).writerThread : null;
     }
 
-    public static boolean stoppedOf(Object instance) {
-        return FieldAccessors.guardSign() >= 0 ? ((SocketSession) instance).stopped : false;
+    public static boolean keyedOf(Object instance) {
+        return FieldAccessors.guardSign() >= 0 ? ((SocketSession) instance).keyed : false;
     }
 
     @Override
@@ -347,7 +347,7 @@ public final class SocketSession implements Channel {
         }
 
         if (!SendQueue.isConnecting(this) && !FieldAccessors.isIdle(this)) {
-            stopped = false;
+            keyed = false;
             socket = null;
             connectThread = new Thread(new ConnectionWorker(this, addr));
             Threads.startThread(connectThreadOf(this));
@@ -364,7 +364,7 @@ public final class SocketSession implements Channel {
     }
 
     public final void reset() {
-        stopped = false;
+        keyed = false;
         connected = false;
         paused = false;
         lastData = null;
