@@ -342,10 +342,12 @@ public class ItemManager extends BaseScreen implements Drawable {
 			this.leftButton = CommandFactory.create(string2, 4);
 			return;
 		}
-		// Mode 1 offers command 5 for a filled slot and command 6 for an empty one. The index is
-		// not range-checked here. Other modes leave leftButton unchanged.
+		// Mode 1 offers command 5 for a filled slot in range and command 6 otherwise. Other modes
+		// leave leftButton unchanged.
 		if (GuardedAccessors.getMode() == 1) {
-			if (ChainHelper.getSlots(GraphicsUtil.getSlotSource())[ChainHelper.getSelectedIndex()] != null) {
+			if ((ChainHelper.getSelectedIndex() >= 0)
+					&& (ChainHelper.getSelectedIndex() < ChainHelper.getSlots(GraphicsUtil.getSlotSource()).length)
+					&& (ChainHelper.getSlots(GraphicsUtil.getSlotSource())[ChainHelper.getSelectedIndex()] != null)) {
 				short[] data3 = getItemData();
 				int key9 = toInt(ChainHelper.getHintSeed());
 				key9 = key9 ^ 0x1aa820;

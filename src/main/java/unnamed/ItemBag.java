@@ -374,7 +374,8 @@ public class ItemBag extends BaseScreen implements Selectable {
 									0x1ab9ec ^ intOf(CellTable.getKeyX()), 0x1aa08f ^ key), 4);
 				}
 			} else if (ComparisonUtil.getMode() == 1) {
-				if (CellTable.getEntries(Timing.getOwner())[ConfigValues.getIndex()] != null) {
+				if (ConfigValues.getIndex() >= 0 && ConfigValues.getIndex() < CellTable.getEntries(Timing.getOwner()).length
+						&& CellTable.getEntries(Timing.getOwner())[ConfigValues.getIndex()] != null) {
 					table = itemShorts();
 					key = intOf(DecodeHelper.getKeyY());
 					super.softKeyLeft = BoardLayout.createStage(

@@ -106,6 +106,11 @@ public class ItemsTest {
         ItemManager menu = (ItemManager) GameCanvas.stateManager;
         assertTrue(Emulator.waitUntil(() -> menu.leftButton.kind == 6));
         Emulator.press(-6, () -> Player.bag != bag);
+        // no slot picked (-1): as an empty one
+        GameCanvas.selectedIndex = 0;
+        assertTrue(Emulator.waitUntil(() -> menu.leftButton.kind == 5));
+        GameCanvas.selectedIndex = -1;
+        assertTrue(Emulator.waitUntil(() -> menu.leftButton.kind == 6));
         GameCanvas.selectedIndex = 0;
         back();
         // again, on the list: the id in the slot is removed (3); the watcher packs the list

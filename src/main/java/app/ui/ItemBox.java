@@ -327,8 +327,10 @@ public class ItemBox extends CanvasScreen implements MenuListener {
                     actionCommand = GuardedAccessors2.command(decodeTime(data, 0x1ab2da ^ toInt(GuardedAccessors.maskKey()), 0x1aab98 ^ toInt(GameStateHelper.maskKey()), 0x1aae4a ^ key), 4);
                 }
             } else if (StateUtil.mode() == 1) {
-                // In mode 1, a non-null picked entry gives code 5 and a null one gives code 6.
-                if (GraphicsUtil.pick(MenuSupport.currentItems())[AlertHelper.index()] != null) {
+                // In mode 1, a non-null picked entry in range gives code 5, otherwise code 6.
+                if (AlertHelper.index() >= 0
+                        && AlertHelper.index() < GraphicsUtil.pick(MenuSupport.currentItems()).length
+                        && GraphicsUtil.pick(MenuSupport.currentItems())[AlertHelper.index()] != null) {
                     short[] data = encodedData();
                     int key = toInt(ChainHelper.maskKey());
                     actionCommand = GuardedAccessors2.command(decodeBoard(data, 0x1aa7f6 ^ toInt(ChainHelper.saltKey()), 0x1ac8ee ^ toInt(CellTable.xorKey()), 0x1aab81 ^ key), 5);
