@@ -322,11 +322,11 @@ public final class TaskRunner extends Actor2 {
 							break;
 						}
 						int amount;
-						// A stackable item counts as the value slotIndex returns. Any other item
+						// A stackable item counts as its stack's count. Any other item
 						// counts as one piece, so two copies of the same unit add up in
 						// quantities.
 						if (Timing.isStackable(ItemCatalog.templateOf(InventoryUtil.ownItems()[slot]))) {
-							amount = GuardedAccessors.slotIndex(InventoryUtil.ownItems()[slot]);
+							amount = lib.GuardedAccessors2.listingCount(InventoryUtil.ownItems()[slot]);
 						} else {
 							amount = 1;
 						}
