@@ -80,11 +80,11 @@ public final class GraphicsWrapper {
     }
 
     // Coordinates below are given in units and multiplied by the scale factor.
-    // Always draws a full ellipse; the angle arguments are ignored.
+    // The angles are degrees and are not scaled.
     public final void drawArc3(int x, int y, int width, int height, int startAngle, int arcAngle) {
         safeDrawArc(BoardLayout.graphicsOf(this),
                 GraphicsUtil.scaleFactor() * x, GraphicsUtil.scaleFactor() * y,
-                GraphicsUtil.scaleFactor() * width, GraphicsUtil.scaleFactor() * height, 0, 360);
+                GraphicsUtil.scaleFactor() * width, GraphicsUtil.scaleFactor() * height, startAngle, arcAngle);
     }
 
     public final void setColor4(int color) {

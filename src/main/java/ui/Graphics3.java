@@ -167,9 +167,9 @@ public final class Graphics3 {
         Graphics3.setClipRaw(GuardedAccessors.graphicsOf(this), DisplayScale.scaleUnit() * n, DisplayScale.scaleUnit() * n2, DisplayScale.scaleUnit() * n3, DisplayScale.scaleUnit() * n4);
     }
 
-    // Draws a full ellipse; the last two parameters are ignored.
+    // The angles (n5, n6) are degrees and are not scaled.
     public void drawArc2(int n, int n2, int n3, int n4, int n5, int n6) {
-        Graphics3.drawArcRaw(GuardedAccessors.graphicsOf(this), DisplayScale.scaleUnit() * n, DisplayScale.scaleUnit() * n2, DisplayScale.scaleUnit() * n3, DisplayScale.scaleUnit() * n4, 0, 360);
+        Graphics3.drawArcRaw(GuardedAccessors.graphicsOf(this), DisplayScale.scaleUnit() * n, DisplayScale.scaleUnit() * n2, DisplayScale.scaleUnit() * n3, DisplayScale.scaleUnit() * n4, n5, n6);
     }
 
     public void drawRoundRect3(int n, int n2, int n3, int n4, int n5, int n6) {
