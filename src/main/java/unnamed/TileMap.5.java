@@ -310,8 +310,8 @@ public final class TileMap {
                 in = GuardedAccessors2.openStream(cls, BoardLayout.asString(TextAppender.append(path, i)));
                 // The slot is assigned before it is filled. If readFully throws, the slot keeps a
                 // partly filled array rather than staying null.
-                tileDataTable()[i] = new byte[ResourceLookup.sizeOf(in)];
-                TimeSource.readFully(in, tileDataTable()[i]);
+                getByteTable()[i] = new byte[ResourceLookup.sizeOf(in)];
+                TimeSource.readFully(in, getByteTable()[i]);
                 Timing.close(in);
             } catch (Exception e) {
                 // Any failure is reported and the loop moves on to the next tile. If the stream

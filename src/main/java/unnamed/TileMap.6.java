@@ -173,7 +173,7 @@ public final class TileMap
         return key >= 134 && key <= 138;
     }
 
-    private static int getTileChar(int x, int y)
+    private static int tileIndex(int x, int y)
     {
         int c;
         try
@@ -236,12 +236,12 @@ public final class TileMap
         return key == 1 || key == 27 || key == 72;
     }
 
-    private static int getTileCost(int x, int y)
+    private static int tileCost(int x, int y)
     {
         int co;
         try
         {
-            // Same indexing and 1000 fallback as getTileChar, but read from the cost table.
+            // Same indexing and 1000 fallback as tileIndex, but read from the cost table.
             co = CostTable.costTable()[MapGrid.mapWidth() * y + x];
         }
         catch (Exception e)

@@ -201,7 +201,7 @@ public final class TileMap {
         return Options.getOption() < 0 ? StringTable.decodeText((short[]) rawData, offset, length, key) : null;
     }
 
-    public static short[][] getAdjacency()
+    public static short[][] adjacencyTable()
     {
         return ResourceLookup.getSize() >= 0 ? adjacency : null;
     }
@@ -318,7 +318,7 @@ public final class TileMap {
         return GuardedAccessors2.getOffset() <= 0 ? charWidths : null;
     }
 
-    public static int getTileCount()
+    public static int focusY()
     {
         return GuardedAccessors.getLevel() > 0 ? tileCount : 0;
     }
@@ -393,7 +393,7 @@ public final class TileMap {
         return Grid.getState() >= 0 ? bgImage : null;
     }
 
-    public static int getLeftX()
+    public static int focusX()
     {
         return Timing.getTick() > 0 ? leftX : 0;
     }

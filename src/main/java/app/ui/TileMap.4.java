@@ -292,8 +292,8 @@ public final class TileMap {
                     // The array is sized from what the stream reports as available when it is
                     // opened, so the stored data is exactly that many bytes. A resource that
                     // reports 0 yields an empty array rather than a missing entry.
-                    tileDataTable()[searchIndex] = new byte[ResourceLookup.available(is)];
-                    TimeSource.readFully(is, tileDataTable()[searchIndex]);
+                    getTileData()[searchIndex] = new byte[ResourceLookup.available(is)];
+                    TimeSource.readFully(is, getTileData()[searchIndex]);
                     Timing.close(is);
                 } catch (Exception e9) {
                     StringTable.logError(e9);

@@ -119,7 +119,7 @@ public final class TileMap
      * Image.getGraphics() only works on a mutable image, such as one from createBuffer. An image
      * loaded from a resource throws IllegalStateException.
      */
-    public static Graphics getGraphicsOf(final Object o) {
+    public static Graphics imageFor(final Object o) {
         if (TimeSource.state() >= 0) {
             return ((Image)o).getGraphics();
         }
@@ -169,7 +169,7 @@ public final class TileMap
      * Returns 0 when the guard fails, which a caller cannot tell apart from a stored 0. The other
      * int getters behave the same way.
      */
-    public static int getBufferA() {
+    public static int pixelY() {
         if (BoardLayout.state() >= 0) {
             return TileMap.bufferA;
         }
@@ -267,7 +267,7 @@ public final class TileMap
      * o must be a ScaledGraphics and o2 an Image. When the guard fails, nothing is drawn and no
      * error is raised.
      */
-    public static void drawRegion(final Object o, final Object o2, final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8) {
+    public static void drawTileRegion(final Object o, final Object o2, final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8) {
         if (DrawState.state() < 0) {
             ((ScaledGraphics)o).drawRegion((Image)o2, n, n2, n3, n4, n5, n6, n7, n8);
         }
@@ -371,7 +371,7 @@ public final class TileMap
         return 0;
     }
     
-    public static short[][] getAdjacency() {
+    public static short[][] adjacencyTable() {
         if (ComparisonUtil.state() < 0) {
             return TileMap.adjacency;
         }
@@ -413,7 +413,7 @@ public final class TileMap
         return null;
     }
     
-    public static int getBufferE() {
+    public static int pixelX() {
         if (GuardedAccessors.state() <= 0) {
             return TileMap.bufferE;
         }
